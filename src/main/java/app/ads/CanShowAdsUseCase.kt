@@ -1,0 +1,15 @@
+package app.ads
+
+import vpn.api.DataUserRepository
+
+class CanShowAdsUseCase(
+    private val dataUserRepository: DataUserRepository
+) {
+
+    suspend operator fun invoke(): Boolean {
+        // Every check triggers a reconnect before reading isVpnRunning.
+        dataUserRepository.reconnect()
+        return dataUserRepository.isVpnRunning()
+    }
+
+}

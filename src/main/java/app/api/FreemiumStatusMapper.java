@@ -1,0 +1,30 @@
+package app.api;
+
+import app.common.k0_2;
+
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
+import com.ellato.data.source.remote.hotbot.model.freemiumstatus.FreemiumStatusResponseData;
+
+import v8.l_2;
+import w8.j_2;
+
+/**
+ * Unlike the other mappers, this returns the whole FreemiumStatusResponseData content instead of
+ * one field of it.
+ */
+public final class FreemiumStatusMapper extends j_2 implements l_2 {
+
+    public static final FreemiumStatusMapper INSTANCE = new FreemiumStatusMapper();
+
+    public FreemiumStatusMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final ResponseWrapperData it = (ResponseWrapperData)p1;
+        k0_2.f(it, "it");
+        // The cast fails with ClassCastException for other payloads.
+        return (FreemiumStatusResponseData)it.getResponseContent();
+    }
+}

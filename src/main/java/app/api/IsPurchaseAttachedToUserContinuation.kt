@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Sends purchaseToken to checkUserSubscription; the caller interprets the response.
+ */
+suspend fun HotBotRemoteSource.isPurchaseAttachedToUser(purchaseToken: String) = api.checkUserSubscription(purchaseToken)

@@ -1,0 +1,37 @@
+package app.api;
+
+import app.common.k0_2;
+
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
+import com.ellato.data.source.remote.hotbot.model.check_subscription.CheckSubscriptionResponseData;
+
+import v8.l_2;
+import w8.j_2;
+
+/**
+ * Not a singleton: each instance carries the user id to compare against, so create one per check.
+ */
+public final class SubscriptionUserMatcher extends j_2 implements l_2 {
+    public final String $expectedUserId;
+
+    public SubscriptionUserMatcher(final String $expectedUserId) {
+        super(1);
+        this.$expectedUserId = $expectedUserId;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final ResponseWrapperData it = (ResponseWrapperData)p1;
+        k0_2.f(it, "it");
+        final CheckSubscriptionResponseData responseContent = (CheckSubscriptionResponseData)it.getResponseContent();
+        boolean b = false;
+        // True only when the reply says subscribed and k0_2.b holds for its userId and
+        // $expectedUserId; otherwise false.
+        if (responseContent.getUserIsSubscribed()) {
+            if (k0_2.b(((CheckSubscriptionResponseData)it.getResponseContent()).getUserId(), this.$expectedUserId)) {
+                b = true;
+            }
+        }
+        return b;
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import app.common.k0_2;
+
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
+import com.ellato.data.source.remote.hotbot.model.nordtoken.TokenNordResponseData;
+
+import v8.l_2;
+import w8.j_2;
+
+/**
+ * Shared instance that returns only the tokenNordData field of a getTokenNord reply and drops the
+ * rest of the wrapper.
+ */
+public final class TokenNordDataMapper extends j_2 implements l_2 {
+
+    public static final TokenNordDataMapper INSTANCE = new TokenNordDataMapper();
+
+    public TokenNordDataMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final ResponseWrapperData it = (ResponseWrapperData)p1;
+        k0_2.f(it, "it");
+        // Content of any other type throws ClassCastException.
+        return ((TokenNordResponseData)it.getResponseContent()).getTokenNordData();
+    }
+}

@@ -1,0 +1,29 @@
+package app.api;
+
+import app.common.k0_2;
+
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
+import com.ellato.data.source.remote.hotbot.model.settings.SettingsResponseData;
+
+import v8.l_2;
+import w8.j_2;
+
+/**
+ * Returns userSettings from a settings reply. UserSettingsResponseMapper does exactly the same.
+ */
+public final class UserSettingsMapper extends j_2 implements l_2 {
+
+    public static final UserSettingsMapper INSTANCE = new UserSettingsMapper();
+
+    public UserSettingsMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final ResponseWrapperData response = (ResponseWrapperData)p1;
+        k0_2.f(response, "response");
+        // A payload that is not SettingsResponseData throws ClassCastException.
+        return ((SettingsResponseData)response.getResponseContent()).getUserSettings();
+    }
+}

@@ -1,0 +1,27 @@
+package app.api;
+
+import app.common.k0_2;
+
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
+
+import k8.o_2;
+import v8.l_2;
+import w8.j_2;
+
+/**
+ * Never reads the content; every response yields o_2.a, as in EmptyResponseMapper.
+ */
+public final class VoidResponseMapper extends j_2 implements l_2 {
+
+    public static final VoidResponseMapper INSTANCE = new VoidResponseMapper();
+
+    public VoidResponseMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        k0_2.f((ResponseWrapperData)p1, "it");
+        return o_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.chooseplan.actions;
+
+import app.common.k0_2;
+
+import com.ellato.ui.chooseplan.ChoosePlanFragment;
+import com.ellato.ui.onboarding.OnBoardingFragment;
+
+import app.core.ActionOutcome;
+import app.core.NavigationExtensionsKt;
+
+import java.util.Objects;
+
+import k8.o_2;
+
+import app.repository.AddTransactionUseCase;
+
+/**
+ * Lambda run with a successful transaction result: continues past the plan screen when the result is
+ * attached, otherwise navigates to onboarding to create an account.
+ */
+public final class PlanResultCallback extends w8.j_2 implements v8.a_2 {
+    /**
+     * invoke casts this to ActionOutcome.Success, so only a successful outcome may be passed. Any
+     * other outcome throws ClassCastException when the lambda runs.
+     */
+    public final ActionOutcome<AddTransactionUseCase.AddTransactionResult> planState;
+    public final ChoosePlanFragment fragment;
+
+    public PlanResultCallback(ActionOutcome<AddTransactionUseCase.AddTransactionResult> planState, ChoosePlanFragment choosePlanFragment) {
+        super(0);
+        this.planState = planState;
+        this.fragment = choosePlanFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Object data = ((ActionOutcome.Success) planState).data;
+        // Attached results go straight on. Otherwise the purchase token is carried to onboarding
+        // so that an account can be created for it.
+        if (((AddTransactionUseCase.AddTransactionResult) data).isAttached) {
+            ChoosePlanFragment.navigateAfterPurchase(fragment);
+        } else {
+            ChoosePlanFragment choosePlanFragment = fragment;
+            String purchaseToken = ((AddTransactionUseCase.AddTransactionResult) data).purchaseToken;
+            OnBoardingFragment.Show showDialog = OnBoardingFragment.Show.CREATE_ACCOUNT;
+            c9.h<Object>[] propertyDelegates = ChoosePlanFragment.propertyDelegates;
+            // Throws NullPointerException here if the fragment is null.
+            Objects.requireNonNull(choosePlanFragment);
+            k0_2.f(showDialog, "showDialog");
+            NavigationExtensionsKt.navigate(choosePlanFragment, new OnboardingDirections(purchaseToken, showDialog));
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,120 @@
+package app.coroutines
+
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import app.dialogs.DailyLimitDismissListener
+import app.dialogs.DailyLimitNegativeListener
+import app.dialogs.DailyLimitPositiveListener
+import app.measurement.AppUtils
+import app.traffic.ConnectionManager.ConnectProblem
+import app.traffic.SingleHandledEvent
+import com.ellato.R
+import com.ellato.ui.app.AppActivity
+import com.ellato.ui.chooseplan.ChoosePlanFragment
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Turns connection problems into user feedback: toasts, a dialog, or navigation to subscription
+ * screens.
+ */
+class ConnectProblemsObserver(private val activity: AppActivity) {
+
+    class ConnectProblemsCollector(private val activity: AppActivity): FlowCollector<ConnectProblem> {
+
+        suspend fun handleConnectState(connectProblem: ConnectProblem) {
+            when(connectProblem) {
+                ConnectProblem.INTERNET_ERROR -> {
+                    AppActivity.viewModelOf(activity).toastState.value =
+                        SingleHandledEvent(
+                            AppViewModel.ToastMsg(
+                            activity.getString(R.string.error_subscription_problem),
+                                Toast.LENGTH_LONG
+                        ))
+                }
+                ConnectProblem.CURRENT_SUBS_PAUSED -> {
+                    AppActivity.viewModelOf(activity).toastState.value =
+                        SingleHandledEvent(
+                            AppViewModel.ToastMsg(
+                            activity.getString(R.string.error_subscription_paused),
+                                Toast.LENGTH_LONG
+                        ))
+                }
+                ConnectProblem.NO_SUBS -> {
+                    // Deferred until the activity is at least started, so a problem reported in
+                    // the background navigates on return; emit returns without waiting for it.
+                    activity.lifecycleScope.launchWhenStarted {
+                        val navController = AppUtils.findRootNavController(activity)
+                        // With no current destination the event is dropped.
+                        val currentDest = navController.currentDestination?: return@launchWhenStarted
+                        // Only from the user navigation screen; elsewhere the action may not
+                        // resolve and navigate would throw, so the event is dropped.
+                        val validDest = (currentDest.id == R.id.user_navigation_fragment)
+                        val action = ActionOnlyNavDirections(R.id.action_to_choose_account_type)
+
+                        if (validDest) navController.navigate(action)
+                    }
+                }
+                ConnectProblem.AUTO_CONNECT_ON -> {
+                    AppActivity.viewModelOf(activity).toastState.value =
+                        SingleHandledEvent(
+                            AppViewModel.ToastMsg(
+                            activity.getString(R.string.home_disable_auto_connect),
+                                Toast.LENGTH_LONG
+                        ))
+                }
+                ConnectProblem.NO_POPUP_RIGHTS -> {
+                    activity.lifecycleScope.launchWhenStarted {
+                    }
+                }
+                // Collection pauses here until the dialog is answered or dismissed, so later
+                // problems wait behind it.
+                ConnectProblem.TRIAL_EXPIRED -> {
+                    // Suspends until the user answers the daily limit dialog
+                    val shouldUpgradeAccount = suspendCancellableCoroutine<Boolean> { continuation ->
+                        val dialog = AlertDialog.Builder(activity)
+                            .setMessage(activity.getString(R.string.daily_limit_reached_dialog_msg))
+                            .setCancelable(true)
+                            .setPositiveButton(R.string.daily_limit_reached_dialog_positive_btn, DailyLimitPositiveListener(continuation))
+                            .setNegativeButton(R.string.daily_limit_reached_dialog_negative_btn, DailyLimitNegativeListener(continuation))
+                            .setOnDismissListener(DailyLimitDismissListener(continuation))
+                            .create()
+
+                        dialog.show()
+                    }
+
+                    if(shouldUpgradeAccount) {
+                        // Same rule as for NO_SUBS: deferred until started and only from the user
+                        // navigation screen, here opening the plan screen from home.
+                        activity.lifecycleScope.launchWhenStarted {
+                            val navController = AppUtils.findRootNavController(activity)
+                            val currentDest = navController.currentDestination?: return@launchWhenStarted
+                            val validDest = (currentDest.id == R.id.user_navigation_fragment)
+                            val action = ActionToSubscription(ChoosePlanFragment.OpenedFrom.HOME)
+
+                            if (validDest) navController.navigate(action)
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        /**
+         * Problems are handled one at a time, in emission order.
+         */
+        override suspend fun emit(value: ConnectProblem) {
+            handleConnectState(value)
+        }
+    }
+
+    /**
+     * Suspends for as long as the flow runs; the caller's scope decides when collection stops.
+     */
+    suspend fun observe() {
+        val collector = ConnectProblemsCollector(activity)
+        activity.featureFlags.value.connectionEventsFlow.collect(collector)
+    }
+}

@@ -1,0 +1,59 @@
+package app.data.remote
+
+import app.traffic.ActionEvent
+import app.traffic.ApiException
+import com.ellato.data.source.remote.hotbot.model.ResponseContentData
+import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import retrofit2.HttpException
+
+open class BaseRemoteDataSource {
+
+    /**
+     * Runs the call and converts its result. Any exception becomes an ErrorEvent, and an HTTP
+     * error whose body parses becomes an ApiException.
+     */
+    suspend fun <TIn: Any, TOut : Any> getResultAndConvert(
+        call: suspend () -> TIn,
+        convertor: (TIn) -> TOut
+    ): ActionEvent<TOut> {
+         return try {
+            val response = call.invoke()
+            ActionEvent.Success(convertor(response))
+        } catch (e: Exception) {
+            // there is some exception check if we got server Error
+            if (e is HttpException) {
+                try {
+                    // The error body is read once, and this string is reused for both parse
+                    // attempts. An empty string fails to parse and falls through to the original
+                    // exception.
+                    val content = e.response()?.errorBody()?.string() ?: ""
+                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData<*>>>(
+                            Types.newParameterizedType(
+                                ResponseWrapperData::class.java,
+                                ResponseContentData::class.java
+                            )
+                    ).fromJson(content)?.responseContent?.let {
+                        // The wrapped response shape is tried first, then a bare
+                        // ResponseContentData.
+                        return ActionEvent.ErrorEvent(
+                            ApiException(
+                                it.message,
+                                e.code(),
+                                it.status,
+                                content
+                            )
+                        )
+                    }
+                    (Moshi.Builder()).build().adapter(ResponseContentData::class.java).fromJson(content)
+                            ?.let { return ActionEvent.ErrorEvent(ApiException(it.message, e.code(), it.status, content)) }
+                } catch (th: Throwable) {
+                    // error body could not be read or parsed, report the original exception
+                }
+            }
+            // Covers non-HTTP exceptions and error bodies that could not be parsed.
+            ActionEvent.ErrorEvent(e)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.di;
+
+import app.auth2.DataNotificationsRepository;
+
+import app.data.remote.ClientRegistry;
+
+import app.notifications.NotificationsApi;
+
+import app.notifications.NotificationsRemoteSource;
+
+import app.traffic.IdsHolder;
+
+import app.common.k0_2;
+
+import com.ellato.data.preferences.AppPreferences;
+
+import p9.OkHttpClient;
+
+import ra.ParametersHolder;
+
+import ua.Scope;
+
+import v8.Function2;
+
+import vpn.api.AccountApi;
+
+import w8.Lambda;
+
+import w8.Reflection;
+
+/**
+ * Single definition for the notifications repository; its remote source gets its client through
+ * createApi.
+ */
+public final class ConnectionDefinition extends Lambda implements Function2 {
+
+    public static final ConnectionDefinition INSTANCE = new ConnectionDefinition();
+
+    public ConnectionDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object parameters) {
+        Scope scope = (Scope)obj;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        k0_2.f(scope, "$this$single");
+        k0_2.f(parametersHolder, "it");
+        // The builder comes from a factory binding, so createApi adds its authenticator to a fresh
+        // builder here, not to one used by another client.
+        return new DataNotificationsRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null),
+                (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                new NotificationsRemoteSource(NetworkModule.createApi(NotificationsApi.class,
+                        (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null),
+                        (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null),
+                        (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null))));
+    }
+}

@@ -1,0 +1,54 @@
+package app.di;
+
+import app.auth2.BillingRepositoryImpl;
+
+import app.auth2.DataAuthRepository;
+
+import app.billing.PaymentApi;
+
+import app.billing.PaymentRepository;
+
+import app.data.remote.ClientRegistry;
+
+import app.traffic.IdsHolder;
+
+import app.common.k0_2;
+
+import p9.OkHttpClient;
+
+import ra.ParametersHolder;
+
+import ua.Scope;
+
+import v8.Function2;
+
+import w8.Lambda;
+
+import w8.Reflection;
+
+/**
+ * Builds the billing repository. The same DataAuthRepository is the token source for the payment
+ * client and is also passed to BillingRepositoryImpl.
+ */
+public final class ListRepositoryDefinition extends Lambda implements Function2 {
+    public static final ListRepositoryDefinition INSTANCE = new ListRepositoryDefinition();
+
+    public ListRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object parameters) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        k0_2.f(scope, "$this$single");
+        k0_2.f(parametersHolder, "it");
+        IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
+        OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
+        DataAuthRepository dataAuthRepository = (DataAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(DataAuthRepository.class), null, null);
+        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        // DataAuthRepository resolves to the AccountApi single, so the payment client and the auth
+        // flow share one instance.
+        return new BillingRepositoryImpl(idsHolder, new PaymentRepository(NetworkModule.createApi(PaymentApi.class, builder, dataAuthRepository, clientRegistry)), dataAuthRepository);
+    }
+}

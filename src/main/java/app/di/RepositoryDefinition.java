@@ -1,0 +1,80 @@
+package app.di;
+
+import ab.GsonConverterFactory;
+
+import app.auth2.DataAuthRepository;
+
+import app.data.local.LocalServerSource;
+
+import app.data.remote.ClientRegistry;
+
+import app.traffic.IdsHolder;
+
+import auth.remote.AuthApi;
+
+import auth.remote.AuthRemoteDataSource;
+
+import app.common.k0_2;
+
+import com.ellato.data.preferences.AppPreferences;
+
+import java.util.Objects;
+
+import p9.OkHttpClient;
+
+import qa.Module;
+
+import ra.ParametersHolder;
+
+import ua.Scope;
+
+import v8.Function2;
+
+import w8.Lambda;
+
+import w8.Reflection;
+
+import za.Retrofit;
+
+/**
+ * Builds DataAuthRepository on its own Retrofit client. NetworkModuleConfig binds the result under
+ * AccountApi and DataAuthRepository.
+ */
+public final class RepositoryDefinition extends Lambda implements Function2 {
+
+    public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
+
+    public RepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object parameters) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        k0_2.f(scope, "$this$single");
+        k0_2.f(parametersHolder, "it");
+        IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
+        OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
+        LocalServerSource localServerSource = (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null);
+        AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
+        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        Module networkModule = NetworkModule.appModule;
+        Objects.requireNonNull(builder);
+        // Each client built here goes to the shared registry, as in every other definition that
+        // creates one.
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        clientRegistry.register(okHttpClient);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        GsonConverterFactory create = GsonConverterFactory.create();
+        retrofitBuilder.converterFactories.add(create);
+        retrofitBuilder.client(okHttpClient);
+        // Unlike the createApi clients, this one gets no TokenAuthenticator. It carries only the
+        // version header added by the builder factory.
+        retrofitBuilder.baseUrl("https://api.service-one.example");
+        AuthApi api = retrofitBuilder.build().create(AuthApi.class);
+        k0_2.e(api, "api");
+        AuthRemoteDataSource authRemoteDataSource = new AuthRemoteDataSource(api);
+        return new DataAuthRepository(idsHolder, authRemoteDataSource, localServerSource, appPreferences);
+    }
+}

@@ -1,0 +1,97 @@
+package app.di;
+
+import ab.GsonConverterFactory;
+
+import app.auth.IdentityHeaderInterceptor;
+
+import app.auth.VpnTokenAuthenticator;
+
+import app.auth2.ServerRepositoryImpl;
+
+import app.auth2.VpnAuthRepository;
+
+import app.data.local.LocalServerSource;
+
+import app.data.remote.ClientRegistry;
+
+import app.common.k0_2;
+
+import com.ellato.data.db.DB;
+
+import com.ellato.data.preferences.AppPreferences;
+
+import p9.OkHttpClient;
+
+import qa.Module;
+
+import ra.ParametersHolder;
+
+import ua.Scope;
+
+import v8.Function2;
+
+import vpn.api.AccountApi;
+
+import vpn.api.VpnService2;
+
+import vpn.remote.VpnApi;
+
+import vpn.remote.VpnRemoteSource;
+
+import w8.Lambda;
+
+import w8.Reflection;
+
+import za.Retrofit;
+
+/**
+ * Builds the server repository on a client with the VPN token flow instead of createApi's
+ * TokenAuthenticator. This client uses a different base URL from the other APIs.
+ */
+public final class ServerRepositoryDefinition extends Lambda implements Function2 {
+
+    public static final ServerRepositoryDefinition INSTANCE = new ServerRepositoryDefinition();
+
+    public ServerRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object parameters) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        k0_2.f(scope, "$this$single");
+        k0_2.f(parametersHolder, "it");
+        OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
+        AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
+        DB db = (DB) scope.get(Reflection.getOrCreateKotlinClass(DB.class), null, null);
+        VpnService2 vpnService2 = (VpnService2) scope.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null);
+        VpnAuthRepository vpnAuthRepository = (VpnAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(VpnAuthRepository.class), null, null);
+        AccountApi accountApi = (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null);
+        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        Module networkModule = NetworkModule.appModule;
+        // The authenticator needs VpnService2, VpnAuthRepository and AccountApi. Resolving this
+        // single therefore also resolves those three.
+        VpnTokenAuthenticator tokenAuthenticator = new VpnTokenAuthenticator(vpnService2, vpnAuthRepository, accountApi);
+        builder.a(new IdentityHeaderInterceptor());
+        // the same object is used both as interceptor and as authenticator
+        builder.a(tokenAuthenticator);
+        // As the authenticator, OkHttp calls it when a response demands credentials, such as a
+        // 401.
+        builder.authenticator = tokenAuthenticator;
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        clientRegistry.register(okHttpClient);
+        Retrofit.Builder builder2 = new Retrofit.Builder();
+        GsonConverterFactory create = GsonConverterFactory.create();
+        builder2.converterFactories.add(create);
+        builder2.client(okHttpClient);
+        builder2.baseUrl("https://api.service-two.example");
+        VpnApi api = builder2.build().create(VpnApi.class);
+        k0_2.e(api, "api");
+        VpnRemoteSource vpnRemoteSource = new VpnRemoteSource(api);
+        // This is a new LocalServerSource, not the LocalServerSource single, but it wraps the same
+        // shared DB.
+        LocalServerSource localServerSource = new LocalServerSource(db);
+        return new ServerRepositoryImpl(vpnRemoteSource, localServerSource, appPreferences);
+    }
+}

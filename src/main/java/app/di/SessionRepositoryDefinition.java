@@ -1,0 +1,54 @@
+package app.di;
+
+import app.api.UserApi;
+
+import app.api.UserRemoteSource;
+
+import app.auth2.DataUserRepository;
+
+import app.data.local.LocalServerSource;
+
+import app.data.remote.ClientRegistry;
+
+import app.traffic.IdsHolder;
+
+import app.common.k0_2;
+
+import com.ellato.data.preferences.AppPreferences;
+
+import p9.OkHttpClient;
+
+import ra.ParametersHolder;
+
+import ua.Scope;
+
+import v8.Function2;
+
+import vpn.api.AccountApi;
+
+import w8.Lambda;
+
+import w8.Reflection;
+
+/**
+ * Builds DataUserRepository. Its UserApi client gets a fresh builder from the factory binding, so
+ * the authenticator that createApi adds stays on this client only.
+ */
+public final class SessionRepositoryDefinition extends Lambda implements Function2 {
+    public static final SessionRepositoryDefinition INSTANCE = new SessionRepositoryDefinition();
+
+    public SessionRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object parameters) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        k0_2.f(scope, "$this$single");
+        k0_2.f(parametersHolder, "it");
+        // The token source is the AccountApi single, the same instance the other createApi callers
+        // use.
+        return new DataUserRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null), new UserRemoteSource(NetworkModule.createApi(UserApi.class, (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null), (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null), (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null))), (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null), (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import ma.BeanDefinition;
+
+import oa.SingleInstanceFactory;
+
+import qa.Module;
+
+public final class SingleDeclarations {
+
+    /**
+     * Registers one shared instance under the key and returns its factory so callers can bind
+     * extra types to it.
+     */
+    public static SingleInstanceFactory declareSingle(BeanDefinition definition, Module module, String str, boolean z) {
+        SingleInstanceFactory instanceFactory = new SingleInstanceFactory<>(definition);
+        module.saveMapping(str, instanceFactory, z);
+        return instanceFactory;
+    }
+}

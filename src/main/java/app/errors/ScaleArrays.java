@@ -1,0 +1,11 @@
+package app.errors;
+
+public final class ScaleArrays {
+
+  /**
+   * Passes 2 to b_2.d and returns its array unchanged.
+   */
+  public static int[] getScaleSizes() {
+    return by.kirich1409.viewbindingdelegate.b_2.d(2);
+  }
+}

@@ -1,0 +1,17 @@
+package app.home.observers
+
+import com.ellato.ui.home.HomeFragment
+
+/**
+ * Encapsulates the logic used for checking the user's current status.
+ */
+internal class CheckUserStatusLambda(private val hostFragment: HomeFragment) {
+
+    suspend operator fun invoke() {
+        hostFragment.viewModel.apply {
+            // Waits for the launched job to finish before returning.
+            connectionManager.launchJob().join()
+        }
+    }
+
+}

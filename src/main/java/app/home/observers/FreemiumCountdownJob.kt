@@ -1,0 +1,56 @@
+package app.home.observers
+
+import com.ellato.ui.home.HomeFragment
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
+
+/**
+ * Refreshes the traffic label once per second until the calling coroutine is cancelled. zeroFormat
+ * takes one integer; timeFormat takes an integer and a time string.
+ */
+internal class FreemiumCountdownJob(
+    private val fragment: HomeFragment,
+    private val zeroFormat: String,
+    private val timeFormat: String,
+) {
+    suspend fun run() {
+        while (true) {
+            val snapshot = fragment.getViewModel().events.value
+            snapshot?.availableMb?.let { availableMb ->
+                if (availableMb == 0) {
+                    fragment.getBinding().remainingMb.text = String.format(zeroFormat, 0)
+                } else {
+                    val duration = calculateNextFreemiumReset()
+                    val formatted = if (duration > 0L) {
+                        // Example: 3725 seconds renders as "01:02:05".
+                        String.format(Locale.getDefault(), "%02d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60)
+                    } else {
+                        "00:00:00"
+                    }
+                    fragment.getBinding().remainingMb.text =
+                        String.format(timeFormat, availableMb, formatted)
+                }
+            }
+            delay(TimeUnit.SECONDS.toMillis(1))
+        }
+    }
+
+    // Seconds left until 05:00 of the next day, never negative.
+    private fun calculateNextFreemiumReset(): Long {
+        val calendar = System.currentTimeMillis()
+        return Calendar.getInstance().apply {
+            timeInMillis = calendar
+            // The day is always advanced first, so at 03:00 the target is tomorrow's 05:00, 26
+            // hours away.
+            add(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.HOUR_OF_DAY, 5)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.let { nextReset ->
+            java.lang.Math.max((nextReset.timeInMillis - calendar) / 1000L, 0L)
+        }
+    }
+}

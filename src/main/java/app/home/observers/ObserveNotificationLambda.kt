@@ -1,0 +1,55 @@
+package app.home.observers
+
+import android.view.View
+import app.home.observers.ConnectionStatus
+import obvator.ViewClickListener
+import com.ellato.R
+import com.ellato.ui.home.HomeFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Encapsulates the logic used to observe the notification state and update the
+ * notification lines, their click handling and visibility.
+ */
+internal class ObserveNotificationLambda(private val hostFragment: HomeFragment) {
+
+    suspend operator fun invoke() {
+        hostFragment.homeViewModel.status.collect(NotificationCollector(hostFragment))
+    }
+
+    private class NotificationCollector(private val hostFragment: HomeFragment)
+        : FlowCollector<ConnectionStatus?> {
+
+        override suspend fun emit(value: ConnectionStatus?) {
+            val binding = hostFragment.binding
+            // A null status hides the whole notification, and any other status shows it.
+            if (value != null) {
+                // Initial and Checking hide the first line and blank its text; only Unprotected
+                // shows it.
+                binding.notificationLine1.visibility = when (value) {
+                    ConnectionStatus.Initial,
+                    ConnectionStatus.Checking -> View.GONE
+                    is ConnectionStatus.Unprotected -> View.VISIBLE
+                }
+                binding.notificationLine1.text = when (value) {
+                    ConnectionStatus.Initial,
+                    ConnectionStatus.Checking -> ""
+                    is ConnectionStatus.Unprotected -> hostFragment.getString(R.string.home_you_are_not_protected)
+                }
+                // Each status has its own second-line text; Unprotected puts its ip into the
+                // formatted string.
+                binding.notificationLine2.text = when (value) {
+                    ConnectionStatus.Initial -> hostFragment.getString(R.string.home_subscription_problem_notification)
+                    ConnectionStatus.Checking -> hostFragment.getString(R.string.home_subscription_paused_notification)
+                    is ConnectionStatus.Unprotected -> String.format(hostFragment.getString(R.string.home_your_ip), value.ip)
+                }
+                // The listener is rebuilt on every emission so a click carries the latest status.
+                binding.notification.setOnClickListener(ViewClickListener(value, hostFragment, 1))
+                binding.notification.visibility = View.VISIBLE
+            } else {
+                binding.notification.visibility = View.GONE
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.repository
+
+import payment.PaymentPlanEntity
+import app.traffic.ActionEvent
+import app.traffic.BillingClientManager
+import kotlinx.coroutines.flow.first
+
+class GetCurrentPaymentPlanUseCase(
+        private val billingClientManager: BillingClientManager,
+        private val unattachedPurchaseUseCase: UnattachedPurchaseUseCase,
+        private val getPaymentPlanUseCase: GetPaymentPlanUseCase
+) {
+	
+	private suspend fun getPaymentPlan(
+			unattachedPurchase: BillingClientManager.UnattachedPurchase
+	): PaymentPlanEntity? {
+		// Only purchases still unattached map to a plan. A lookup error is reported as null, the
+		// same as having no plan.
+		if (unattachedPurchaseUseCase.isUnattached(unattachedPurchase.purchaseToken)) {
+			return when (val result = getPaymentPlanUseCase.getGooglePaymentPlan(unattachedPurchase.sku)) {
+				is ActionEvent.ErrorEvent -> null
+				is ActionEvent.SuccessEvent -> result.data
+			}
+		}
+		return null
+	}
+	
+	suspend operator fun invoke(): PaymentPlanEntity? {
+		// Takes only the current connection state and does not wait for billing to reconnect.
+		return when (billingClientManager.connectionState().first()) {
+			is BillingClientManager.ConnectionState.Error ->
+				// No plan while billing is unavailable
+				null
+			BillingClientManager.ConnectionState.Connected -> {
+				// Return if any of unattached purchase as Subscription Plan
+				val unattachedPurchases: List<BillingClientManager.UnattachedPurchase> =
+						billingClientManager.queryUnattachedPurchases()
+
+				// Only the first unattached purchase is checked. An empty list gives null.
+				unattachedPurchases.firstOrNull()?.let { getPaymentPlan(it) }
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,62 @@
+package app.repository
+
+import payment.PaymentPlanEntity
+import app.traffic.ActionEvent
+import app.traffic.BillingClientManager
+import vpn.api.ServerApi
+import kotlinx.coroutines.flow.first
+
+class GetPaymentPlanUseCase(
+  private val billingRepo: ServerApi,
+  private val billingClientManager: BillingClientManager
+) {
+	
+	suspend fun getGooglePaymentPlan(
+			sku: String
+	): ActionEvent<PaymentPlanEntity?> {
+		return when (val state = billingClientManager.connectionState().first()) {
+			is BillingClientManager.ConnectionState.Error -> {
+				// A billing connection error surfaces as an ErrorEvent carrying the state's
+				// message.
+				ActionEvent.ErrorEvent(Throwable(state.message))
+			}
+			
+			BillingClientManager.ConnectionState.Connected -> {
+				when (val result = billingRepo.fetchServer(sku = sku)) {
+					is ActionEvent.ErrorEvent -> result
+					is ActionEvent.SuccessEvent -> {
+						val plan: PaymentPlanEntity = result.data
+								?: return ActionEvent.SuccessEvent(null)
+						
+						val productDetails: List<BillingClientManager.ProductDetails> =
+								billingClientManager.queryProductDetails(listOf(plan.sku))
+						
+						// Zero-month plans yield a null success. This check runs after the product
+						// details query, so that query is made regardless.
+						if (plan.months == 0) {
+							return ActionEvent.SuccessEvent(null)
+						}
+						
+						// A null success is returned if the store returns no details for the
+						// plan's sku. For example, price 0.0 with originalPrice 4.99 gives amount
+						// 4.99.
+						ActionEvent.SuccessEvent(
+								productDetails.firstOrNull { it.sku == plan.sku }?.let { productDetails ->
+									// Use discounted price if available
+									val productPrice =
+											if (productDetails.price() > 0) productDetails.price()
+											else productDetails.originalPrice()
+									
+									plan.copy(
+											currencyCode = productDetails.currencyCode,
+											amount = productPrice
+									)
+								}
+						)
+					}
+				}
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,75 @@
+package app.selectprotocol;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.protocol.ConnectionListener;
+
+import app.common.k0_2;
+
+import reflection.callables.h;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.ellato.databinding.SelectProtocolFragmentBinding;
+import com.ellato.ui.settings.selectprotocol.SelectProtocolFragment;
+
+import java.util.Objects;
+
+/**
+ * Maps the checked button to a ConnectionListener value and saves it through the view model.
+ */
+public final class ProtocolRadioListener implements CompoundButton.OnCheckedChangeListener {
+    public final SelectProtocolFragment this$0;
+    public final SelectProtocolFragmentBinding $this_with;
+
+    public ProtocolRadioListener(SelectProtocolFragment selectProtocolFragment, SelectProtocolFragmentBinding selectProtocolFragmentBinding) {
+        this.this$0 = selectProtocolFragment;
+        this.$this_with = selectProtocolFragmentBinding;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ConnectionListener connectionListener;
+        SelectProtocolFragment selectProtocolFragment = this.this$0;
+        SelectProtocolFragmentBinding selectProtocolFragmentBinding = this.$this_with;
+        h<Object>[] kPropertyArr = SelectProtocolFragment.properties;
+        k0_2.f(selectProtocolFragment, "this$0");
+        k0_2.f(selectProtocolFragmentBinding, "$this_with");
+        // Unchecks do nothing here, including those caused below if this listener is on those
+        // buttons, so the deselection does not recurse.
+        if (z) {
+            // A button of another type still selects a protocol below, but it leaves the other
+            // buttons checked.
+            if (compoundButton instanceof MaterialRadioButton) {
+                // Only the button just checked stays checked.
+                MaterialRadioButton radioButton = (MaterialRadioButton) compoundButton;
+                SelectProtocolFragmentBinding binding = selectProtocolFragment.getBinding();
+                if (!k0_2.b(radioButton, binding.ikev2Button)) {
+                    binding.ikev2Button.setChecked(false);
+                }
+                if (!k0_2.b(radioButton, binding.openVpnTcpButton)) {
+                    binding.openVpnTcpButton.setChecked(false);
+                }
+                if (!k0_2.b(radioButton, binding.openVpnUdpButton)) {
+                    binding.openVpnUdpButton.setChecked(false);
+                }
+            }
+            if (k0_2.b(compoundButton, selectProtocolFragmentBinding.ikev2Button)) {
+                connectionListener = ConnectionListener.IKEv2;
+            } else if (k0_2.b(compoundButton, selectProtocolFragmentBinding.openVpnTcpButton)) {
+                connectionListener = ConnectionListener.OPEN_VPN_TCP;
+            } else {
+                // A button outside these three yields null, and nothing is saved.
+                connectionListener = k0_2.b(compoundButton, selectProtocolFragmentBinding.openVpnUdpButton) ? ConnectionListener.OPEN_VPN_UDP : null;
+            }
+            if (connectionListener != null) {
+                ProtocolViewModel viewModel = (ProtocolViewModel) selectProtocolFragment.viewModel$delegate.getValue();
+                // Throws a NullPointerException if the delegate yields null.
+                Objects.requireNonNull(viewModel);
+                // The save runs with the view model's scope rather than inside this callback.
+                m3.a_2.t(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetVpnProtocol(viewModel, connectionListener, null), 3, null);
+            }
+        }
+    }
+}

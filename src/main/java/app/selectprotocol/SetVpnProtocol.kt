@@ -1,0 +1,16 @@
+package app.selectprotocol
+
+import vpn.VpnProtocol
+
+class SetVpnProtocol(
+    private val viewModel: ProtocolViewModel,
+    private val protocol: VpnProtocol
+) {
+    suspend operator fun invoke() {
+        viewModel.protocolSettingsUseCase.setVpnProtocol(protocol)
+        // Re-read from the use case rather than set to protocol, so the state shows what was
+        // actually stored.
+        viewModel.mutableProtocolState.value =
+            viewModel.protocolSettingsUseCase.getVpnProtocol()
+    }
+}

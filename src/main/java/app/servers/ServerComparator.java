@@ -1,0 +1,20 @@
+package app.servers;
+
+import java.util.Comparator;
+
+import app.common.StringComparison;
+import app.servers2.ServerEntity;
+
+public final class ServerComparator<T> implements Comparator<T> {
+
+    @Override // java.util.Comparator
+    public final int compare(T serverEntity1, T serverEntity2) {
+        ServerEntity serverEntity = (ServerEntity) serverEntity1;
+        // The sort key joins country, city and ip with no separator, and a null field is joined as
+        // "null".
+        String s1 = "" + serverEntity.country + serverEntity.city + serverEntity.ip;
+        serverEntity = (ServerEntity) serverEntity2;
+        String s2 = "" + serverEntity.country + serverEntity.city + serverEntity.ip;
+        return StringComparison.compare(s1, s2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings.account
+
+import android.view.View
+import com.ellato.R
+import com.ellato.ui.settings.account.AccountFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserStatusCoroutine(private val fragment: AccountFragment) {
+    suspend operator fun invoke() = fragment.viewModel.accountState.collect(UserStatusCollector(this.fragment))
+    class UserStatusCollector(
+        private val fragment: AccountFragment
+    ) : FlowCollector<AccountViewModel.AccountState?> {
+        override suspend fun emit(value: AccountViewModel.AccountState?) {
+            // Null is the initial value and is also emitted after logout. Either way the views
+            // stay unchanged.
+            value ?: return
+            // Email is null for guests, so they see the guest label.
+            fragment.binding.emailText.text = value.email ?: fragment.getString(R.string.account_guest)
+            value.expired.let {
+                // The expiry row appears only when a formatted date exists.
+                if (it == null) {
+                    fragment.binding.expiryLayout.visibility = View.GONE
+                } else {
+                    fragment.binding.expiryText.text = it
+                    fragment.binding.expiryLayout.visibility = View.VISIBLE
+                }
+                fragment.binding.statusText.text = fragment.getString(value.statusTextResId)
+                fragment.binding.statusText.visibility = View.VISIBLE
+                fragment.binding.guestLayout.visibility = if (value.guest) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

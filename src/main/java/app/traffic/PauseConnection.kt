@@ -1,0 +1,25 @@
+package app.traffic
+
+import app.common.AppHelpers
+
+class PauseConnection(
+    private val connectionManager: ConnectionManager,
+    private val status: ConnectionStatus,
+    private val delay: Long,
+) {
+    suspend operator fun invoke() {
+        // When auto-connect is allowed, pausing is refused and AUTO_CONNECT_ENABLED is emitted
+        // instead.
+        if (connectionManager.autoConnectRequiredUseCase.canConnect()) {
+            connectionManager.connectionEvents.emit(ConnectionManager.ConnectionProblem.AUTO_CONNECT_ENABLED)
+            return
+        }
+        // Without a known server IP nothing is paused.
+        val serverIp = status.serverIp ?: return
+
+        connectionManager.vpnManager.pause(delay)
+        // Waits the same delay before reconnecting to the same IP without forcing.
+        AppHelpers.delay(delay)
+        connectionManager.connectToIP(serverIp, force = false, server = false)
+    }
+}

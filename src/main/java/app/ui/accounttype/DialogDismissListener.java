@@ -1,0 +1,63 @@
+package app.ui.accounttype;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.k0_2;
+
+import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
+import com.ellato.ui.obvator.ObvaTorDialogFragment;
+import com.ellato.ui.onboarding.OnboardingPromotionFragment;
+
+import kotlin.reflect.KProperty;
+
+import login.LoginDialogFragment;
+
+/**
+ * Clears the owning fragment's dialog field on dismiss, so the fragment holds no reference to a
+ * closed dialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogDismissListener(Fragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Kinds 0, 1 and 2 map to the account-type, guest-to-user and onboarding promotion
+        // fragments. Every other value is cast to LoginDialogFragment. A mismatched target throws
+        // ClassCastException.
+        switch (kind) {
+            case 0: {
+                ChooseAccountTypeFragment chooseAccountTypeFragment = (ChooseAccountTypeFragment) target;
+                KProperty<Object>[] propertyDelegates = ChooseAccountTypeFragment.propertyDelegates;
+                k0_2.f(chooseAccountTypeFragment, "this$0");
+                chooseAccountTypeFragment.dialog = null;
+                return;
+            }
+            case 1: {
+                ObvaTorDialogFragment obvaTorDialogFragment = (ObvaTorDialogFragment) target;
+                k0_2.f(obvaTorDialogFragment, "this$0");
+                obvaTorDialogFragment.dialog = null;
+                return;
+            }
+            case 2: {
+                OnboardingPromotionFragment onboardingPromotionFragment = (OnboardingPromotionFragment) target;
+                k0_2.f(onboardingPromotionFragment, "this$0");
+                onboardingPromotionFragment.dialog = null;
+                return;
+            }
+            default: {
+                LoginDialogFragment loginDialogFragment = (LoginDialogFragment) target;
+                k0_2.f(loginDialogFragment, "this$0");
+                loginDialogFragment.dialog = null;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellato.ui.chooseplan.ChoosePlanFragment;
+import com.ellato.ui.settings.settings.SettingsFragment;
+
+import app.coroutines.ActionToSubscriptionDirections;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import app.measurement.AppUtils;
+
+/**
+ * Opens the subscription destination with HOME passed as the OpenedFrom origin. Body is the same
+ * as ChoosePlanKillSwitchCoroutine.
+ */
+@DebugMetadata(c = "com.ellato.ui.settings.settings.SettingsFragment$showCantUseAutoConnectDialog$1$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
+public final class ChoosePlanAutoConnectCoroutine extends SuspendLambda implements Function2 {
+    public final SettingsFragment fragment;
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((ChoosePlanAutoConnectCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // requireActivity throws IllegalStateException if the fragment is no longer attached,
+        // failing the coroutine instead of navigating.
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        // Uses the controller found from the activity, not this fragment's own, so the destination
+        // is resolved in that graph.
+        AppUtils.findRootNavController(requireActivity).navigate(new ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME));
+        return Unit.INSTANCE;
+    }
+
+    public ChoosePlanAutoConnectCoroutine(SettingsFragment settingsFragment, Continuation<? super ChoosePlanAutoConnectCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChoosePlanAutoConnectCoroutine(this.fragment, (Continuation) continuation);
+    }
+}

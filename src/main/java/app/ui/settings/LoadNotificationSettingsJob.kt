@@ -1,0 +1,13 @@
+package app.ui.settings
+
+import app.core.ActionOutcome
+
+public class LoadNotificationSettingsJob(public val viewModel: SettingsViewModel) {
+    
+    public suspend operator fun invoke() {
+        // A success or error result is stored as an outcome.
+        viewModel.notifySettingsState.value = ActionOutcome.fromActionEvent(
+            event = viewModel.notifySettingsUseCase.userRepository.checkSubscription()
+        )
+    }
+}

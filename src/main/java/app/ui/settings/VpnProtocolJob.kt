@@ -1,0 +1,19 @@
+package app.ui.settings
+
+import com.ellato.ui.settings.settings.SettingsFragment
+import kotlinx.coroutines.flow.FlowCollector
+import vpn.api.ConnectionListener
+
+class VpnProtocolJob(private val fragment: SettingsFragment) {
+
+    suspend fun run() {
+        // Suspends until the vpnProtocol flow completes or this coroutine is cancelled.
+        fragment.viewModel.vpnProtocol.collect(VpnProtocolFlowCollector)
+    }
+
+    private object VpnProtocolFlowCollector :
+        FlowCollector<ConnectionListener> {
+        override suspend fun emit(value: ConnectionListener) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.vpn2;
+
+import android.util.Log;
+
+import app.common.Intrinsics;
+
+import rxfunctions.Consumer;
+
+import shared.StringComparison;
+
+public final class ConnectionErrorLogger implements Consumer {
+    public final VpnConnectionManager manager;
+
+
+    public ConnectionErrorLogger(VpnConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Error callback of the connection subscription. It only logs the failure under the manager's
+     * tag and leaves the published status unchanged.
+     */
+    @Override
+    public final void accept(Object obj) {
+        VpnConnectionManager manager = this.manager;
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        StringBuilder sb = new StringBuilder("Error in connection manager: ");
+        sb.append(th);
+        sb.append(".message}");
+        Log.e(StringComparison.logTag(manager), sb.toString());
+    }
+}

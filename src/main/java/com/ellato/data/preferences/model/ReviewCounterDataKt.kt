@@ -1,0 +1,10 @@
+package com.ellato.data.preferences.model
+
+import x4.b_2
+
+/**
+ * Only updatedAt is carried over; count and needShow are dropped.
+ */
+fun ReviewCounterData.toReviewCounter() = b_2(
+    updatedAt = this.updatedAt,
+)

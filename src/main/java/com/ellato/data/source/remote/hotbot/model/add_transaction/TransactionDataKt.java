@@ -1,0 +1,16 @@
+package com.ellato.data.source.remote.hotbot.model.add_transaction;
+
+import app.common.Intrinsics;
+
+import payment.TransactionEntity;
+
+public final class TransactionDataKt {
+    /**
+     * Copies by position into TransactionEntity, so keep the argument order in step with its
+     * constructor.
+     */
+    public static final TransactionEntity asTransactionEntity(TransactionData transactionData) {
+        Intrinsics.checkNotNullParameter(transactionData, "<this>");
+        return new TransactionEntity(transactionData.getTransactionId(), transactionData.getPlanId(), transactionData.getCurrency(), transactionData.getAmount(), transactionData.getPaymentService());
+    }
+}

@@ -1,0 +1,13 @@
+package com.ellato.data.source.remote.hotbot.model.common
+
+import o7.Json
+
+/**
+ * Params holds only string keys and values, so nested values cannot be represented.
+ */
+data class Partner(
+    @Json(name = "service")
+    val service: String,
+    @Json(name = "params")
+    val params: Map<String, String>
+)

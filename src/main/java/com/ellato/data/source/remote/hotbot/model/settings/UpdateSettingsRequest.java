@@ -1,0 +1,18 @@
+package com.ellato.data.source.remote.hotbot.model.settings;
+
+import json.SerializedName;
+
+public final class UpdateSettingsRequest {
+
+    @SerializedName(name = "isNotification")
+    private final String isNotificationStr;
+
+    public UpdateSettingsRequest(boolean isNotification) {
+        // Sent as the string "true" or "false", not a JSON boolean, under the key isNotification.
+        this.isNotificationStr = isNotification ? "true" : "false";
+    }
+
+    public final String isNotificationStr() {
+        return this.isNotificationStr;
+    }
+}

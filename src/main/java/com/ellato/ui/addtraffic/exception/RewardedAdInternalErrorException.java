@@ -1,0 +1,19 @@
+package com.ellato.ui.addtraffic.exception;
+
+import d2.e_2;
+
+public final class RewardedAdInternalErrorException extends Exception {
+
+    public RewardedAdInternalErrorException(Integer adErrorCode, String adErrorMessage, String adNetworkType) {
+        super(buildMessage(adErrorCode, adErrorMessage, adNetworkType));
+    }
+
+    /**
+     * The message wraps the cause in "Internal error (...)". A null message prints as "Internal
+     * error (null)".
+     */
+    private static String buildMessage(Integer adErrorCode, String adErrorMessage, String adNetworkType) {
+        e_2.e(adNetworkType, "networkType");
+        return "Can't load ads. Cause: Internal error (" + adErrorMessage + "). (networkType: " + adNetworkType + "; code: " + adErrorCode + ";)";
+    }
+}

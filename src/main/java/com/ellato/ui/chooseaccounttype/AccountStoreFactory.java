@@ -1,0 +1,48 @@
+package com.ellato.ui.chooseaccounttype;
+
+import android.content.ComponentCallbacks;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import app.common.Intrinsics;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+import viewmodel.ViewModelStoreHolder;
+
+/**
+ * Builds the store holder used to look up view models. It uses the component's ViewModelStore and,
+ * when available, its saved-state registry.
+ */
+public final class AccountStoreFactory extends Lambda implements Callback {
+    public final ComponentCallbacks componentCallbacks;
+
+    @Override
+    public Object invoke() {
+        SavedStateRegistryOwner savedStateRegistryOwner;
+        ComponentCallbacks componentCallbacks = this.componentCallbacks;
+        // The cast throws ClassCastException unless the component is a ViewModelStoreOwner. A
+        // Fragment always is one.
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) componentCallbacks;
+        // Saved state is optional. A component without a registry yields a holder with a null
+        // owner.
+        if (componentCallbacks instanceof SavedStateRegistryOwner) {
+            savedStateRegistryOwner = (SavedStateRegistryOwner) componentCallbacks;
+        } else {
+            savedStateRegistryOwner = null;
+        }
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
+        ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new ViewModelStoreHolder(viewModelStore, savedStateRegistryOwner);
+    }
+
+    public AccountStoreFactory(ComponentCallbacks componentCallbacks) {
+        super(0);
+        this.componentCallbacks = componentCallbacks;
+    }
+}

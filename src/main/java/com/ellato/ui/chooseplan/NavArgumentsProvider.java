@@ -1,0 +1,32 @@
+package com.ellato.ui.chooseplan;
+
+import android.os.Bundle;
+
+import androidx.activity.c_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+public final class NavArgumentsProvider extends Lambda implements Callback {
+    public final Fragment fragment;
+
+    /**
+     * Supplies the fragment's arguments to NavArgsLazy. Throws IllegalStateException, naming the
+     * fragment, when the arguments are null.
+     */
+    @Override
+    public Object invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException(c_2.c("Fragment ").append(this.fragment).append(" has null arguments").toString());
+    }
+
+    public NavArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ellato.ui.home;
+
+import android.content.ComponentCallbacks;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import app.common.Intrinsics;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+import viewmodel.ViewModelOwner;
+
+/**
+ * Supplies the component's own store. The saved-state owner is passed only when the component
+ * implements SavedStateRegistryOwner; otherwise it is null.
+ */
+public final class FragmentStoreParams extends Lambda implements Callback {
+	private final ComponentCallbacks callbacks;
+
+	public FragmentStoreParams(ComponentCallbacks callbacks) {
+		super(0);
+		this.callbacks = callbacks;
+	}
+
+	@Override
+	public Object invoke() {
+		ComponentCallbacks storeOwner = this.callbacks;
+		// The instanceof test runs before the null check and yields null for a null component, so
+		// the check below is what actually fails.
+		SavedStateRegistryOwner savedStateOwner =
+				storeOwner instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) storeOwner : null;
+		Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
+		// Throws ClassCastException when the component is not a ViewModelStoreOwner.
+		ViewModelStoreOwner owner = (ViewModelStoreOwner) storeOwner;
+		ViewModelStore viewModelStore = owner.getViewModelStore();
+		Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+		return new ViewModelOwner(viewModelStore, savedStateOwner);
+	}
+}

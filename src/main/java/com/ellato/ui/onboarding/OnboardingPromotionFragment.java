@@ -1,0 +1,229 @@
+package com.ellato.ui.onboarding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.home.observers.ClickActionListener;
+import app.home.observers.PopupActionListener;
+import app.onboarding.GuestResultCoroutine;
+import app.onboarding.OnboardingPromotionViewModel;
+import app.onboarding.PaymentPlanStateCoroutine;
+import app.repository.AddTransactionUseCase;
+import app.billing2.BillingIntegrator;
+import app.billing2.BillingViewModel;
+import app.billing2.DialogClickListener;
+import app.traffic.Settings;
+import app.ui.LoadingDialog;
+import app.ui.accounttype.ActionClickListener;
+import app.ui.accounttype.DialogDismissListener;
+import app.ui.base.BaseNavFragment;
+
+import by.kirich1409.viewbindingdelegate.l_2;
+
+import reflection.callables.h;
+
+import com.ellato.R;
+import com.ellato.databinding.OnboardingPromotionFragmentBinding;
+
+import java.util.Objects;
+
+import k8.f;
+import k8.o_2;
+
+import unnamed.UnitCallbacks;
+
+import w8.q_2;
+import w8.w_2;
+
+/**
+ * Onboarding screen that sells the "basic_monthly" plan and also offers a guest start and a retry.
+ * Purchases run through BillingIntegrator, which shows and hides a loading dialog while it works.
+ */
+public final class OnboardingPromotionFragment extends BaseNavFragment {
+  public final by.kirich1409.viewbindingdelegate.q_2 viewBinding$delegate;
+
+  public final k8.e_2 viewModel$delegate;
+
+  public final k8.e_2 purchaseManager$delegate;
+
+  public final k8.e_2 settings$delegate;
+
+  public BillingIntegrator purchaseController;
+
+  /**
+   * Null until the first showLoadingDialog call creates it. After that the same instance is reused
+   * and is never cleared.
+   */
+  public LoadingDialog loadingDialog;
+
+  /**
+   * Holds the single property reference that the view-binding delegate is read with. Index 0 is
+   * viewBinding.
+   */
+  public static final h<Object>[] $$delegatedProperties;
+
+  public OnboardingPromotionFragment() {
+    super(R.layout.onboarding_promotion_fragment);
+    viewModel$delegate = f.b(3,
+        new PromotionViewModelInjector(this, null, new ViewModelStoreProvider(this),
+        null));
+    purchaseManager$delegate = f.b(3,
+        new PurchaseManagerInjector(this, null, new ViewModelStoreProvider2(this),
+        null));
+    viewBinding$delegate = l_2.d(this, OnboardingPromotionFragmentBinding.class, 1, UnitCallbacks.noOpCallback);
+    settings$delegate = f.b(1, new ServiceInjector(this, null,
+        null));
+  }
+
+  public final OnboardingPromotionViewModel getViewModel() {
+    return (OnboardingPromotionViewModel) viewModel$delegate.getValue();
+  }
+
+  public final OnboardingPromotionFragmentBinding getViewBinding() {
+    // Relies on the static initializer having filled slot 0 of $$delegatedProperties.
+    return (OnboardingPromotionFragmentBinding) viewBinding$delegate.a(this,
+        $$delegatedProperties[0]);
+  }
+
+  /**
+   * Shows the existing dialog if there is one. Otherwise it builds one, and requireContext throws
+   * if the fragment is not attached.
+   */
+  public final void showLoadingDialog() {
+    if (loadingDialog!=null) {
+      LoadingDialog loadingDialog4 = loadingDialog;
+      if (loadingDialog4 != null) {
+        LoadingDialog loadingDialog = loadingDialog4;
+        loadingDialog.show();
+      }
+    }
+    else {
+      Context context = (Context) requireContext();
+      LoadingDialog ld = (LoadingDialog) new LoadingDialog(context);
+      ld.setOnDismissListener(new DialogDismissListener(this, 2));
+      ld.show();
+      loadingDialog = ld;
+    }
+  }
+
+  /**
+   * Static so the hide action can call it with the fragment. Returns null if no dialog was ever
+   * created, otherwise o_2.a. It uses hide rather than dismiss, so the same dialog can be shown
+   * again.
+   */
+  public static final o_2 hideLoadingDialog(OnboardingPromotionFragment onboardingPromotionFragment) {
+    o_2 result;
+    LoadingDialog dialog = onboardingPromotionFragment.loadingDialog;
+    if (dialog != null) {
+      LoadingDialog loadingDialog = dialog;
+      loadingDialog.hide();
+      result = o_2.a;
+    }
+    else {
+      result = null;
+    }
+
+    return result;
+  }
+
+  @Override// androidx.fragment.app.Fragment
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Dismisses at once so the dialog does not outlive the view. The field still keeps the
+    // reference.
+    LoadingDialog loadingDialog = this.loadingDialog;
+    if (loadingDialog!=null) {
+      loadingDialog.dismissImmediately();
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    Settings settings = (Settings) settings$delegate.getValue();
+    BillingViewModel purchaseManager = (BillingViewModel) purchaseManager$delegate.getValue();
+    LifecycleOwner lifecycleOwner = (LifecycleOwner) getViewLifecycleOwner();
+    // This scope belongs to the view lifecycle, so billing work started with it is cancelled when
+    // the view is destroyed.
+    LifecycleCoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+    v8.a_2 showLoadingDialogAction = new v8.a_2() {
+      @Override
+      public final Object invoke() {
+        showLoadingDialog();
+        return o_2.a;
+      }
+    };
+    v8.a_2 hideLoadingDialogAction = new v8.a_2() {
+      @Override
+      public final Object invoke() {
+        hideLoadingDialog(OnboardingPromotionFragment.this);
+        return o_2.a;
+      }
+    };
+    v8.l_2 paymentSuccessHandler = new v8.l_2() {
+      @Override
+      public final Object invoke(Object p1) {
+        AddTransactionUseCase.AddTransactionResult it2 = (AddTransactionUseCase.AddTransactionResult)
+            p1;
+        // The context can be null if the fragment detached before the purchase finished. In that
+        // case no dialog appears and the result is not acted on.
+        Context context = (Context) OnboardingPromotionFragment.this.getContext();
+        if (context != null) {
+          v8.a_2 action = new PremiumAccountAction(it2, OnboardingPromotionFragment.this);
+          Context context2 = (Context) context;
+          AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+          builder.setMessage(context2.getString(R.string.choose_plan_success_payment_dialog));
+          // The user can't cancel this dialog, so the only way out is the button, which runs
+          // PremiumAccountAction.
+          builder.setCancelable(false);
+          builder.setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn,
+              new DialogClickListener(action, 0));
+          builder.create().show();
+        }
+
+        return o_2.a;
+      }
+    };
+    v8.l_2 paymentErrorHandler = new v8.l_2() {
+      @Override
+      public final Object invoke(Object p1) {
+        Throwable it2 = (Throwable) p1;
+        String it22 = it2.getMessage();
+        // An error without a message shows nothing to the user.
+        if (it22!=null) {
+          OnboardingPromotionFragment.this.getMessageHelper().showMessage(it22, 1);
+        }
+
+        return o_2.a;
+      }
+    };
+    purchaseController = new BillingIntegrator(settings, purchaseManager, coroutineScope, "basic_monthly", showLoadingDialogAction, hideLoadingDialogAction, paymentSuccessHandler, paymentErrorHandler);
+    OnboardingPromotionFragmentBinding binding = getViewBinding();
+    binding.goPremiumButton.setOnClickListener(new ActionClickListener(this, 5));
+    binding.startAsGuestButton.setOnClickListener(new PopupActionListener(binding, this, 1));
+    binding.tryAgainButton.setOnClickListener(new ClickActionListener(this, 1));
+    LifecycleOwner lifecycleOwner3 = (LifecycleOwner) getViewLifecycleOwner();
+    // Both collectors are paused while the view is below STARTED and end with the view lifecycle.
+    LifecycleOwnerKt.getLifecycleScope(lifecycleOwner3).launchWhenStarted(new PaymentPlanStateCoroutine(this, null));
+
+    LifecycleOwner lifecycleOwner7 = (LifecycleOwner) getViewLifecycleOwner();
+    LifecycleOwnerKt.getLifecycleScope(lifecycleOwner7).launchWhenStarted(new GuestResultCoroutine(this, null));
+
+  }
+
+  static {
+    // There is exactly one delegated property, and its index 0 must match the lookup in
+    // getViewBinding.
+    h[] reflectFunctionArr = new h[1];
+    q_2 viewBindingProperty = new q_2(OnboardingPromotionFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/OnboardingPromotionFragmentBinding;", 0);
+    Objects.requireNonNull(w_2.a);
+    reflectFunctionArr[0] = viewBindingProperty;
+    $$delegatedProperties = reflectFunctionArr;
+  }
+}

@@ -1,0 +1,28 @@
+package com.ellato.ui.onboarding;
+
+import android.content.ComponentCallbacks;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import w8.j_2;
+
+public final class ViewModelStoreProvider2 extends j_2 implements v8.a_2 {
+  public final ComponentCallbacks callbacks;
+
+  public ViewModelStoreProvider2(ComponentCallbacks componentCallbacks) {
+    super(0);
+    this.callbacks = componentCallbacks;
+  }
+
+  @Override
+  public final Object invoke() {
+    // The callbacks must be a ViewModelStoreOwner, otherwise the cast throws. A
+    // SavedStateRegistryOwner is passed only when the callbacks also implement it; otherwise null
+    // is passed.
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) callbacks).getViewModelStore();
+    return new ha.a_2(viewModelStore, (callbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner)
+        callbacks : null));
+  }
+}
