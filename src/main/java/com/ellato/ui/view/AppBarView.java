@@ -5,47 +5,45 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import by.kirich1409.viewbindingdelegate.p_2;
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.accounttype.ActionClickListener;
 
-import reflection.callables.ReflectFunction;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.AppBarViewBinding;
 
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import unnamed.UnitCallbacks;
+import android.view.LayoutInflater;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import reflectimpl.PropertyRef;
-import reflectimpl.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A bar whose title and back-button visibility come from XML attributes; back clicks go through
  * onBackClick.
  */
 public final class AppBarView extends FrameLayout {
-    public static final ReflectFunction<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
 
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate;
 
-    public Callback<Unit> onBackClick;
+    public Function0<Unit> onBackClick;
 
     static {
         // Holds the property reference passed to the binding delegate on every lookup; index 0 is
         // the only entry.
-        ReflectFunction<Object>[] array = new ReflectFunction[1];
-        PropertyRef property = new PropertyRef(AppBarView.class, "viewBinding",
+        KProperty<Object>[] array = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(AppBarView.class, "viewBinding",
                 "getViewBinding()Lcom/ellato/databinding/AppBarViewBinding;", 0);
-        Objects.requireNonNull(Reflection.factory);
-        array[0] = property;
+        array[0] = Reflection.property1(property);
         delegates = array;
     }
 
@@ -53,8 +51,8 @@ public final class AppBarView extends FrameLayout {
         super(context, attrs, 0, 0);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        viewBindingDelegate = p_2.r(this, AppBarViewBinding.class, 2, false,
-                UnitCallbacks.noOpCallback);
+        viewBindingDelegate = new EagerViewBindingProperty(
+                AppBarViewBinding.inflate(LayoutInflater.from(context), this));
 
         // Without attrs the title and back button keep the layout's own values.
         if (attrs != null) {
@@ -74,8 +72,9 @@ public final class AppBarView extends FrameLayout {
             a.recycle();
         }
 
-        getViewBinding().backBtn.setOnClickListener(
-                new ActionClickListener(this, 8));
+        // With no back callback set, the click is ignored.
+        getViewBinding().backButton.setOnClickListener(v -> {
+            if (onBackClick != null) onBackClick.invoke(); });
     }
 
     private final void setTitle(String title) {
@@ -83,14 +82,14 @@ public final class AppBarView extends FrameLayout {
     }
 
     private final AppBarViewBinding getViewBinding() {
-        return (AppBarViewBinding) viewBindingDelegate.a(this, delegates[0]);
+        return (AppBarViewBinding) viewBindingDelegate.getValue(this, delegates[0]);
     }
 
     private final void setBackBtnVisibility(int visible) {
-        getViewBinding().backBtn.setVisibility(visible);
+        getViewBinding().backButton.setVisibility(visible);
     }
 
-    public final void setOnBackClickListener(Callback<Unit> onBackClick) {
+    public final void setOnBackClickListener(Function0<Unit> onBackClick) {
         this.onBackClick = onBackClick;
     }
 }

@@ -3,7 +3,7 @@ package com.ellato.ui.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.databinding.PasswordEditTextViewBinding;
 

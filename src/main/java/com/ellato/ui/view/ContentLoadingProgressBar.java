@@ -5,16 +5,14 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import runnables.ShowRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.common.Intrinsics;
+import kotlin.Unit;
 
-import lang.Unit;
-
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Progress bar that appears only after a delay and must be driven by show2/hide2, never
+ * Progress bar that appears only after a delay and must be driven by showLoading/hideLoading, never
  * setVisibility.
  */
 public final class ContentLoadingProgressBar extends ProgressBar {
@@ -33,8 +31,8 @@ public final class ContentLoadingProgressBar extends ProgressBar {
     public final Runnable showRunnable;
     public final Runnable hideRunnable;
 
-    public Callback<Unit> afterHideCallback;
-    public Callback<Unit> beforeShowCallback;
+    public Function0<Unit> afterHideCallback;
+    public Function0<Unit> beforeShowCallback;
 
     public ContentLoadingProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
@@ -43,20 +41,20 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         // A bar inflated as visible counts as already requested.
         shouldShow = getVisibility() == VISIBLE;
 
-        hideRunnable = new androidx.core.widget.a_2(this, 2);
+        hideRunnable = () -> runHide(this);
 
-        showRunnable = new ShowRunnable(this, 2);
+        showRunnable = () -> runShow(this);
     }
 
-    public final void setAfterHideCallback(Callback<Unit> afterHideCallback) {
+    public final void setAfterHideCallback(Function0<Unit> afterHideCallback) {
         this.afterHideCallback = afterHideCallback;
     }
 
-    public final void setBeforeShowCallback(Callback<Unit> beforeShowCallback) {
+    public final void setBeforeShowCallback(Function0<Unit> beforeShowCallback) {
         this.beforeShowCallback = beforeShowCallback;
     }
 
-    public final void hide2() {
+    public final void hideLoading() {
         if (shouldShow) {
             shouldShow = false;
             if (attached) {
@@ -67,7 +65,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         }
     }
 
-    public final void show2() {
+    public final void showLoading() {
         if (!shouldShow) {
             shouldShow = true;
             if (attached) {
@@ -123,7 +121,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
     public static void runHide(ContentLoadingProgressBar progressBar) {
         Intrinsics.checkNotNullParameter(progressBar, "this$0");
         progressBar.setVisibilityInternal(GONE);
-        Callback<Unit> afterHideCallback = progressBar.afterHideCallback;
+        Function0<Unit> afterHideCallback = progressBar.afterHideCallback;
         if (afterHideCallback != null) {
             afterHideCallback.invoke();
         }
@@ -134,7 +132,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         Intrinsics.checkNotNullParameter(progressBar, "this$0");
         // Recorded before showing so a later hide can honour minShowTimeMillis.
         progressBar.showStartTime = SystemClock.uptimeMillis();
-        Callback<Unit> beforeShowCallback = progressBar.beforeShowCallback;
+        Function0<Unit> beforeShowCallback = progressBar.beforeShowCallback;
         if (beforeShowCallback != null) {
             beforeShowCallback.invoke();
         }

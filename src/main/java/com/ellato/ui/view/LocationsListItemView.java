@@ -7,49 +7,37 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.navigation.c_2;
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
-import by.kirich1409.viewbindingdelegate.p_2;
+import app.common.AppHelpers2;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.LocationUtils;
-import app.common.Intrinsics;
+import android.view.LayoutInflater;
 
-import app.home.observers.ClickActionListener;
-
-import app.ui.accounttype.ActionClickListener;
-import app.ui.accounttype.MultiClickListener;
-
-import reflection.callables.ReflectFunction;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.LocationsListItemViewBinding;
 
-import text.Strings;
-
-import listitem.AfterHideCallback;
-import listitem.BeforeShowCallback;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import obvator.ViewClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.UnitCallbacks;
-
-import functions.Callback;
-import functions.Function1;
-
-import reflectimpl.PropertyRef;
-import reflectimpl.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One location row: a country header filled by bind, or a city/server row filled by setData.
  */
 public final class LocationsListItemView extends FrameLayout {
 
-    public Callback<Unit> onClickCallback;
+    public Function0<Unit> onClickCallback;
 
     public Function1<? super Boolean, Unit> onExpandedChangedCallback;
 
@@ -72,16 +60,15 @@ public final class LocationsListItemView extends FrameLayout {
     public boolean favoriteIndicatorEnabled = true;
     public boolean showCountryForCity = true;
 
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate;
 
-    public static final ReflectFunction<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
 
     static {
-        ReflectFunction<Object>[] array = new ReflectFunction[1];
-        PropertyRef property = new PropertyRef(LocationsListItemView.class, "viewBinding",
+        KProperty<Object>[] array = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(LocationsListItemView.class, "viewBinding",
                 "getViewBinding()Lcom/ellato/databinding/LocationsListItemViewBinding;", 0);
-        Objects.requireNonNull(Reflection.factory);
-        array[0] = property;
+        array[0] = Reflection.property1(property);
         delegates = array;
     }
 
@@ -90,8 +77,8 @@ public final class LocationsListItemView extends FrameLayout {
 
         Intrinsics.checkNotNullParameter(context, "context");
 
-        viewBindingDelegate = p_2.r(this, LocationsListItemViewBinding.class, 2,
-                false, UnitCallbacks.noOpCallback);
+        viewBindingDelegate = new EagerViewBindingProperty(
+                LocationsListItemViewBinding.inflate(LayoutInflater.from(context), this));
 
         // Views created without parent params default to full width and content height.
         if (getLayoutParams() == null) {
@@ -102,17 +89,25 @@ public final class LocationsListItemView extends FrameLayout {
 
         LocationsListItemViewBinding localizedContext = getViewBinding();
 
-        localizedContext.progressBar.setBeforeShowCallback(
-                new BeforeShowCallback(this));
-        localizedContext.progressBar.setAfterHideCallback(new AfterHideCallback(this));
+        // The star gives way to the progress bar while it is shown.
+        localizedContext.progressBar.setBeforeShowCallback(() -> {
+                applyFavoriteIndicatorVisibility(this, false); return Unit.INSTANCE; });
+        localizedContext.progressBar.setAfterHideCallback(() -> {
+                applyFavoriteIndicatorVisibility(this, true); return Unit.INSTANCE; });
 
-        localizedContext.iconsWrapper.setOnClickListener(new ViewClickListener(localizedContext, this, 2));
-        setOnClickListener(new ActionClickListener(this, 9));
-        localizedContext.radioButton.setOnClickListener(new c_2(this, 8));
-        localizedContext.favoriteIndicator.setOnClickListener(
-                new ClickActionListener(this, 4));
-        localizedContext.groupIndicator.setOnClickListener(
-                new MultiClickListener(this, 7));
+        // A click on the icons area goes to whichever indicator it shows.
+        localizedContext.iconsWrapper.setOnClickListener(v -> {
+            if (localizedContext.favoriteIndicator.getVisibility() == VISIBLE && favoriteIndicatorEnabled) localizedContext.favoriteIndicator.performClick();
+            if (localizedContext.groupIndicator.getVisibility() == VISIBLE) localizedContext.groupIndicator.performClick(); });
+        // Each callback is asked for the opposite of the current state, which it does not change
+        // itself; with no callback set, the click is ignored.
+        setOnClickListener(v -> { if (onClickCallback != null) onClickCallback.invoke(); });
+        localizedContext.radioButton.setOnClickListener(v -> {
+            if (onCheckedChangedCallback != null) onCheckedChangedCallback.invoke(!checked); });
+        localizedContext.favoriteIndicator.setOnClickListener(v -> {
+            if (onFavoriteChangedCallback != null) onFavoriteChangedCallback.invoke(!favorite); });
+        localizedContext.groupIndicator.setOnClickListener(v -> {
+            if (onExpandedChangedCallback != null) onExpandedChangedCallback.invoke(!expanded); });
     }
 
     public static final void applyFavoriteIndicatorVisibility(LocationsListItemView view, boolean visible) {
@@ -143,7 +138,7 @@ public final class LocationsListItemView extends FrameLayout {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         // Cleared first so no text or check state from an earlier bind remains.
         view.clear();
-        view.getViewBinding().progressBar.hide2();
+        view.getViewBinding().progressBar.hideLoading();
         // Only the start padding changes; the other three are kept.
         view.setPadding(padding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         view.setFlag(countryCode);
@@ -194,7 +189,7 @@ public final class LocationsListItemView extends FrameLayout {
     }
 
     private final LocationsListItemViewBinding getViewBinding() {
-        return (LocationsListItemViewBinding) viewBindingDelegate.a(this, delegates[0]);
+        return (LocationsListItemViewBinding) viewBindingDelegate.getValue(this, delegates[0]);
     }
 
     /**
@@ -249,29 +244,29 @@ public final class LocationsListItemView extends FrameLayout {
     public final void setCity(String city, String ip) {
         Context localizedContext;
         boolean ipIsNullOrBlank = false;
-        if (ip == null || Strings.isBlank(ip)) {
+        if (ip == null || StringsKt.isBlank(ip)) {
             ipIsNullOrBlank = true;
         }
 
         // A null or blank ip gives no tag.
         String cIP = ipIsNullOrBlank ?
-                null  : LocationUtils.shortTag(ip);
+                null  : AppHelpers2.formatShortId(ip);
 
         if (city != null) {
             localizedContext = getContext();
             Intrinsics.checkNotNullExpressionValue(localizedContext, "context");
 
-            city = LocationUtils.formatCity(localizedContext, city);
+            city = AppHelpers2.localizedCityName(localizedContext, city);
         }
 
         LocationsListItemViewBinding localizedContext2 = getViewBinding();
 
         boolean cityIsNullOrBlank = false;
-        if (city == null || Strings.isBlank(city)) {
+        if (city == null || StringsKt.isBlank(city)) {
             cityIsNullOrBlank = true;
         }
 
-        boolean cIPIsBlank = (cIP == null || Strings.isBlank(cIP));
+        boolean cIPIsBlank = (cIP == null || StringsKt.isBlank(cIP));
 
         // Both present: formatted with locations_item_city; only one: that one alone; neither:
         // empty text.
@@ -287,7 +282,7 @@ public final class LocationsListItemView extends FrameLayout {
             cityTextView.setText(format);
         } else if (!cityIsNullOrBlank) {
             localizedContext2.city.setText(city);
-        } else if (cIP == null || Strings.isBlank(cIP)) {
+        } else if (cIP == null || StringsKt.isBlank(cIP)) {
             localizedContext2.city.setText("");
         } else {
             localizedContext2.city.setText(cIP);
@@ -301,7 +296,7 @@ public final class LocationsListItemView extends FrameLayout {
         TextView countryTextView = getViewBinding().country;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        countryTextView.setText(LocationUtils.formatCountry(context, code, country));
+        countryTextView.setText(AppHelpers2.localizedCountryName(context, code, country));
 
         updateCountryLabelVisibility();
     }
@@ -406,7 +401,7 @@ public final class LocationsListItemView extends FrameLayout {
         onFavoriteChangedCallback = callback;
     }
 
-    public final void setOnClickCallback(final Callback<Unit> callback) {
+    public final void setOnClickCallback(final Function0<Unit> callback) {
         onClickCallback = callback;
     }
 
@@ -453,12 +448,12 @@ public final class LocationsListItemView extends FrameLayout {
                 }
             } else {
                 // Newly processing: the normal delayed show.
-                progressBar.show2();
+                progressBar.showLoading();
             }
         } else {
             if (processing == isProcessing) {
                 // Already idle: a plain hide.
-                progressBar.hide2();
+                progressBar.hideLoading();
             } else if (progressBar.shouldShow) {
                 progressBar.shouldShow = false;
                 if (progressBar.attached) {

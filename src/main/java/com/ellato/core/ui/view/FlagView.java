@@ -6,41 +6,41 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.DrawableRes;
 
-import by.kirich1409.viewbindingdelegate.p_2;
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.core.databinding.FlagViewBinding;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.UnitCallbacks;
+import android.view.LayoutInflater;
 
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class FlagView extends FrameLayout {
-    public static final h<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     /**
      * The binding is read through this delegate under delegatedProperties[0].
      */
-    public final by.kirich1409.viewbindingdelegate.q_2 $viewBinding$delegate =
-            p_2.r(this, FlagViewBinding.class, 2, false, UnitCallbacks.instance);
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty $viewBinding$delegate =
+            new EagerViewBindingProperty(FlagViewBinding.inflate(LayoutInflater.from(getContext()), this));
 
     private final FlagViewBinding getViewBinding() {
-        return (FlagViewBinding)$viewBinding$delegate.a(this, delegatedProperties[0]);
+        return (FlagViewBinding)$viewBinding$delegate.getValue(this, delegatedProperties[0]);
     }
 
-    public final void clearFlag() {
+    public final void reset() {
         // A null drawable leaves the image view empty.
         this.getViewBinding().flag.setImageDrawable(null);
     }
 
     public final void setFlag(String countryCode) {
-        k0_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         // Builds the drawable name from the code: "US" looks up ic_flag_us. Locale.ROOT keeps the
         // lowercasing the same on every device locale.
         int countryCodeFlag = this.getContext().getResources().getIdentifier("ic_flag_" + countryCode.toLowerCase(Locale.ROOT), "drawable", this.getContext().getPackageName());
@@ -60,17 +60,16 @@ public final class FlagView extends FrameLayout {
 
     public FlagView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        k0_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     static {
 
         // Property metadata for the delegate. Index 0 must stay the viewBinding entry that
         // getViewBinding reads.
-        h[] properties = new h[1];
-        q_2 viewBindingProperty = new q_2(FlagView.class, "viewBinding", "getViewBinding()Lcom/ellato/core/databinding/FlagViewBinding;", 0);
-        Objects.requireNonNull(w_2.a);
-        properties[0] = viewBindingProperty;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(FlagView.class, "viewBinding", "getViewBinding()Lcom/ellato/core/databinding/FlagViewBinding;", 0);
+        properties[0] = Reflection.property1(viewBindingProperty);
         delegatedProperties = properties;
     }
 }

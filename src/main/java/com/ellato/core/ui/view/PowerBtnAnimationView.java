@@ -5,26 +5,27 @@ import app.ui.ConnectionStateNames;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 
-import i.i_2;
+import com.airbnb.lottie.LottieAnimationView;
 
-public final class PowerBtnAnimationView extends i_2 {
-    public final int section;
+public final class PowerBtnAnimationView extends LottieAnimationView {
+    public int section;
 
     public final void setSection(int newSection) {
         if (section != newSection) {
+            section = newSection;
             switch(newSection) {
                 case 0:
                     throw null;
                 case 2:
                     // Switches to the range named connecting_start to connecting_end.
-                    t.w("connecting_start", "connecting_end", true);
+                    setMinAndMaxFrame("connecting_start", "connecting_end", true);
                     return;
                 case 3:
-                    t.w("connected_start", "connected_end", true);
+                    setMinAndMaxFrame("connected_start", "connected_end", true);
                     return;
                 default:
                     // Any value other than 0, 2 or 3 throws, with its state name in the message.
@@ -38,17 +39,15 @@ public final class PowerBtnAnimationView extends i_2 {
      * Resets the flag and the player, then selects the connecting range and rewinds to frame 0.
      */
     @Override
-    public void c() {
-        this.x = false;
-        this.t.m();
+    public void cancelAnimation() {
+        super.cancelAnimation();
         this.setSection(2);
         this.setFrame(0);
     }
 
     public PowerBtnAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        k0_2.f(context, "context");
-        // section is final at 1, so calling setSection(1) does nothing.
+        Intrinsics.checkNotNullParameter(context, "context");
         this.section = 1;
         this.setAnimation(R.raw.power_btn);
         // A count of -1 repeats the animation without end.
