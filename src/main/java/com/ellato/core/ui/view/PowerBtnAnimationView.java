@@ -38,9 +38,8 @@ public final class PowerBtnAnimationView extends LottieAnimationView {
     /**
      * Resets the flag and the player, then selects the connecting range and rewinds to frame 0.
      */
-    @Override
-    public void cancelAnimation() {
-        super.cancelAnimation();
+    public void stop() {
+        cancelAnimation();
         this.setSection(2);
         this.setFrame(0);
     }
