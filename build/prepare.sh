@@ -7,14 +7,14 @@ cd "$(dirname "$0")/.."
 T=target; rm -rf $T/included-src $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/included-src
 mvn -q -B -f build/aars.xml initialize
 S=(-S src/main/res); pk=()
-if [ ! -f $T/aar-classes.jar ]; then fresh=1; else fresh=0; fi
+fresh=0
 for a in $T/aars/*.aar; do d=$T/aar/$(basename $a .aar)
-  if [ $fresh = 1 ]; then mkdir -p $d; unzip -qo $a -d $d
+  if [ ! -d $d ]; then fresh=1; mkdir -p $d; unzip -qo $a -d $d
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes -x "META-INF/*" 2>/dev/null || true; fi
   [ -d "$d/res" ] && S+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pk+=("$p")
 done
-if [ $fresh = 1 ]; then (cd $T/aar-classes && zip -qr ../aar-classes.jar .); python3 build/fix-res.py "${S[@]:2}"; fi
+if [ $fresh = 1 ]; then rm -f $T/aar-classes.jar; (cd $T/aar-classes && zip -qr ../aar-classes.jar .); python3 build/fix-res.py "${S[@]:2}"; fi
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
