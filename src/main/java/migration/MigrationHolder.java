@@ -1,6 +1,6 @@
 package migration;
 
-import c3.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one migration action, exposed as migrate and run through run().
@@ -13,7 +13,7 @@ public final class MigrationHolder {
     }
 
     public MigrationHolder(Migration migrate) {
-        k0_2.f(migrate, "migrate");
+        Intrinsics.checkNotNullParameter(migrate, "migrate");
         this.migrate = migrate;
     }
 }

@@ -1,12 +1,8 @@
 package payment;
 
-import androidx.activity.StringBuilders;
-import androidx.appcompat.view.EnumParameterChecks;
-import androidx.navigation.HashCodes;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import by.kirich1409.viewbindingdelegate.EnumHashCodes;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -34,7 +30,7 @@ public final class PaymentPlanEntity {
     Intrinsics.checkNotNullParameter(planType, "planType");
     Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
     Intrinsics.checkNotNullParameter(planDuration, "planDuration");
-    EnumParameterChecks.checkNotNull(paymentService, "paymentService");
+    if (paymentService == 0) throw new NullPointerException("paymentService");
     this.sku = sku;
     this.planType = planType;
     this.currencyCode = currencyCode;
@@ -96,7 +92,7 @@ public final class PaymentPlanEntity {
 
   @Override
   public final String toString() {
-    StringBuilder sb = StringBuilders.create("PaymentPlanEntity(sku=");
+    StringBuilder sb = new StringBuilder("PaymentPlanEntity(sku=");
     // The service id goes through serviceName, so ids other than 1 and 2 print as "null".
     sb.append(this.sku).append(", planType=").append(this.planType).append(", currencyCode=").append(this.currencyCode).append(", amount=").append(this.amount).append(", originalAmount=").append(this.originalAmount).append(", planDuration=").append(this.planDuration).append(", paymentService=").append(PaymentServiceNames.serviceName(this.paymentService)).append(')');
     return sb.toString();
@@ -116,9 +112,9 @@ public final class PaymentPlanEntity {
         return false;
       } else if (!Intrinsics.areEqual(this.currencyCode, that.currencyCode)) {
         return false;
-      } else if (!Intrinsics.areEqual(this.amount, that.amount)) {
+      } else if (Double.compare(this.amount, that.amount) != 0) {
         return false;
-      } else if (!Intrinsics.areEqual(this.originalAmount, that.originalAmount)) {
+      } else if (Double.compare(this.originalAmount, that.originalAmount) != 0) {
         return false;
       } else if (!Intrinsics.areEqual(this.planDuration, that.planDuration)) {
         return false;
@@ -134,13 +130,13 @@ public final class PaymentPlanEntity {
     // Fields are folded in the order equals compares them, multiplying by 31 between steps. Each
     // double contributes the XOR of the high and low halves of its bit pattern, as Double.hashCode
     // does.
-    int hash = HashCodes.combine(this.planType, part * 31, 31);
-    hash = HashCodes.combine(this.currencyCode, hash, 31);
+    int hash = (part * 31 + this.planType.hashCode()) * 31;
+    hash = (hash + this.currencyCode.hashCode()) * 31;
     long bits = Double.doubleToLongBits(this.amount);
     part = (int)(bits ^ bits >>> 32);
     bits = Double.doubleToLongBits(this.originalAmount);
-    hash = HashCodes.combine(this.planDuration, ((hash + part) * 31 + (int)(bits ^ bits >>> 32)) * 31, 31);
-    return EnumHashCodes.hashCodeOf(this.paymentService) + hash;
+    hash = (((hash + part) * 31 + (int)(bits ^ bits >>> 32)) * 31 + this.planDuration.hashCode()) * 31;
+    return this.paymentService + hash;
   }
 
   // Copies the plan, taking each field whose bit is set in mask from the source.
@@ -186,7 +182,7 @@ public final class PaymentPlanEntity {
     Intrinsics.checkNotNullParameter(newPlanType, "planType");
     Intrinsics.checkNotNullParameter(newCurrencyCode, "currencyCode");
     Intrinsics.checkNotNullParameter(newPlanDuration, "planDuration");
-    EnumParameterChecks.checkNotNull(paymentService, "paymentService");
+    if (paymentService == 0) throw new NullPointerException("paymentService");
     return new PaymentPlanEntity(newSku, newPlanType, newCurrencyCode, newAmount, newOriginalAmount, newPlanDuration, paymentService);
   }
 

@@ -1,9 +1,7 @@
 package payment;
 
-import androidx.activity.StringBuilders;
-import androidx.navigation.HashCodes;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Record of one transaction. Unlike PaymentPlanEntity, paymentService is kept as text, so equality
@@ -30,7 +28,7 @@ public final class TransactionEntity {
 
   @Override
   public final String toString() {
-    StringBuilder sb = StringBuilders.create("TransactionEntity(transactionId=");
+    StringBuilder sb = new StringBuilder("TransactionEntity(transactionId=");
     sb.append(this.transactionId).append(", planId=").append(this.planId).append(", currency=").append(this.currency).append(", amount=").append(this.amount).append(", paymentService=");
     sb.append(this.paymentService).append(')');
     return sb.toString();
@@ -50,7 +48,7 @@ public final class TransactionEntity {
         return false;
       } else if (!Intrinsics.areEqual(this.currency, that.currency)) {
         return false;
-      } else if (!Intrinsics.areEqual(this.amount, that.amount)) {
+      } else if (Double.compare(this.amount, that.amount) != 0) {
         return false;
       } else {
         return Intrinsics.areEqual(this.paymentService, that.paymentService);
@@ -63,8 +61,8 @@ public final class TransactionEntity {
     // This uses the same 31-multiplier scheme as PaymentPlanEntity.hashCode. Amount is hashed from
     // the two halves of its bit pattern, so records equal under equals hash alike.
     int part = this.transactionId.hashCode();
-    int hash = HashCodes.combine(this.planId, part * 31, 31);
-    hash = HashCodes.combine(this.currency, hash, 31);
+    int hash = (part * 31 + this.planId.hashCode()) * 31;
+    hash = (hash + this.currency.hashCode()) * 31;
     long bits = Double.doubleToLongBits(this.amount);
     part = (int)(bits ^ bits >>> 32);
     return this.paymentService.hashCode() + (hash + part) * 31;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.check_subscription.CheckSubscriptionResponseData;
@@ -23,7 +23,7 @@ public final class ActiveSubscriptionChecker extends w8.j_2 implements l_2 {
     public final Object invoke(final Object p1) {
         boolean b = false;
         final ResponseWrapperData it = (ResponseWrapperData)p1;
-        k0_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final CheckSubscriptionResponseData responseContent = (CheckSubscriptionResponseData)it.getResponseContent();
         boolean b2 = false;
         if (responseContent.getUserIsSubscribed()) {

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.favorite.FavoriteResponseData;
@@ -30,7 +30,7 @@ public final class FavoriteServerDataMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData response = (ResponseWrapperData)p1;
-        k0_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         final ArrayList<Object> list = new ArrayList<Object>();
         // Order follows the groups, then the vpns within each group. Groups with 2 and 3 vpns give
         // 5 entries, and an empty list gives none.

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.freemiumstatus.FreemiumStatusResponseData;
@@ -23,7 +23,7 @@ public final class FreemiumStatusMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData it = (ResponseWrapperData)p1;
-        k0_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The cast fails with ClassCastException for other payloads.
         return (FreemiumStatusResponseData)it.getResponseContent();
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.check_subscription.CheckSubscriptionResponseData;
@@ -22,13 +22,13 @@ public final class SubscriptionUserMatcher extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData it = (ResponseWrapperData)p1;
-        k0_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final CheckSubscriptionResponseData responseContent = (CheckSubscriptionResponseData)it.getResponseContent();
         boolean b = false;
         // True only when the reply says subscribed and k0_2.b holds for its userId and
         // $expectedUserId; otherwise false.
         if (responseContent.getUserIsSubscribed()) {
-            if (k0_2.b(((CheckSubscriptionResponseData)it.getResponseContent()).getUserId(), this.$expectedUserId)) {
+            if (Intrinsics.areEqual(((CheckSubscriptionResponseData)it.getResponseContent()).getUserId(), this.$expectedUserId)) {
                 b = true;
             }
         }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.settings.SettingsResponseData;
@@ -22,7 +22,7 @@ public final class UserSettingsMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData response = (ResponseWrapperData)p1;
-        k0_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A payload that is not SettingsResponseData throws ClassCastException.
         return ((SettingsResponseData)response.getResponseContent()).getUserSettings();
     }

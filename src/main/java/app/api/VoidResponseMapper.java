@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 
@@ -21,7 +21,7 @@ public final class VoidResponseMapper extends j_2 implements l_2 {
 
     @Override
     public final Object invoke(final Object p1) {
-        k0_2.f((ResponseWrapperData)p1, "it");
+        Intrinsics.checkNotNullParameter((ResponseWrapperData)p1, "it");
         return o_2.a;
     }
 }

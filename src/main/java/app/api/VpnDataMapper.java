@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.getvpndata.GetVpnResponseData;
@@ -22,7 +22,7 @@ public final class VpnDataMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData it = (ResponseWrapperData)p1;
-        k0_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Any other payload type throws ClassCastException here.
         return ((GetVpnResponseData)it.getResponseContent()).getVpnData();
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.ellato.data.preferences.AppPreferences
 import com.ellato.data.source.remote.nord.model.asVpnCredentialsEntity
 import converter.ResponseConverter
-import credentials.ConnectionInfo
+import vpn.api.ConnectionInfo
 import vpn.api.ServerRepository
 import entity.ServerEntity
 import kotlinx.coroutines.Dispatchers

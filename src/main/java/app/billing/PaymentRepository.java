@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.remote.BaseRemoteDataSource;
 

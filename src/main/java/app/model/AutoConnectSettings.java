@@ -1,6 +1,6 @@
 package app.model;
 
-import androidx.activity.c_2;
+
 
 /**
  * Two flags compared by value; equals and hashCode both use exactly these two fields.
@@ -50,9 +50,9 @@ public final class AutoConnectSettings {
     @Override
     public String toString() {
         // The text label reads AutoConnectSettingsEntity, not the class name.
-        StringBuilder sb2 = c_2.c("AutoConnectSettingsEntity(autoConnectOnWifi=");
+        StringBuilder sb2 = new StringBuilder("AutoConnectSettingsEntity(autoConnectOnWifi=");
         sb2.append(this.autoConnectOnWifi);
         sb2.append(", autoConnectOnMobile=");
-        return androidx.core.view.accessibility.a_2.a(sb2, this.autoConnectOnMobile, ')');
+        return sb2.append(this.autoConnectOnMobile).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vpn.api.ServerApi;
 
@@ -14,7 +14,7 @@ public final class BillingRepositoryHolder {
     public final ServerApi billingRepository;
 
     public BillingRepositoryHolder(ServerApi billingRepo) {
-        k0_2.f(billingRepo, "billingRepo");
+        Intrinsics.checkNotNullParameter(billingRepo, "billingRepo");
         this.billingRepository = billingRepo;
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vpn.api.VpnService2;
 
@@ -14,7 +14,7 @@ public final class UserRepositoryHolder {
     public final VpnService2 userRepository;
 
     public UserRepositoryHolder(VpnService2 userRepo) {
-        k0_2.f(userRepo, "userRepo");
+        Intrinsics.checkNotNullParameter(userRepo, "userRepo");
         this.userRepository = userRepo;
     }
 }

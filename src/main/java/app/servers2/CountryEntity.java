@@ -1,6 +1,6 @@
 package app.servers2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -19,8 +19,8 @@ public final class CountryEntity {
     public final boolean isContainAutoConnect;
 
     public CountryEntity(final String country, final String countryCode, final int serversCount, final boolean selected, final boolean autoConnect) {
-        k0_2.f(country, "country");
-        k0_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.country = country;
         this.countryCode = countryCode;
         this.serversCount = serversCount;
@@ -42,8 +42,8 @@ public final class CountryEntity {
         final boolean newSelected = (mask & 8) != 0 ? entity.selected : selected;
         final boolean newAutoConnect = (mask & 0x10) != 0 ? entity.isContainAutoConnect : autoConnect;
         Objects.requireNonNull(entity);
-        k0_2.f(newCountry, "country");
-        k0_2.f(newCountryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(newCountry, "country");
+        Intrinsics.checkNotNullParameter(newCountryCode, "countryCode");
         return new CountryEntity(newCountry, newCountryCode, newServersCount, newSelected, newAutoConnect);
     }
 
@@ -54,10 +54,10 @@ public final class CountryEntity {
             return false;
         }
         final CountryEntity that = (CountryEntity) o;
-        if (!k0_2.b(country, that.country)) {
+        if (!Intrinsics.areEqual(country, that.country)) {
             return false;
         }
-        if (!k0_2.b(countryCode, that.countryCode)) {
+        if (!Intrinsics.areEqual(countryCode, that.countryCode)) {
             return false;
         }
         if (serversCount != that.serversCount) {

@@ -1,6 +1,6 @@
 package app.servers2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -50,8 +50,8 @@ public abstract class ListItem {
         public final int ping;
 
         public ServerItem(final ServerEntity serverEntity, final ListType listType, final int ping) {
-            k0_2.f(serverEntity, "serverEntity");
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(serverEntity, "serverEntity");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.serverEntity = serverEntity;
             this.listType = listType;
             this.ping = ping;
@@ -64,7 +64,7 @@ public abstract class ListItem {
                 return false;
             }
             final ListItem.ServerItem that = (ListItem.ServerItem) o;
-            if (!k0_2.b(serverEntity, that.serverEntity)) {
+            if (!Intrinsics.areEqual(serverEntity, that.serverEntity)) {
                 return false;
             }
             if (listType != that.listType) {
@@ -98,7 +98,7 @@ public abstract class ListItem {
         public final ListType listType;
 
         public CountryItem(final CountryEntity countryEntity, final ListType listType) {
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.countryEntity = countryEntity;
             this.listType = listType;
         }
@@ -114,8 +114,8 @@ public abstract class ListItem {
             // The list type is only taken from the item; the argument is not used
             final ListType newListType = (mask & 2) != 0 ? item.listType : null;
             Objects.requireNonNull(item);
-            k0_2.f(countryEntity, "countryEntity");
-            k0_2.f(newListType, "listType");
+            Intrinsics.checkNotNullParameter(countryEntity, "countryEntity");
+            Intrinsics.checkNotNullParameter(newListType, "listType");
             return new ListItem.CountryItem(countryEntity, newListType);
         }
 
@@ -126,7 +126,7 @@ public abstract class ListItem {
                 return false;
             }
             final ListItem.CountryItem that = (ListItem.CountryItem) o;
-            if (!k0_2.b(countryEntity, that.countryEntity)) {
+            if (!Intrinsics.areEqual(countryEntity, that.countryEntity)) {
                 return false;
             }
             return listType == that.listType;

@@ -1,6 +1,6 @@
 package app.servers2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One server entry. Equality covers all seven fields, so entries with the same ip but a different
@@ -25,9 +25,9 @@ public final class ServerEntity {
     public final boolean isFavorite;
 
     public ServerEntity(final String ip, final String country, final String countryCode, final String city, final boolean isRecommended, final boolean isAutoConnect, final boolean isFavorite) {
-        k0_2.f(ip, "ip");
-        k0_2.f(country, "country");
-        k0_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.ip = ip;
         this.country = country;
         this.countryCode = countryCode;
@@ -46,16 +46,16 @@ public final class ServerEntity {
             return false;
         }
         final ServerEntity that = (ServerEntity) o;
-        if (!k0_2.b(ip, that.ip)) {
+        if (!Intrinsics.areEqual(ip, that.ip)) {
             return false;
         }
-        if (!k0_2.b(country, that.country)) {
+        if (!Intrinsics.areEqual(country, that.country)) {
             return false;
         }
-        if (!k0_2.b(countryCode, that.countryCode)) {
+        if (!Intrinsics.areEqual(countryCode, that.countryCode)) {
             return false;
         }
-        if (!k0_2.b(city, that.city)) {
+        if (!Intrinsics.areEqual(city, that.city)) {
             return false;
         }
         if (isRecommended != that.isRecommended) {

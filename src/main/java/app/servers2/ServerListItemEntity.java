@@ -1,6 +1,6 @@
 package app.servers2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public final class ServerListItemEntity {
 
     public final int ping;
     public ServerListItemEntity(final ServerEntity serverEntity, final int ping) {
-        k0_2.f(serverEntity, "serverEntity");
+        Intrinsics.checkNotNullParameter(serverEntity, "serverEntity");
         this.serverEntity = serverEntity;
         this.ping = ping;
     }
@@ -29,7 +29,7 @@ public final class ServerListItemEntity {
         }
         final int newPing = (mask & 2) != 0 ? item.ping : ping;
         Objects.requireNonNull(item);
-        k0_2.f(serverEntity, "serverEntity");
+        Intrinsics.checkNotNullParameter(serverEntity, "serverEntity");
         return new ServerListItemEntity(serverEntity, newPing);
     }
 
@@ -40,7 +40,7 @@ public final class ServerListItemEntity {
             return false;
         }
         final ServerListItemEntity that = (ServerListItemEntity) o;
-        if (!k0_2.b(serverEntity, that.serverEntity)) {
+        if (!Intrinsics.areEqual(serverEntity, that.serverEntity)) {
             return false;
         }
         return ping == that.ping;

@@ -1,6 +1,6 @@
 package user.session;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vpn.api.UserRepository;
 

@@ -1,6 +1,5 @@
 package vpn.api;
 
-import connection.ConnectionInfo;
 
 import app.traffic.ActionEvent;
 

@@ -5,14 +5,14 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import entity.ServerEntity;
+import com.ellato.data.source.local.entity.ServerDBData;
 
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data Access Object for [ServerEntity]
+ * Data Access Object for [ServerDBData]
  *
  * Collection of data observation and querying methods related to server entity.
  */
@@ -24,41 +24,41 @@ public interface ServerDao {
      * results line up.
      */
     @Query("SELECT * FROM servers  ORDER BY country, city, ip")
-    List<ServerEntity> findAllServers();
+    List<ServerDBData> findAllServers();
 
     /**
      * On a key conflict the stored row is replaced by the given entity, so fav_id, is_recommended
      * and last_connected_at take the entity's values.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertServers(List<ServerEntity> servers);
+    void insertServers(List<ServerDBData> servers);
 
     @Query("DELETE FROM servers WHERE ip IN (:ips)")
     void deleteServersByIps(List<String> ips);
 
     @Query("SELECT * FROM servers WHERE ip IN (:ips)")
-    List<ServerEntity> findServersByIps(List<String> ips);
+    List<ServerDBData> findServersByIps(List<String> ips);
 
     @Query("DELETE FROM servers")
     void deleteAllServers();
 
     @Query("SELECT * FROM servers WHERE countryCode = :countryCode  ORDER BY country, city, ip")
-    List<ServerEntity> findServersByCountry(String countryCode);
+    List<ServerDBData> findServersByCountry(String countryCode);
 
     @Query("SELECT * FROM servers WHERE fav_id IS NOT NULL  ORDER BY country, city, ip")
-    List<ServerEntity> findFavoriteServers();
+    List<ServerDBData> findFavoriteServers();
 
     /**
      * LIMIT 1 keeps the list to at most one server. It is empty when no server is flagged.
      */
     @Query("SELECT * FROM servers WHERE is_recommended = 1 LIMIT 1")
-    List<ServerEntity> findRecommendedServer();
+    List<ServerDBData> findRecommendedServer();
 
     @Query("UPDATE servers SET city = :city WHERE ip = :ip")
     void updateCity(String ip, String city);
 
     @Query("SELECT * FROM servers WHERE is_recommended = 1  ORDER BY country, city, ip")
-    List<ServerEntity> findRecommendedServers();
+    List<ServerDBData> findRecommendedServers();
 
     @Query(" UPDATE servers SET fav_id = null")
     void clearFavorites();
@@ -80,13 +80,13 @@ public interface ServerDao {
      * Only servers that have been connected to, newest first, at most limit rows.
      */
     @Query("SELECT * FROM servers WHERE last_connected_at not null ORDER BY last_connected_at DESC LIMIT :limit")
-    Flow<List<ServerEntity>> observeRecentServers(int limit);
+    Flow<List<ServerDBData>> observeRecentServers(int limit);
 
     /**
      * Null when no row is flagged.
      */
     @Query("SELECT * FROM servers WHERE is_auto_connect = 1")
-    ServerEntity findAutoConnectServer();
+    ServerDBData findAutoConnectServer();
 
     @Query("UPDATE servers SET is_auto_connect = 0")
     void clearAutoConnectServer();
@@ -95,6 +95,6 @@ public interface ServerDao {
     void markAutoConnectServer(String ip);
 
     @Query("SELECT * FROM servers WHERE is_auto_connect = 1")
-    Flow<ServerEntity> observeAutoConnectServer();
+    Flow<ServerDBData> observeAutoConnectServer();
 
 }

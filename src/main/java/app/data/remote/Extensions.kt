@@ -1,6 +1,7 @@
 package app.data.remote
 
 import app.traffic.IdsHolder
+import app.traffic.awaitValue
 import com.ellato.data.source.remote.hotbot.model.common.Partner
 
 /**

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -172,18 +171,6 @@ public final class DB_Impl extends DB {
         // ServerDao needs no type converters.
         converters.put(ServerDao.class, Collections.emptyList());
         return converters;
-    }
-
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        HashSet specs = new HashSet();
-        return specs;
-    }
-
-    @Override
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        List migrations = Arrays.asList();
-        return migrations;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ellato.data.preferences;
 
 import android.content.SharedPreferences;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v8.q_2;
 
@@ -24,7 +24,7 @@ public final class GetLongRef extends i_2 implements q_2 {
 		SharedPreferences preferences = (SharedPreferences) receiver;
 		String key = (String) keyArg;
 		long defaultValue = ((Number) defaultArg).longValue();
-		k0_2.f(preferences, "p0");
+		Intrinsics.checkNotNullParameter(preferences, "p0");
 		return preferences.getLong(key, defaultValue);
 	}
 	

@@ -2,7 +2,7 @@ package com.ellato.data.preferences;
 
 import android.content.SharedPreferences;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v8.q_2;
 
@@ -24,7 +24,7 @@ public final class GetStringRef extends i_2 implements q_2 {
 		SharedPreferences preferences = (SharedPreferences) receiver;
 		String key = (String) keyArg;
 		String defaultValue = (String) defaultArg;
-		k0_2.f(preferences, "p0");
+		Intrinsics.checkNotNullParameter(preferences, "p0");
 		return preferences.getString(key, defaultValue);
 	}
 	

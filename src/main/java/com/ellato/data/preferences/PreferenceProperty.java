@@ -3,7 +3,7 @@ package com.ellato.data.preferences;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public final class PreferenceProperty implements y8.b_2 {
 	 */
 	@Override
 	public Object a(Object thisRef, c9.h property) {
-		k0_2.f(property, "property");
+		Intrinsics.checkNotNullParameter(property, "property");
 		SharedPreferences store = this.owner.preferences;
 		String name = property.getName();
 		Object value = null;
@@ -49,7 +49,7 @@ public final class PreferenceProperty implements y8.b_2 {
 	
 	@Override
 	public void b(Object thisRef, c9.h property, Object value) {
-		k0_2.f(property, "property");
+		Intrinsics.checkNotNullParameter(property, "property");
 		// Null removes the key rather than storing JSON null, and onChanged is still notified.
 		if (value == null) {
 			this.owner.preferences.edit().remove(property.getName()).apply();

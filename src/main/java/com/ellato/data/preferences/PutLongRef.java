@@ -2,7 +2,7 @@ package com.ellato.data.preferences;
 
 import android.content.SharedPreferences;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v8.q_2;
 
@@ -24,7 +24,7 @@ public final class PutLongRef extends i_2 implements q_2 {
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) receiver;
 		String key = (String) keyArg;
 		long value = ((Number) valueArg).longValue();
-		k0_2.f(editor, "p0");
+		Intrinsics.checkNotNullParameter(editor, "p0");
 		return editor.putLong(key, value);
 	}
 	

@@ -1,6 +1,6 @@
 package com.ellato.data.preferences.model
 
-import i6.k_2
+import com.squareup.moshi.Json as k_2
 
 data class ReviewCounterData(
     @field:k_2(name = "count") val count: Int,

@@ -7,11 +7,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k8.g_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.subscription.UserState;
 
-import util.StringComparison;
 
 public final class UserPrefDataKt {
 
@@ -69,7 +68,7 @@ public final class UserPrefDataKt {
                     break;
                 default:
                     // Reached only if GoogleStatus gains a value not handled above.
-                    throw new g_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -112,7 +111,7 @@ public final class UserPrefDataKt {
         } catch (Exception e) {
             final var message = "Can't parse date `" + dateStr + '`';
             Log.e(
-                StringComparison.logTag$default(null, 1),
+                "UserPrefDataKt",
                 message,
                 new Exception(message)
             );

@@ -1,20 +1,20 @@
 package com.ellato.data.source.remote.hotbot.model;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.SerializedName;
+import com.squareup.moshi.Json;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Maps the status and message fields; status is an int and message must be a non-null string.
  */
 public class ResponseContentData {
 
-    @SerializedName(name = "status")
+    @Json(name = "status")
     private final int status;
 
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private final String message;
 
     /**
@@ -36,7 +36,7 @@ public class ResponseContentData {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ResponseContentData(int status, String message, int mask, ConstructorMarker constructorMarker) {
+    public ResponseContentData(int status, String message, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? -1 : status, (mask & 2) != 0 ? "" : message);
     }
 

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * categories and bundles are List<Any>, so their elements need runtime type checks before use;

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * city is the only nullable property, so readers must handle null; the others are non-null types.

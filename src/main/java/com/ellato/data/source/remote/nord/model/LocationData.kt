@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Latitude comes before longitude; both are Double, so swapped positional arguments still compile.

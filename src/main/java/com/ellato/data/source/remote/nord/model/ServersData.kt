@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Maps snake_case JSON keys through JsonName; parentId and categories are typed Any, so any JSON

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Each technology has its own hostname and IP list, read from ips.

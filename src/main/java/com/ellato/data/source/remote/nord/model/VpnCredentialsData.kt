@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Each property binds to the snake_case JSON key in its JsonName, e.g. created_at.

@@ -1,8 +1,8 @@
 package com.ellato.data.source.remote.nord.model;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vpn.ConnectionInfo;
+import vpn.api.ConnectionInfo;
 
 public final class VpnCredentialsDataKt {
     public static final ConnectionInfo asVpnCredentialsEntity(VpnCredentialsData vpnCredentialsData) {

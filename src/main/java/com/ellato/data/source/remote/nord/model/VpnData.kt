@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.nord.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Binds JSON keys user_id and token; both are declared non-null.

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.activateguestemail
 
-import i6.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Single-field request holding the email; no format check happens here.

@@ -1,10 +1,10 @@
 package com.ellato.data.source.remote.hotbot.model.add_transaction;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.login.LoginData;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class AddTransactionDataKt {
     /**
@@ -14,19 +14,19 @@ public final class AddTransactionDataKt {
     public static final LoginData asLoginData(AddTransactionData addTransactionData) {
         Intrinsics.checkNotNullParameter(addTransactionData, "<this>");
         String jwtToken = addTransactionData.getJwtToken();
-        if (jwtToken == null || Strings.isBlank(jwtToken)) {
+        if (jwtToken == null || StringsKt.isBlank(jwtToken)) {
             return null;
         }
         String refreshToken = addTransactionData.getRefreshToken();
-        if (refreshToken == null || Strings.isBlank(refreshToken) || addTransactionData.getUserData() == null) {
+        if (refreshToken == null || StringsKt.isBlank(refreshToken) || addTransactionData.getUserData() == null) {
             return null;
         }
         String serviceToken = addTransactionData.getServiceToken();
-        if (serviceToken == null || Strings.isBlank(serviceToken)) {
+        if (serviceToken == null || StringsKt.isBlank(serviceToken)) {
             return null;
         }
         String platform = addTransactionData.getPlatform();
-        if (platform == null || Strings.isBlank(platform)) {
+        if (platform == null || StringsKt.isBlank(platform)) {
             return null;
         }
         // Getters are read again rather than reusing the checked locals, so each must return the

@@ -1,7 +1,7 @@
 package com.ellato.data.source.remote.hotbot.model.check_subscription
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
-import o7.Json
+import com.squareup.moshi.Json
 
 /**
  * userId may be null; userIsSubscribed is non-null and has no default.

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.common
 
-import o7.Json
+import com.squareup.moshi.Json
 
 /**
  * Params holds only string keys and values, so nested values cannot be represented.

@@ -1,7 +1,7 @@
 package com.ellato.data.source.remote.hotbot.model.expiry
 
 import com.ellato.data.source.remote.hotbot.model.common.Partner
-import o7.Json
+import com.squareup.moshi.Json
 
 /**
  * purchaseToken may be null, and partner defaults to null when not passed.

@@ -1,7 +1,7 @@
 package com.ellato.data.source.remote.hotbot.model.expiry
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
-import o7.Json
+import com.squareup.moshi.Json
 
 /**
  * Only expiryDate, platform and googleStatus may be null; the Booleans and availableTraffic are

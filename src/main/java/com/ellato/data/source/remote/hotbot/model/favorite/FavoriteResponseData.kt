@@ -1,7 +1,7 @@
 package com.ellato.data.source.remote.hotbot.model.favorite
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * The annotation name keeps the spelling favouriteVPNs, unlike this class name, so keep that

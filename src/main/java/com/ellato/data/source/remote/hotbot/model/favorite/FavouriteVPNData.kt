@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.favorite
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * id takes its annotation name from _id, and all four fields are non-null, including vpns.

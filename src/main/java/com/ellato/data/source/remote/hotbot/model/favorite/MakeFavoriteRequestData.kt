@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.favorite
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * type defaults to "tcp", favouriteId and city may be null, and isFavourite is a String, not a

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.favorite
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Unlike MakeFavoriteRequestData, city is non-null here and type has no default.

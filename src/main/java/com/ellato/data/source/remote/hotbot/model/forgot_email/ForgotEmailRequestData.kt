@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.forgot_email
 
-import i6.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Carries only the device id; no email goes in this request.

@@ -1,7 +1,7 @@
 package com.ellato.data.source.remote.hotbot.model.freemiumstatus
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * countryBlocked may be null and is a String, unlike the Boolean freemiumEnabled.

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.freemiumstatus;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.subscription.CountryRestriction;
 

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.login
 
-import i6.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * deviceType defaults to "android"; deviceId and purchaseToken must always be supplied.

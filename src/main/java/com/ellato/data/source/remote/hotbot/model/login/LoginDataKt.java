@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.login;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.preferences.model.ApiToken;
 import com.ellato.data.preferences.model.UserPrefData;
@@ -16,8 +16,7 @@ public final class LoginDataKt {
     public static final UserPrefData asUserPrefData(LoginData loginData) {
         Intrinsics.checkNotNullParameter(loginData, "<this>");
         // getUserData() is used without a null check, so the caller must pass LoginData with user
-        // data set, as asLoginData ensures. Google status is parsed from its raw value, and one
-        // flag is always false.
-        return new UserPrefData(loginData.getUserData().getId(), loginData.getUserData().getEmail(), loginData.getUserData().getExpiryDate(), loginData.getUserData().isActive(), loginData.getUserData().isSubscription(), loginData.getUserData().isTrialActive(), UserPrefDataKt.parseGoogleStatus(loginData.getUserData().getGoogleStatus()), loginData.getUserData().getFreemium(), false, loginData.getUserData().getAvailableTraffic(), loginData.getUserData().getCanShowAds(), 256, null);
+        // data set, as asLoginData ensures. Google status is parsed from its raw value.
+        return new UserPrefData(loginData.getUserData().getId(), loginData.getUserData().getEmail(), loginData.getUserData().getExpiryDate(), loginData.getUserData().isActive(), loginData.getUserData().isSubscription(), loginData.getUserData().isTrialActive(), UserPrefDataKt.parseGoogleStatus(loginData.getUserData().getGoogleStatus()), loginData.getUserData().getFreemium(), loginData.getUserData().getGuest(), loginData.getUserData().getAvailableTraffic(), loginData.getUserData().getCanShowAds());
     }
 }

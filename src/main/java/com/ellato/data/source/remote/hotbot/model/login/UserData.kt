@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.login
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class UserData(
     @field:JsonName(name = "platform") val platform: String,

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.login;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.nord.model.VpnData;
 

@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.reset_password
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Holds only the email, under a j_2 name matching the property.

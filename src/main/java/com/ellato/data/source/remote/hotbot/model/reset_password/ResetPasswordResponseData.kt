@@ -2,7 +2,7 @@ package com.ellato.data.source.remote.hotbot.model.reset_password
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Extends ResponseContentData, so it fits wherever that base type is expected.

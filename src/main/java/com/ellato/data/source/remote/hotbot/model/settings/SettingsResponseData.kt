@@ -2,7 +2,7 @@ package com.ellato.data.source.remote.hotbot.model.settings
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Wraps one non-nullable UserSettingsData under the j_2 name "userSettings".

@@ -1,10 +1,10 @@
 package com.ellato.data.source.remote.hotbot.model.settings;
 
-import json.SerializedName;
+import com.squareup.moshi.Json;
 
 public final class UpdateSettingsRequest {
 
-    @SerializedName(name = "isNotification")
+    @Json(name = "isNotification")
     private final String isNotificationStr;
 
     public UpdateSettingsRequest(boolean isNotification) {

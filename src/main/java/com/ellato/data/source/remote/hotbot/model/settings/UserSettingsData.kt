@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.settings
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * The j_2 name "_id" maps to id; both timestamps stay raw Strings.

@@ -2,7 +2,7 @@ package com.ellato.data.source.remote.hotbot.model.signup
 
 import com.ellato.data.source.remote.hotbot.model.common.Partner
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * deviceType defaults to "android" and partner to null, so only deviceId is required.

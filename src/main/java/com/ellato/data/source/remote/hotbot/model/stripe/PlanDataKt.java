@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.stripe;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import payment.PaymentPlanEntity;
 

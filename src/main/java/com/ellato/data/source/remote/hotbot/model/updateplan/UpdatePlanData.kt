@@ -2,7 +2,7 @@ package com.ellato.data.source.remote.hotbot.model.updateplan
 
 import com.ellato.data.source.remote.nord.model.VpnData
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * vpnData may be null, so callers must handle a plan without VPN data.

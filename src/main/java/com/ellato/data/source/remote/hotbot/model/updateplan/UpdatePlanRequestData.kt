@@ -1,6 +1,6 @@
 package com.ellato.data.source.remote.hotbot.model.updateplan
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Holds only the freemium flag; no other plan fields are included.

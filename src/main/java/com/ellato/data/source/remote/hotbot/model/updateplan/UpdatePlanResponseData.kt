@@ -2,7 +2,7 @@ package com.ellato.data.source.remote.hotbot.model.updateplan
 
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
 
-import o7.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * data is non-null here; only the nested vpnData may be null.
