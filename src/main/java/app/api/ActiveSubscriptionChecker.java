@@ -5,13 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.check_subscription.CheckSubscriptionResponseData;
 
-import v8.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance that accepts a subscribed reply with no owning user id. This complements
  * SubscriptionUserMatcher, which needs a specific id.
  */
-public final class ActiveSubscriptionChecker extends w8.j_2 implements l_2 {
+public final class ActiveSubscriptionChecker extends Lambda implements Function1 {
 
     public static final ActiveSubscriptionChecker INSTANCE = new ActiveSubscriptionChecker();
 
@@ -29,7 +30,7 @@ public final class ActiveSubscriptionChecker extends w8.j_2 implements l_2 {
         if (responseContent.getUserIsSubscribed()) {
             final String userId = ((CheckSubscriptionResponseData)it.getResponseContent()).getUserId();
             // A null userId short-circuits, so e9.j_2.v only ever receives a non-null value.
-            final boolean b3 = userId == null || e9.j_2.v(userId);
+            final boolean b3 = userId == null || kotlin.text.StringsKt.isBlank(userId);
             // True only while subscribed and no user id is attached to the subscription
             b = false;
             if (b3) {

@@ -11,15 +11,15 @@ import com.ellato.data.source.remote.hotbot.model.favorite.VpnDataKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l8.m_2;
-import v8.l_2;
-import w8.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flattens the favourite list. Every VpnData in every group becomes one entry tagged with that
  * group's name and identifier.
  */
-public final class FavoriteServerDataMapper extends j_2 implements l_2 {
+public final class FavoriteServerDataMapper extends Lambda implements Function1 {
 
     public static final FavoriteServerDataMapper INSTANCE = new FavoriteServerDataMapper();
 
@@ -44,6 +44,6 @@ public final class FavoriteServerDataMapper extends j_2 implements l_2 {
                         next.getName(), next.getIdentifier(), false));
             }
         }
-        return m_2.U(list);
+        return CollectionsKt.toList(list);
     }
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.freemiumstatus.FreemiumStatusResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unlike the other mappers, this returns the whole FreemiumStatusResponseData content instead of
  * one field of it.
  */
-public final class FreemiumStatusMapper extends j_2 implements l_2 {
+public final class FreemiumStatusMapper extends Lambda implements Function1 {
 
     public static final FreemiumStatusMapper INSTANCE = new FreemiumStatusMapper();
 

@@ -8,19 +8,19 @@ import com.ellato.data.source.remote.hotbot.model.favorite.MakeFavoriteRequestDa
  */
 suspend fun HotBotRemoteSource.makeFavoriteVPN(
     isFavorite: Boolean,
-    serverId: String,
-    cityId: String,
-    serverName: String,
-    protocol: String,
-    configName: String
+    country: String,
+    countryCode: String,
+    favouriteId: String?,
+    city: String?,
+    ip: String
 ) = api.makeFavouriteVpn(
     MakeFavoriteRequestData(
-        serverId,
-        cityId,
-        serverName,
-        protocol,
-        configName,
+        country,
+        countryCode,
+        favouriteId,
+        city,
+        ip,
         // the backend expects the flag as a string
-        isFavorite = if (isFavorite) "true" else "false"
+        isFavourite = if (isFavorite) "true" else "false"
     )
 )

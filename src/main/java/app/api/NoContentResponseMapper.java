@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 
-import k8.o_2;
-import v8.l_2;
-import w8.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Ignores the payload and returns o_2.a for every response, the same as EmptyResponseMapper.
+ * Ignores the payload and returns Unit.INSTANCE for every response, the same as EmptyResponseMapper.
  */
-public final class NoContentResponseMapper extends j_2 implements l_2 {
+public final class NoContentResponseMapper extends Lambda implements Function1 {
 
     public static final NoContentResponseMapper INSTANCE = new NoContentResponseMapper();
 
@@ -22,6 +22,6 @@ public final class NoContentResponseMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         Intrinsics.checkNotNullParameter((ResponseWrapperData)p1, "it");
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

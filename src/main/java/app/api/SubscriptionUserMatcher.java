@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.check_subscription.CheckSubscriptionResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Not a singleton: each instance carries the user id to compare against, so create one per check.
  */
-public final class SubscriptionUserMatcher extends j_2 implements l_2 {
+public final class SubscriptionUserMatcher extends Lambda implements Function1 {
     public final String $expectedUserId;
 
     public SubscriptionUserMatcher(final String $expectedUserId) {

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.nordtoken.TokenNordResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance that returns only the tokenNordData field of a getTokenNord reply and drops the
  * rest of the wrapper.
  */
-public final class TokenNordDataMapper extends j_2 implements l_2 {
+public final class TokenNordDataMapper extends Lambda implements Function1 {
 
     public static final TokenNordDataMapper INSTANCE = new TokenNordDataMapper();
 

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.updateplan.UpdatePlanResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance that returns the data field of an updatePlan reply's UpdatePlanResponseData
  * content.
  */
-public final class UpdatePlanDataMapper extends j_2 implements l_2 {
+public final class UpdatePlanDataMapper extends Lambda implements Function1 {
 
     public static final UpdatePlanDataMapper INSTANCE = new UpdatePlanDataMapper();
 

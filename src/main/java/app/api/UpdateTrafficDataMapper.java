@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.traffic.UpdateTrafficResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance that maps an updateTraffic reply to the data field of its
  * UpdateTrafficResponseData content.
  */
-public final class UpdateTrafficDataMapper extends j_2 implements l_2 {
+public final class UpdateTrafficDataMapper extends Lambda implements Function1 {
 
     public static final UpdateTrafficDataMapper INSTANCE = new UpdateTrafficDataMapper();
 

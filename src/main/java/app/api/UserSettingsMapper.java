@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.settings.SettingsResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns userSettings from a settings reply. UserSettingsResponseMapper does exactly the same.
  */
-public final class UserSettingsMapper extends j_2 implements l_2 {
+public final class UserSettingsMapper extends Lambda implements Function1 {
 
     public static final UserSettingsMapper INSTANCE = new UserSettingsMapper();
 

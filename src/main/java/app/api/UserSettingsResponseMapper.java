@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.settings.SettingsResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same mapping as UserSettingsMapper: returns only userSettings from SettingsResponseData, so both
  * give equal results.
  */
-public final class UserSettingsResponseMapper extends j_2 implements l_2 {
+public final class UserSettingsResponseMapper extends Lambda implements Function1 {
 
     public static final UserSettingsResponseMapper INSTANCE = new UserSettingsResponseMapper();
 

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 
-import k8.o_2;
-import v8.l_2;
-import w8.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Never reads the content; every response yields o_2.a, as in EmptyResponseMapper.
+ * Never reads the content; every response yields Unit.INSTANCE, as in EmptyResponseMapper.
  */
-public final class VoidResponseMapper extends j_2 implements l_2 {
+public final class VoidResponseMapper extends Lambda implements Function1 {
 
     public static final VoidResponseMapper INSTANCE = new VoidResponseMapper();
 
@@ -22,6 +22,6 @@ public final class VoidResponseMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         Intrinsics.checkNotNullParameter((ResponseWrapperData)p1, "it");
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

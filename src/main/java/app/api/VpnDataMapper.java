@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.getvpndata.GetVpnResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance that maps a vpnData reply to its vpnData field.
  */
-public final class VpnDataMapper extends j_2 implements l_2 {
+public final class VpnDataMapper extends Lambda implements Function1 {
 
     public static final VpnDataMapper INSTANCE = new VpnDataMapper();
 

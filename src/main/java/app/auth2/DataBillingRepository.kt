@@ -10,13 +10,12 @@ import app.billing.GetPlanContinuation
 import app.billing.GetPlansContinuation
 import app.billing.PaymentRepository
 import app.billing.PlanByIdMapper
-import app.common.TAG
 import app.data.remote.getPartner
 import app.traffic.ActionEvent
 import app.traffic.IdsHolder
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData
 import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionData
-import com.ellato.data.source.remote.hotbot.model.add_transaction.asTransactionEntity
+import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionDataKt
 import com.ellato.data.source.remote.hotbot.model.login.LoginData
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -35,49 +34,71 @@ class DataBillingRepository(
     private val billingApi: PaymentRepository,
     private val dataAuthRepository: DataAuthRepository
 ) : ServerApi {
-    override suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
+    private val TAG = "DataBillingRepository"
+
+    override suspend fun fetchServers(): ActionEvent<List<PaymentPlanEntity>> = getPaymentPlans()
+
+    override suspend fun fetchServer(id: String): ActionEvent<PaymentPlanEntity> = getPaymentPlan(id)
+
+    override suspend fun fetchServerStatus(id: String): ActionEvent<TransactionEntity> =
+        processTransactionResultFromStringResponse(id)
+
+    // Signed-in users send the purchase through addServer: it is attached to the user.
+    override suspend fun addServer(
+        transactionId: String, planId: String, currency: String,
+        packageName: String, subscriptionId: String, purchaseToken: String
+    ): ActionEvent<Unit> =
+        addTransactionAndAttachToUser(transactionId, planId, currency, packageName, subscriptionId, purchaseToken)
+
+    override suspend fun updateServerSettings(
+        transactionId: String, planId: String, currency: String,
+        packageName: String, subscriptionId: String, purchaseToken: String
+    ): ActionEvent<Unit> =
+        addTransactionWithoutAttachToUser(transactionId, planId, currency, packageName, subscriptionId, purchaseToken)
+
+    suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
-                event = GetPlanContinuation(billingApi = billingApi, id = planId),
-                dataMapper = PlanByIdMapper(id = planId)
+                event = GetPlanContinuation(repository = billingApi, planId = planId),
+                dataMapper = PlanByIdMapper(planId) as (Any?) -> PaymentPlanEntity
             )
         }
     }
 
-    override suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
+    suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
-                event = GetPlansContinuation(billingApi = billingApi),
-                dataMapper = AllPlansMapper
+                event = GetPlansContinuation(repository = billingApi),
+                dataMapper = AllPlansMapper.instance as (Any?) -> List<PaymentPlanEntity>
             )
         }
     }
 
 
-    override suspend fun addTransactionWithoutAttachToUser(
-        serverId: String,
-        name: String,
-        note: String,
-        reminder: String,
-        warranty: String,
-        group: String
+    suspend fun addTransactionWithoutAttachToUser(
+        transactionId: String,
+        planId: String,
+        currency: String,
+        packageName: String,
+        subscriptionId: String,
+        purchaseToken: String
     ): ActionEvent<Unit> {
         return withContext(Dispatchers.IO) {
-            // The userId sent with the transaction always comes from idsHolder.uuid, never from
+            // The deviceId sent with the transaction always comes from idsHolder, never from
             // the parameters.
-            val id = idsHolder.uuid
+            val id = idsHolder.clientId
             val result = billingApi.execute(
                 event = AddTransactionNoAttachContinuation(
-                    billingApi = billingApi,
-                    orderId = serverId,
-                    transactionId = name,
-                    userId = id,
-                    currency = note,
-                    price = reminder,
-                    serverName = warranty,
-                    serverGroup = group
+                    repository = billingApi,
+                    transactionId = transactionId,
+                    planId = planId,
+                    deviceId = id,
+                    currency = currency,
+                    packageName = packageName,
+                    subscriptionId = subscriptionId,
+                    purchaseToken = purchaseToken
                 ),
-                dataMapper = AddTransactionLegacyMapper
+                dataMapper = AddTransactionLegacyMapper.instance as (Any?) -> LoginData?
             )
 
             // This when is the value of withContext. A successful call's payload is used only for
@@ -98,7 +119,7 @@ class DataBillingRepository(
         }
     }
 
-    override suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
+    suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
         return withContext(Dispatchers.IO) {
             var rssDataResponse: TransactionData? = null
             try {
@@ -108,7 +129,7 @@ class DataBillingRepository(
                 val json = Moshi.Builder()
                     .build()
                 val adapter =
-                    json.adapter<ResponseWrapperData>(
+                    json.adapter<ResponseWrapperData<TransactionData>>(
                         Types.newParameterizedType(
                             ResponseWrapperData::class.java,
                             TransactionData::class.java
@@ -118,7 +139,7 @@ class DataBillingRepository(
                 // yields a null wrapper instead.
                 val responseWrapper = adapter.fromJson(serverId)
 
-                rssDataResponse = responseWrapper?.responseContent as TransactionData?
+                rssDataResponse = responseWrapper?.responseContent
 
             } catch (e: Exception) {
                 Log.e(TAG, "Can't parse response: $serverId")
@@ -127,7 +148,7 @@ class DataBillingRepository(
             // Only status 200 counts as success. A null wrapper, null content or any other status
             // becomes an IllegalArgumentException error that carries the raw text.
             return@withContext if (rssDataResponse?.status == 200) {
-                ActionEvent.Success(rssDataResponse.asTransactionEntity())
+                ActionEvent.Success(TransactionDataKt.asTransactionEntity(rssDataResponse))
             } else {
                 val txt = "Wrong response: $serverId"
                 Log.e(TAG, txt)
@@ -136,32 +157,32 @@ class DataBillingRepository(
         }
     }
 
-    override suspend fun addTransactionAndAttachToUser(
-        serverId: String,
-        name: String,
-        note: String,
-        reminder: String,
-        warranty: String,
-        group: String
+    suspend fun addTransactionAndAttachToUser(
+        transactionId: String,
+        planId: String,
+        currency: String,
+        packageName: String,
+        subscriptionId: String,
+        purchaseToken: String
     ): ActionEvent<Unit> {
         return withContext(Dispatchers.IO) {
-            val id = idsHolder.uuid
+            val id = idsHolder.clientId
             // Unlike addTransactionWithoutAttachToUser, this call also sends the partner value
             // derived from idsHolder.
-            val androidPartner = getPartner(idsHolder)
+            val androidPartner = idsHolder.getPartner()
             val result = billingApi.execute(
                 event = AddTransactionAttachContinuation(
-                    billingApi = billingApi,
-                    orderId = serverId,
-                    transactionId = name,
-                    userId = id,
-                    currency = note,
-                    price = reminder,
-                    serverName = warranty,
-                    serverGroup = group,
-                    androidPartner = androidPartner,
+                    repository = billingApi,
+                    transactionId = transactionId,
+                    planId = planId,
+                    deviceId = id,
+                    currency = currency,
+                    packageName = packageName,
+                    subscriptionId = subscriptionId,
+                    purchaseToken = purchaseToken,
+                    partner = androidPartner,
                 ),
-                dataMapper = AddTransactionMapper
+                dataMapper = AddTransactionMapper.instance as (Any?) -> LoginData?
             )
 
             when (result) {

@@ -10,24 +10,23 @@ import com.ellato.data.source.remote.hotbot.model.common.Partner
 class AddTransactionAttachContinuation(
     val repository: PaymentRepository,
     val transactionId: String,
-    val orderId: String,
-    val userToken: String,
+    val planId: String,
+    val deviceId: String,
     val currency: String,
-    val price: String,
-    val description: String,
-    val email: String,
-    val partner: Partner
+    val packageName: String,
+    val subscriptionId: String,
+    val purchaseToken: String,
+    val partner: Partner?
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        // This mapping sends transactionId as orderId and orderId as invoiceId.
         val request = AddTransactionRequestData(
-            orderId = transactionId,
-            invoiceId = orderId,
-            userToken = userToken,
+            transactionId = transactionId,
+            planId = planId,
+            deviceId = deviceId,
             currency = currency,
-            usdPrice = price,
-            description = description,
-            userEmail = email,
+            packageName = packageName,
+            subscriptionId = subscriptionId,
+            purchaseToken = purchaseToken,
             partner = partner
         )
         return repository.api.addTransaction(request)

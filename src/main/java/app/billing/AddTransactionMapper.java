@@ -8,9 +8,9 @@ import com.ellato.data.source.remote.hotbot.model.add_transaction.AddTransaction
 
 import app.traffic.ApiException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a stateless shared instance, so one object serves every call.

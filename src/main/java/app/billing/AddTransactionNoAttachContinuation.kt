@@ -5,24 +5,24 @@ import com.ellato.data.source.remote.hotbot.model.add_transaction.AddTransaction
 class AddTransactionNoAttachContinuation(
   val repository: PaymentRepository,
   val transactionId: String,
-  val orderId: String,
-  val userToken: String,
+  val planId: String,
+  val deviceId: String,
   val currency: String,
-  val price: String,
-  val description: String,
-  val email: String,
+  val packageName: String,
+  val subscriptionId: String,
+  val purchaseToken: String,
 ) : suspend () -> Any? {
   override suspend fun invoke(): Any? {
-    // Same field mapping as the partner variant, but without partner and sent through
+    // Same fields as the partner variant, but without partner and sent through
     // addTransactionV2.
     val result = repository.api.addTransactionV2(AddTransactionRequestData(
-        orderId = transactionId,
-        invoiceId = orderId,
-        userToken = userToken,
+        transactionId = transactionId,
+        planId = planId,
+        deviceId = deviceId,
         currency = currency,
-        usdPrice = price,
-        description = description,
-        userEmail = email))
+        packageName = packageName,
+        subscriptionId = subscriptionId,
+        purchaseToken = purchaseToken))
     return result
   }
 }

@@ -9,11 +9,11 @@ import com.ellato.data.source.remote.hotbot.model.plans.PlansResponseData;
 
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AllPlansMapper extends Lambda implements Function1 {
     public static final AllPlansMapper instance = new AllPlansMapper();

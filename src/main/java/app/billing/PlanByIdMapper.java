@@ -9,9 +9,9 @@ import com.ellato.data.source.remote.hotbot.model.plans.PlansResponseData;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each instance is bound to one planId, so a new mapper is needed per lookup.

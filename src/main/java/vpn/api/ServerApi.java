@@ -4,7 +4,8 @@ import app.traffic.ActionEvent;
 
 import java.util.List;
 
-import k8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import payment.PaymentPlanEntity;
 import payment.TransactionEntity;
@@ -14,7 +15,7 @@ import payment.TransactionEntity;
  */
 public interface ServerApi {
 
-    Object fetchServers(o8.d_2<? super ActionEvent<? extends List<PaymentPlanEntity>>> continuation);
+    Object fetchServers(Continuation<? super ActionEvent<? extends List<PaymentPlanEntity>>> continuation);
 
     Object addServer(
             String address,
@@ -23,15 +24,15 @@ public interface ServerApi {
             String countryCode,
             String password,
             String description,
-            o8.d_2<? super ActionEvent<o_2>> continuation);
+            Continuation<? super ActionEvent<Unit>> continuation);
 
     /**
      * fetchServer and fetchServerStatus take an id, while addServer takes an address and has no id
      * parameter.
      */
-    Object fetchServer(String id, o8.d_2<? super ActionEvent<PaymentPlanEntity>> continuation);
+    Object fetchServer(String id, Continuation<? super ActionEvent<PaymentPlanEntity>> continuation);
 
-    Object fetchServerStatus(String id, o8.d_2<? super ActionEvent<TransactionEntity>> continuation);
+    Object fetchServerStatus(String id, Continuation<? super ActionEvent<TransactionEntity>> continuation);
 
     Object updateServerSettings(
             String id,
@@ -40,6 +41,6 @@ public interface ServerApi {
             String countryCode,
             String consumption,
             String period,
-            o8.d_2<? super ActionEvent<o_2>> continuation);
+            Continuation<? super ActionEvent<Unit>> continuation);
 
 }

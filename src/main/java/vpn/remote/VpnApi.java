@@ -1,7 +1,7 @@
 package vpn.remote;
 
-import http.Get;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.ellato.data.source.remote.nord.model.IpInfoData;
 import com.ellato.data.source.remote.nord.model.ServersData;
@@ -9,25 +9,25 @@ import com.ellato.data.source.remote.nord.model.VpnCredentialsData;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * GET endpoints scoped to the current user, each returning its result through the continuation.
  */
 public interface VpnApi {
 
-    @Get("/v1/users/current/services/credentials")
+    @GET("/v1/users/current/services/credentials")
     Object fetchCredentials(Continuation<? super VpnCredentialsData> continuation);
 
-    @Get("/v1/users/current/servers/bundles")
+    @GET("/v1/users/current/servers/bundles")
     Object fetchServerBundles(Continuation<? super List<ServersData>> continuation);
 
-    @Get("/v1/users/current/servers/bundles/recommendations")
+    @GET("/v1/users/current/servers/bundles/recommendations")
     Object fetchRecommendations(Continuation<? super ServersData> continuation);
     /**
      * The address is sent as the query parameter ip.
      */
-    @Get("/v1/users/current/insights")
+    @GET("/v1/users/current/insights")
     Object fetchInsights(@Query("ip") String ipAddress, Continuation<? super IpInfoData> continuation);
 
 }

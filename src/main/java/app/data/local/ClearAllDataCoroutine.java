@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * hence arity 2.
  */
 @DebugMetadata(c = "com.ellato.data.source.local.Local$clearAllData$2", f = "Local.kt", l = {}, m = "invokeSuspend")
-public final class ClearAllDataCoroutine extends SuspendLambda implements Function2 {
+public final class ClearAllDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalServerSource local;
 
@@ -20,7 +20,7 @@ public final class ClearAllDataCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before any rows are touched.
         ResultKt.throwOnFailure(obj);
-        this.local.db.getServerDao().deleteAllServers();
+        this.local.db.serverDao().deleteAllServers();
         return Unit.INSTANCE;
     }
 
@@ -32,7 +32,7 @@ public final class ClearAllDataCoroutine extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Each call runs on a fresh copy made by create, so no state carries over between runs.
-        return ((ClearAllDataCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearAllDataCoroutine) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

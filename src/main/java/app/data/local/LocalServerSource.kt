@@ -2,16 +2,19 @@ package app.data.local
 
 import androidx.room.withTransaction
 import com.ellato.data.db.DB
-import entity.ServerEntity
+import com.ellato.data.source.local.entity.ServerDBData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LocalServerSource(
-    val db: DB
+    @JvmField val db: DB
 ) {
     /**
      * Not transactional by itself. Callers run it inside withTransaction so the lookup and the
      * insert see the same rows.
      */
-    private fun mergeServers(list: List<ServerEntity>): List<ServerEntity> {
+    fun mergeServers(list: List<ServerDBData>): List<ServerDBData> {
         if (list.isEmpty()) return emptyList()
         val dao = db.serverDao()
         // One lookup by ip for the whole batch. Servers not yet stored are inserted unchanged.
@@ -19,58 +22,58 @@ class LocalServerSource(
         val merged = list.map { e ->
             val old = existing.firstOrNull { it.ip == e.ip } ?: return@map e
             // Blank or missing values fall back to the stored server; the stored local flags are kept
-            ServerEntity(
+            ServerDBData(
                 if (e.ip.isBlank()) old.ip else e.ip,
-                if (e.name.isBlank()) old.name else e.name,
-                if (e.label.isBlank()) old.label else e.label,
-                if (e.cityName.isNullOrBlank()) old.cityName else e.cityName,
-                if (e.serverIp.isNullOrBlank()) old.serverIp else e.serverIp,
-                old.loader,
-                old.favorite,
-                e.lastUpdated ?: old.lastUpdated
+                if (e.country.isBlank()) old.country else e.country,
+                if (e.countryCode.isBlank()) old.countryCode else e.countryCode,
+                if (e.city.isNullOrBlank()) old.city else e.city,
+                if (e.favId.isNullOrBlank()) old.favId else e.favId,
+                old.isRecommended,
+                old.isAutoConnect,
+                e.lastConnectedAt ?: old.lastConnectedAt
             )
         }
         db.serverDao().insertServers(merged)
         return merged
     }
 
-    fun findServersById(ids: List<String>): List<ServerEntity> =
+    fun findServersByIds(ids: List<String>): List<ServerDBData> =
         db.serverDao().findServersByIps(ids)
 
-    suspend fun setRecommendedServers(list: List<ServerEntity>): List<ServerEntity> {
+    suspend fun setRecommendedServers(list: List<ServerDBData>): List<ServerDBData> {
         if (list.isEmpty()) return emptyList()
         // Assigned inside the transaction lambda, so it must be a var declared outside it.
-        var merged = emptyList<ServerEntity>()
+        var merged = emptyList<ServerDBData>()
         db.withTransaction {
             merged = mergeServers(list)
             // Clearing before marking leaves only this batch recommended.
             db.serverDao().clearRecommended()
             db.serverDao().markRecommended(merged.map { it.ip })
         }
-        // Returned copies report loader = true. serverIp is not passed, so it takes the
+        // Returned copies report isRecommended = true. favId is not passed, so it takes the
         // constructor default.
         return merged.map {
-            ServerEntity(
+            ServerDBData(
                 it.ip,
-                it.name,
-                it.label,
-                it.cityName,
-                loader = true,
-                favorite = it.favorite,
-                lastUpdated = it.lastUpdated
+                it.country,
+                it.countryCode,
+                it.city,
+                isRecommended = true,
+                isAutoConnect = it.isAutoConnect,
+                lastConnectedAt = it.lastConnectedAt
             )
         }
     }
 
-    suspend fun syncServerList(list: List<ServerEntity>): List<ServerEntity> {
+    suspend fun syncServerList(list: List<ServerDBData>): List<ServerDBData> {
         if (list.isEmpty()) return emptyList()
         db.withTransaction {
             val currentSaved = db.serverDao().findAllServers()
             val merged = mergeServers(list)
-            // A stored server missing from the new list survives only if it is a loader or has a
-            // serverIp.
+            // A stored server missing from the new list survives only if it is recommended or a
+            // favourite.
             val toDelete = currentSaved.filter { saved ->
-                merged.none { it.ip == saved.ip } && !saved.loader && saved.serverIp.isNullOrBlank()
+                merged.none { it.ip == saved.ip } && !saved.isRecommended && saved.favId.isNullOrBlank()
             }
             if (toDelete.isNotEmpty()) db.serverDao().deleteServersByIps(toDelete.map { it.ip })
         }
@@ -82,12 +85,18 @@ class LocalServerSource(
      * Returns null when no server has this ip. The row is written only when the city actually
      * changes.
      */
-    suspend fun updateCity(ip: String, city: String?): ServerEntity? {
+    suspend fun updateCity(ip: String, city: String?): ServerDBData? {
         db.withTransaction {
             val s = db.serverDao().findServersByIps(listOf(ip)).firstOrNull()
             if (s == null) return@withTransaction
-            if (s.cityName != city) db.serverDao().updateCity(ip, city)
+            if (s.city != city) db.serverDao().updateCity(ip, city)
         }
         return db.serverDao().findServersByIps(listOf(ip)).firstOrNull()
+    }
+
+    /** Deletes every stored server. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun clearAll() {
+        withContext(Dispatchers.IO, ClearAllDataCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function1;
  * hence arity 1.
  */
 @DebugMetadata(c = "com.ellato.data.source.local.Local$setAutoConnectServer$2", f = "Local.kt", l = {}, m = "invokeSuspend")
-public final class SetAutoConnectServerCoroutine extends SuspendLambda implements Function1 {
+public final class SetAutoConnectServerCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String serverIp;
 
     public final LocalServerSource local;
 
     @Override
     public Object invoke(Object continuation) {
-        return ((SetAutoConnectServerCoroutine) create((Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetAutoConnectServerCoroutine) (Object) create((Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class SetAutoConnectServerCoroutine extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         // Clearing first means at most the given ip stays flagged. Marking first would have its
         // flag cleared too. If no row has that ip, no server is flagged afterwards.
-        this.local.db.getServerDao().clearAutoConnectServer();
-        this.local.db.getServerDao().markAutoConnectServer(this.serverIp);
+        this.local.db.serverDao().clearAutoConnectServer();
+        this.local.db.serverDao().markAutoConnectServer(this.serverIp);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ open class BaseRemoteDataSource {
      * Runs the call and converts its result. Any exception becomes an ErrorEvent, and an HTTP
      * error whose body parses becomes an ApiException.
      */
-    suspend fun <TIn: Any, TOut : Any> getResultAndConvert(
+    suspend fun <TIn, TOut> getResultAndConvert(
         call: suspend () -> TIn,
         convertor: (TIn) -> TOut
     ): ActionEvent<TOut> {
@@ -29,7 +29,7 @@ open class BaseRemoteDataSource {
                     // attempts. An empty string fails to parse and falls through to the original
                     // exception.
                     val content = e.response()?.errorBody()?.string() ?: ""
-                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData<*>>>(
+                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData>>(
                             Types.newParameterizedType(
                                 ResponseWrapperData::class.java,
                                 ResponseContentData::class.java
@@ -56,4 +56,12 @@ open class BaseRemoteDataSource {
             ActionEvent.ErrorEvent(e)
         }
     }
+
+    /** The call's own result, unconverted. */
+    suspend fun <T> getResult(call: suspend () -> T): ActionEvent<T> =
+        getResultAndConvert(call) { it }
+
+    /** [getResultAndConvert] under the names the repositories use. */
+    suspend fun <TIn, TOut> execute(event: suspend () -> TIn, dataMapper: (TIn) -> TOut): ActionEvent<TOut> =
+        getResultAndConvert(event, dataMapper)
 }

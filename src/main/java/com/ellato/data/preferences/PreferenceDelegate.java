@@ -2,23 +2,26 @@ package com.ellato.data.preferences;
 
 import android.content.SharedPreferences;
 
-import v8.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads and writes one SharedPreferences entry keyed by the accessed property's name.
  */
-public final class PreferenceDelegate implements y8.b_2 {
-    private final v8.l_2 onChanged;
+public final class PreferenceDelegate implements ReadWriteProperty {
+    private final Function1 onChanged;
     private final Object defaultValue;
     private final HotbotPreferences owner;
-    private final q_2 getter;
-    private final q_2 setter;
+    private final Function3 getter;
+    private final Function3 setter;
 
     public PreferenceDelegate(
-        q_2 setter,
+        Function3 setter,
         HotbotPreferences owner,
-        v8.l_2 onChanged,
-        q_2 getter,
+        Function1 onChanged,
+        Function3 getter,
         Object defaultValue
     ) {
         this.onChanged = onChanged;
@@ -29,8 +32,8 @@ public final class PreferenceDelegate implements y8.b_2 {
     }
 
     @Override
-    public Object a(Object thisRef, c9.h property) {
-        return getter.d(
+    public Object getValue(Object thisRef, KProperty property) {
+        return getter.invoke(
             owner.preferences,
             property.getName(),
             defaultValue
@@ -42,8 +45,8 @@ public final class PreferenceDelegate implements y8.b_2 {
      * callback already reads back the new value.
      */
     @Override
-    public void b(Object thisRef, c9.h property, Object value) {
-        ((SharedPreferences.Editor) setter.d(
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        ((SharedPreferences.Editor) setter.invoke(
             owner.preferences.edit(),
             property.getName(),
             value

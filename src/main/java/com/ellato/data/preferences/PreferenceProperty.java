@@ -7,19 +7,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import k8.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import o7.s_2;
+import com.squareup.moshi.JsonAdapter;
 
-import s.b0_2;
 
 /** Stores a value as JSON in shared preferences under the property's name. */
-public final class PreferenceProperty implements y8.b_2 {
-	public final AppPreferences owner;
-	public final v8.l_2<Object, o_2> onChanged;
+public final class PreferenceProperty implements ReadWriteProperty {
+	public final HotbotPreferences owner;
+	public final Function1<Object, Unit> onChanged;
 	public final Class<Object> valueType;
 	
-	public PreferenceProperty(AppPreferences owner, v8.l_2<Object, o_2> onChanged, Class<Object> valueType) {
+	public PreferenceProperty(HotbotPreferences owner, Function1<Object, Unit> onChanged, Class valueType) {
 		this.owner = owner;
 		this.onChanged = onChanged;
 		this.valueType = valueType;
@@ -30,7 +32,7 @@ public final class PreferenceProperty implements y8.b_2 {
 	 * thrown.
 	 */
 	@Override
-	public Object a(Object thisRef, c9.h property) {
+	public Object getValue(Object thisRef, KProperty property) {
 		Intrinsics.checkNotNullParameter(property, "property");
 		SharedPreferences store = this.owner.preferences;
 		String name = property.getName();
@@ -38,9 +40,9 @@ public final class PreferenceProperty implements y8.b_2 {
 		String json = store.getString(name, null);
 		if (json != null) {
 			try {
-				value = this.owner.preferenceStore.a(this.valueType).a(json);
+				value = this.owner.serializer.adapter(this.valueType).fromJson(json);
 			} catch (Throwable e) {
-				Log.e(b0_2.k(this), androidx.activity.result.a_2.c("Can't decode json: '", json, "'. (").append(e.getMessage()).append(')').toString());
+				Log.e("PreferenceProperty", "Can't decode json: '" + json + "'. (" + e.getMessage() + ')');
 			}
 		}
 		
@@ -48,7 +50,7 @@ public final class PreferenceProperty implements y8.b_2 {
 	}
 	
 	@Override
-	public void b(Object thisRef, c9.h property, Object value) {
+	public void setValue(Object thisRef, KProperty property, Object value) {
 		Intrinsics.checkNotNullParameter(property, "property");
 		// Null removes the key rather than storing JSON null, and onChanged is still notified.
 		if (value == null) {
@@ -58,21 +60,13 @@ public final class PreferenceProperty implements y8.b_2 {
 			try {
 				SharedPreferences.Editor editor = this.owner.preferences.edit();
 				String name = property.getName();
-				o7.k_2 adapter = this.owner.preferenceStore.a(this.valueType);
-				ba.e_2 buffer = new ba.e_2();
-				try {
-					adapter.e(new s_2(buffer), value);
-				} catch (IOException e) {
-					// This AssertionError is an Error, so the catch (Exception) below does not
-					// swallow it.
-					throw new AssertionError(e);
-				}
-				editor.putString(name, buffer.Y()).apply();
+				JsonAdapter adapter = this.owner.serializer.adapter(this.valueType);
+				editor.putString(name, adapter.toJson(value)).apply();
 				// onChanged fires only after apply is called. If encoding fails, nothing is stored
 				// and no callback runs.
 				this.onChanged.invoke(value);
 			} catch (Exception e) {
-				Log.e(b0_2.k(this), "Can't set value " + value + ". Cause: " + e.getMessage());
+				Log.e("PreferenceProperty", "Can't set value " + value + ". Cause: " + e.getMessage());
 			}
 			
 		}
