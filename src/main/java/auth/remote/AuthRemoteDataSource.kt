@@ -17,7 +17,7 @@ import app.traffic.ActionEvent
 import app.traffic.ApiException
 
 class AuthRemoteDataSource(
-    val service: AuthService
+    val service: AuthApi
 ): BaseRemoteDataSource() {
 
     suspend fun login(request: LoginRequestData) =
