@@ -2,15 +2,19 @@ package app.auth2
 
 import app.traffic.ActionEvent
 import app.traffic.IdsHolder
-import com.ellato.data.preferences.AppPreferences
-import k5.FcmTokenRequest
-import k5.RemoteDataSource
-import k5.RequestErrorMapper
+import app.notifications.FcmTokenRequest
+import app.notifications.NotificationsRemoteSource
+import app.notifications.RequestErrorMapper
+import com.ellato.data.preferences.HotbotPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vpn.api.SessionStore
 
-class DataNotificationsRepository(private val idsHolder: IdsHolder, private val prefs: AppPreferences, private val remoteDataSource: RemoteDataSource) : SessionStore {
+class DataNotificationsRepository(private val idsHolder: IdsHolder, private val prefs: HotbotPreferences, private val remoteDataSource: NotificationsRemoteSource) : SessionStore {
+
+    override suspend fun updateSessionToken(newToken: String) = postFcmToken(newToken)
+
+    override suspend fun fetchNotifications() = postFcmTokenIfNeedUpdate()
 
     override fun setSessionToken(sessionToken: String?) {
         prefs.fcmToken = sessionToken
@@ -22,9 +26,9 @@ class DataNotificationsRepository(private val idsHolder: IdsHolder, private val 
         return prefs.getFcmToken2()
     }
 
-    override suspend fun postFcmToken(sessionToken: String?) {
+    suspend fun postFcmToken(sessionToken: String?) {
         withContext(Dispatchers.IO) {
-            val appId = idsHolder.appId
+            val appId = idsHolder.clientId
             val request = FcmTokenRequest(
                 remotes = remoteDataSource,
                 sessionToken = sessionToken,
@@ -47,7 +51,7 @@ class DataNotificationsRepository(private val idsHolder: IdsHolder, private val 
     }
 
     // Sends the stored token only if it has not been delivered yet
-    override suspend fun postFcmTokenIfNeedUpdate() {
+    suspend fun postFcmTokenIfNeedUpdate() {
         if (!prefs.fcmTokenUpdated) {
             val token = prefs.getFcmToken2()
             // With no stored token nothing is sent and the flag stays false.

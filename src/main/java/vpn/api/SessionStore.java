@@ -1,6 +1,7 @@
 package vpn.api;
 
-import k8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface SessionStore {
     /**
@@ -10,7 +11,7 @@ public interface SessionStore {
 
     String getSessionToken();
 
-    Object clearSession(o8.d_2<? super o_2> continuation);
+    Object fetchNotifications(Continuation<? super Unit> continuation);
 
-    Object updateSessionToken(String newToken, o8.d_2<? super o_2> continuation);
+    Object updateSessionToken(String newToken, Continuation<? super Unit> continuation);
 }

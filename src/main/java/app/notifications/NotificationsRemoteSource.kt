@@ -1,0 +1,5 @@
+package app.notifications
+
+import app.data.remote.BaseRemoteDataSource
+
+class NotificationsRemoteSource(val api: NotificationsApi) : BaseRemoteDataSource()
