@@ -8,18 +8,18 @@ import com.ellato.data.source.remote.hotbot.model.favorite.MakeFavoriteRequestDa
  */
 suspend fun HotBotRemoteSource.makeFavoriteVPN(
     isFavorite: Boolean,
-    country: String,
-    countryCode: String,
-    favouriteId: String?,
-    city: String?,
-    ip: String
+    serverId: String,
+    cityId: String,
+    serverName: String,
+    protocol: String,
+    configName: String
 ) = api.makeFavouriteVpn(
     MakeFavoriteRequestData(
-        country,
-        countryCode,
-        favouriteId,
-        city,
-        ip,
+        serverId,
+        cityId,
+        serverName,
+        protocol,
+        configName,
         // the backend expects the flag as a string
         isFavourite = if (isFavorite) "true" else "false"
     )

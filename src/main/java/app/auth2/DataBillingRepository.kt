@@ -76,12 +76,12 @@ class DataBillingRepository(
 
 
     suspend fun addTransactionWithoutAttachToUser(
-        transactionId: String,
-        planId: String,
-        currency: String,
-        packageName: String,
-        subscriptionId: String,
-        purchaseToken: String
+        serverId: String,
+        name: String,
+        note: String,
+        reminder: String,
+        warranty: String,
+        group: String
     ): ActionEvent<Unit> {
         return withContext(Dispatchers.IO) {
             // The deviceId sent with the transaction always comes from idsHolder, never from
@@ -90,13 +90,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionNoAttachContinuation(
                     repository = billingApi,
-                    transactionId = transactionId,
-                    planId = planId,
+                    transactionId = serverId,
+                    planId = name,
                     deviceId = id,
-                    currency = currency,
-                    packageName = packageName,
-                    subscriptionId = subscriptionId,
-                    purchaseToken = purchaseToken
+                    currency = note,
+                    packageName = reminder,
+                    subscriptionId = warranty,
+                    purchaseToken = group
                 ),
                 dataMapper = AddTransactionLegacyMapper.instance as (Any?) -> LoginData?
             )
@@ -158,12 +158,12 @@ class DataBillingRepository(
     }
 
     suspend fun addTransactionAndAttachToUser(
-        transactionId: String,
-        planId: String,
-        currency: String,
-        packageName: String,
-        subscriptionId: String,
-        purchaseToken: String
+        serverId: String,
+        name: String,
+        note: String,
+        reminder: String,
+        warranty: String,
+        group: String
     ): ActionEvent<Unit> {
         return withContext(Dispatchers.IO) {
             val id = idsHolder.clientId
@@ -173,13 +173,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionAttachContinuation(
                     repository = billingApi,
-                    transactionId = transactionId,
-                    planId = planId,
+                    transactionId = serverId,
+                    planId = name,
                     deviceId = id,
-                    currency = currency,
-                    packageName = packageName,
-                    subscriptionId = subscriptionId,
-                    purchaseToken = purchaseToken,
+                    currency = note,
+                    packageName = reminder,
+                    subscriptionId = warranty,
+                    purchaseToken = group,
                     partner = androidPartner,
                 ),
                 dataMapper = AddTransactionMapper.instance as (Any?) -> LoginData?
