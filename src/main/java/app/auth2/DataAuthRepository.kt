@@ -6,7 +6,6 @@ import app.data.remote.getPartner
 import app.subscription.UserState
 import app.traffic.ActionEvent
 import app.traffic.IdsHolder
-import app.util.logTag
 import auth.remote.AuthRemoteDataSource
 import auth.remote.CreateGuestInvoker
 import auth.remote.GuestResultConverter
@@ -50,7 +49,7 @@ import java.util.TimeZone
 
 class DataAuthRepository(
     private val idsHolder: IdsHolder,
-    private val remote: AuthRemoteDataSource,
+    val remote: AuthRemoteDataSource,
     private val local: LocalServerSource,
     private val prefs: HotbotPreferences
 ) : AccountApi {
@@ -60,6 +59,26 @@ class DataAuthRepository(
      * so saveSession and logout must keep it in step with prefs.
      */
     private var token: String? = prefs.apiToken?.token
+
+    // AccountApi's names for the calls below.
+    override suspend fun clearSession() = logout()
+    override fun getSessionToken(): String? = getAccessToken()
+    override fun getConnectionState(): StateFlow<UserState> = getUserStatus()
+    override fun authStateFlow(): StateFlow<UserState> = getUserStatus()
+    override suspend fun reportError(): Throwable? = refreshToken()
+    override suspend fun login(email: String, password: String) = signUp(email, password)
+    override suspend fun registerAccount(email: String, password: String, confirmPassword: String) =
+        createPremiumAccount(email, password, confirmPassword)
+    override suspend fun disconnect() = createGuestAccount()
+    override suspend fun verifyCode(code: String) = loginFreemium(code)
+    override suspend fun connectToServer(serverIp: String) = resetPassword(serverIp)
+    override suspend fun changePassword(email: String, code: String, password: String) =
+        login(email, password, code)
+    override suspend fun setPreferredProtocol(protocol: String) = checkUserStatus(protocol)
+    override suspend fun setSessionToken(purchaseToken: String?) = checkUserStatus(purchaseToken)
+    override suspend fun fetchProfile(id: String) = saveAccountDataFromStringResponse(id)
+
+    private fun Any.logTag(): String = javaClass.simpleName
     override fun getAccessToken(): String? {
         return token
     }
@@ -128,9 +147,9 @@ class DataAuthRepository(
             SignupRequestData(
                 email = username,
                 password = password,
-                clientId = idsHolder.clientId,
-                referralCode = null,
-                confirmAge = true
+                deviceId = idsHolder.clientId,
+                purchaseToken = null,
+                freemium = true
             )
         return createAccount(requestData)
     }
@@ -140,7 +159,7 @@ class DataAuthRepository(
             val result =
                 remote.getResultAndConvert(
                     CreateGuestInvoker(remote, SignupGuestRequestData(
-                        clientId = idsHolder.clientId,
+                        deviceId = idsHolder.clientId,
                         partner = getPartner(idsHolder),
                     )), GuestResultConverter)
 
@@ -167,9 +186,9 @@ class DataAuthRepository(
             SignupRequestData(
                 email = username,
                 password = password,
-                clientId = idsHolder.clientId,
-                referralCode = referralCode,
-                confirmAge = false,
+                deviceId = idsHolder.clientId,
+                purchaseToken = referralCode,
+                freemium = false,
                 partner = getPartner(idsHolder),
             )
         return createAccount(requestData)
@@ -179,8 +198,8 @@ class DataAuthRepository(
         withContext(Dispatchers.IO) {
             val result =
                 remote.getResultAndConvert(LoginFreemiumInvoker(remote, LoginFreemiumRequestData(
-                    clientId = idsHolder.clientId,
-                    code = code
+                    deviceId = idsHolder.clientId,
+                    fcmToken = code
                 )), LoginFreemiumResultConverter)
             when (result) {
                 is ActionEvent.ErrorEvent -> return@withContext result
@@ -195,7 +214,7 @@ class DataAuthRepository(
         return prefs.userData?.id
     }
 
-    override suspend fun checkUserStatus(protocol: String) =
+    override suspend fun checkUserStatus(protocol: String?) =
         withContext(Dispatchers.IO) {
             // Does nothing when no user is stored.
             prefs.userData?.let { updateUserStatus(it, protocol) }
@@ -206,8 +225,8 @@ class DataAuthRepository(
      * state before the flow emits; Eagerly keeps it collecting from construction on.
      */
     private val userStatus: StateFlow<UserState> =
-        (prefs.userData?.asUserStatusEntity() ?: UserState.Unknown).let { initValue ->
-            prefs.userDataFlow.map { it?.asUserStatusEntity() ?: UserState.Unknown }
+        (prefs.userData?.asUserStatusEntity() ?: UserState.Unknown.INSTANCE).let { initValue ->
+            prefs.userDataFlow.map { it?.asUserStatusEntity() ?: UserState.Unknown.INSTANCE }
                 .stateIn(
                     CoroutineScope(Dispatchers.IO),
                     started = SharingStarted.Eagerly,
@@ -229,8 +248,7 @@ class DataAuthRepository(
                 remote.getResultAndConvert(
                     LoginInvoker(
                         remote,
-                        LoginRequestData(username, password, idsHolder.clientId,
-                            passcode = code)
+                        LoginRequestData(username, password, idsHolder.clientId)
                     ), LoginResultConverter)
             when (loginResponse) {
                 is ActionEvent.ErrorEvent -> return@withContext loginResponse
@@ -265,11 +283,11 @@ class DataAuthRepository(
             // Only a wrapper whose content has status 201 is accepted; a null wrapper, null
             // content or any other status falls through to the error below.
             if (responseData != null && responseData.status == 201) {
-                handleLoginData(responseData.loginData).let {
+                handleLoginData(responseData.loginData)
                     return@withContext ActionEvent.Success(
                         (responseData.loginData.transaction ?: null)?.asTransactionEntity()
                     )
-                }
+
             }
             Log.e(this.logTag(), "Wrong response")
             return@withContext ActionEvent.ErrorEvent(IllegalArgumentException("Wrong response: $response"))
@@ -304,10 +322,11 @@ class DataAuthRepository(
      */
     private suspend fun createAccount(requestData: SignupRequestData): ActionEvent<Unit> =
         withContext(Dispatchers.IO) {
-            handleLoginData(remote.createAccount(requestData))
+            @Suppress("UNCHECKED_CAST")
+            CreateAccountSuspendLambda(this@DataAuthRepository, requestData).invoke() as ActionEvent<Unit>
         }
 
-    private suspend fun updateUserStatus(userData: UserPrefData, protocol: String) {
+    private suspend fun updateUserStatus(userData: UserPrefData, protocol: String?) {
         val userId = userData.id
         val userEmail = userData.email
         // rawOffset is in milliseconds and ignores daylight saving; integer division truncates, so
@@ -320,7 +339,7 @@ class DataAuthRepository(
                     userId,
                 ExpiryRequestData(
                     protocol,
-                    userTimeZoneOffset = timezoneOffset,
+                    timezone = timezoneOffset,
                     partner = getPartner(idsHolder),
                 )
             )

@@ -15,7 +15,7 @@ import app.traffic.ActionEvent
 import app.traffic.IdsHolder
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData
 import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionData
-import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionDataKt
+import com.ellato.data.source.remote.hotbot.model.add_transaction.asTransactionEntity
 import com.ellato.data.source.remote.hotbot.model.login.LoginData
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -148,7 +148,7 @@ class DataBillingRepository(
             // Only status 200 counts as success. A null wrapper, null content or any other status
             // becomes an IllegalArgumentException error that carries the raw text.
             return@withContext if (rssDataResponse?.status == 200) {
-                ActionEvent.Success(TransactionDataKt.asTransactionEntity(rssDataResponse))
+                ActionEvent.Success(rssDataResponse.asTransactionEntity())
             } else {
                 val txt = "Wrong response: $serverId"
                 Log.e(TAG, txt)
@@ -169,7 +169,7 @@ class DataBillingRepository(
             val id = idsHolder.clientId
             // Unlike addTransactionWithoutAttachToUser, this call also sends the partner value
             // derived from idsHolder.
-            val androidPartner = idsHolder.getPartner()
+            val androidPartner = getPartner(idsHolder)
             val result = billingApi.execute(
                 event = AddTransactionAttachContinuation(
                     repository = billingApi,

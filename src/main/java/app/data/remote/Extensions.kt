@@ -18,3 +18,7 @@ suspend fun IdsHolder.getPartner(): Partner? {
         Partner("appsflyer", it)
     }
 }
+
+/** [getPartner] in the call form some repositories use. */
+@JvmName("partnerOf")
+suspend fun getPartner(idsHolder: IdsHolder): Partner? = idsHolder.getPartner()
