@@ -12,12 +12,12 @@ import app.subscription.CountryRestriction
 import app.traffic.ActionEvent
 import app.traffic.ApiException
 import app.traffic.IdsHolder
-import app.theme.*
+import com.ellato.data.source.local.entity.toConnectionInfo
+import connection.ConnectionListener
 import com.ellato.data.preferences.HotbotPreferences
 import com.ellato.data.source.remote.hotbot.model.obvator.ObvaTorRequestData
 import com.ellato.data.source.remote.hotbot.model.nordtoken.asVpnData
 import com.ellato.data.source.remote.hotbot.model.freemiumstatus.asFreemiumStatusEntity
-import app.ui.bottombar.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,9 +26,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import vpn.api.VpnService2
-import app.notification.*
-import app.ipc.*
-import app.dialog.*
 
 class DataUserRepository(
     private val idsHolder: IdsHolder,
@@ -39,14 +36,14 @@ class DataUserRepository(
 
     // Built from the two preferences written by setNotificationsEnabled and setKillSwitch.
     override fun getConnectionStats() = AutoConnectSettings(
-        autoConnectOnWifi = prefs.autoConnectOnWifi,
-        autoConnectOnMobile = prefs.autoConnectOnMobile,
+        prefs.autoConnectOnWifi,
+        prefs.autoConnectOnMobile,
     )
 
     override suspend fun getAccountInfo(): ActionEvent<CountryRestriction> = withContext(Dispatchers.IO) {
         remoteRepository.getResultAndConvert(
             request = IsBasicAllowedContinuation(remoteRepository),
-            mapper = FreemiumStatusMapper
+            mapper = freemiumStatusMapper
         ).mapResult { it.asFreemiumStatusEntity() }
     }
 
@@ -58,10 +55,10 @@ class DataUserRepository(
         return when (val result = remoteRepository.getResultAndConvert(
             request = UpdateTrafficContinuation(
                 remoteRepository,
-                idsHolder.accessToken,
+                idsHolder.clientId,
                 prefs.trafficSpend
             ),
-            mapper = ActiveSubscriptionChecker
+            mapper = UpdateTrafficResponseMapper
         )) {
             is ActionEvent.ErrorEvent -> {
                 Log.w(tagOf(this), "Can't sync traffic. Cause: ${result.throwable.message}")
@@ -88,7 +85,7 @@ class DataUserRepository(
     override suspend fun getConnectionTime(): ActionEvent<Int> = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = SyncFavoritesContinuation(remoteRepository),
-            mapper = FavoriteServerDataMapper
+            mapper = favoriteServerDataMapper
         )) {
             is ActionEvent.ErrorEvent -> {
                 val throwable = result.throwable
@@ -137,11 +134,11 @@ class DataUserRepository(
         // The lookup uses the encoded IP, while the raw serverIp is still passed to the request.
         val serverEntity = local.findServersByIds(encodeIp(serverIp)).firstOrNull()
             ?: return@withContext ActionEvent.ErrorEvent(IllegalArgumentException("Can't get data in local data source for ip $serverIp"))
-        // City is sent only when removing a favorite; adding sends null.
-        val city = if (isFavorite) null else serverEntity.city
+        // The favourite id is sent only when removing a favorite; adding sends null.
+        val favId = if (isFavorite) null else serverEntity.favId
         remoteRepository.getResultAndConvert(
-            request = MakeFavoriteVpnContinuation(remoteRepository, isFavorite, serverEntity.country, serverEntity.ip, city, serverEntity.countryCode, serverIp),
-            mapper = VoidResponseMapper
+            request = MakeFavoriteVpnContinuation(remoteRepository, isFavorite, serverEntity.country, serverEntity.countryCode, favId, serverEntity.city, serverIp),
+            mapper = voidResponseMapper
         )
     }
 
@@ -158,7 +155,7 @@ class DataUserRepository(
     override suspend fun submitReport(serverIp: String): ActionEvent<Unit> = withContext(Dispatchers.IO) {
         // The auto-connect change runs as one transaction; an exception from it propagates instead
         // of becoming an ErrorEvent.
-        local.db.withTransaction(SetAutoConnectServerCoroutine(local, serverIp))
+        local.db.withTransaction<Unit>(SetAutoConnectServerCoroutine(local, serverIp))
         ActionEvent.Success(Unit)
     }
 
@@ -191,7 +188,7 @@ class DataUserRepository(
     override suspend fun checkSubscription(): ActionEvent<Boolean> = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = NotificationSettingsContinuation(remoteRepository),
-            mapper = UserSettingsResponseMapper
+            mapper = userSettingsResponseMapper
         )) {
             is ActionEvent.ErrorEvent -> result
             is ActionEvent.Success -> {
@@ -214,7 +211,7 @@ class DataUserRepository(
     override suspend fun restartVpn(): ActionEvent<Unit> = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = UpdateVpnDataContinuation(remoteRepository),
-            mapper = VpnDataMapper
+            mapper = vpnDataMapper
         )) {
             is ActionEvent.ErrorEvent -> result
             is ActionEvent.Success -> {
@@ -230,7 +227,7 @@ class DataUserRepository(
     override suspend fun updateCredentials(email: String, password: String): ActionEvent<Unit> = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = ObvaTorContinuation(remoteRepository, ObvaTorRequestData(email, password)),
-            mapper = EmptyResponseMapper
+            mapper = emptyResponseMapper
         )) {
             is ActionEvent.ErrorEvent -> result
             is ActionEvent.Success -> {
@@ -238,7 +235,7 @@ class DataUserRepository(
                 if (user != null) {
                     // The cached user becomes non-guest only after the server succeeds; with no
                     // cached user nothing is stored.
-                    prefs.userData = user.copy(email = email, isGuest = false)
+                    prefs.userData = user.copy(email = email, guest = false)
                 }
                 ActionEvent.Success(Unit)
             }
@@ -283,7 +280,7 @@ class DataUserRepository(
     override suspend fun getLastError(): Throwable? = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = RenewNordTokenContinuation(remoteRepository),
-            mapper = TokenNordDataMapper
+            mapper = tokenNordDataMapper
         )) {
             is ActionEvent.ErrorEvent -> {
                 Log.e(tagOf(this), "Can't renew nordvpn token: ${result.throwable.message}")
@@ -322,8 +319,8 @@ class DataUserRepository(
 
     override suspend fun stopVpn(): ActionEvent<Unit> = withContext(Dispatchers.IO) {
         remoteRepository.getResultAndConvert(
-            request = LogoutContinuation(remoteRepository, idsHolder.accessToken),
-            mapper = NoContentResponseMapper,
+            request = LogoutContinuation(remoteRepository, idsHolder.clientId),
+            mapper = noContentResponseMapper,
         )
     }
 

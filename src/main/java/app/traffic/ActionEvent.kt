@@ -6,6 +6,15 @@ package app.traffic
  */
 sealed class ActionEvent<out T> {
 
+    /** A success with its value transformed; an error as it is. */
+    fun <R> mapResult(transform: (T) -> R): ActionEvent<R> = when (this) {
+        is Success -> Success(transform(value))
+        is ErrorEvent -> this
+    }
+
+    /** [mapResult] under the other name callers use. */
+    fun <R> mapSuccess(transform: (T) -> R): ActionEvent<R> = mapResult(transform)
+
     data class Success<out T>(@JvmField val value: T) : ActionEvent<T>() {
         @JvmField
         val data: T = value

@@ -6,7 +6,9 @@ import app.traffic.ActionEvent;
 
 import java.util.List;
 
-import k8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import app.servers2.ServerEntity;
 
@@ -23,49 +25,49 @@ public interface VpnService2 {
 
     ConnectionListener getListener();
 
-    Object getServers(o8.d_2<? super List<ServerEntity>> continuation);
+    Object getServers(Continuation<? super List<ServerEntity>> continuation);
 
-    Object stopVpn(o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object stopVpn(Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object updateServerState(String id, boolean status, o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object updateServerState(String id, boolean status, Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object isFavorite(String id, o8.d_2<? super Boolean> continuation);
+    Object isFavorite(String id, Continuation<? super Boolean> continuation);
 
-    Object setServerTimeout(long timeout, boolean isPremium, o8.d_2<? super o_2> continuation);
+    Object setServerTimeout(long timeout, boolean isPremium, Continuation<? super Unit> continuation);
 
-    Object reconnect(o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object reconnect(Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object restartVpn(o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object restartVpn(Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object submitReport(String message, o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object submitReport(String message, Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object isServerAvailable(String id, o8.d_2<? super Boolean> continuation);
+    Object isServerAvailable(String id, Continuation<? super Boolean> continuation);
 
-    Object getLastError(o8.d_2<? super Throwable> continuation);
+    Object getLastError(Continuation<? super Throwable> continuation);
 
-    Object getSelectedServer(o8.d_2<? super ServerEntity> continuation);
+    Object getSelectedServer(Continuation<? super ServerEntity> continuation);
 
     /**
      * isConnected goes through a continuation while isVpnRunning answers directly; the two are
      * separate queries.
      */
-    Object isConnected(o8.d_2<? super Boolean> continuation);
+    Object isConnected(Continuation<? super Boolean> continuation);
 
     boolean isVpnRunning();
 
-    Object getAccountInfo(o8.d_2<? super ActionEvent<? extends CountryRestriction>> continuation);
+    Object getAccountInfo(Continuation<? super ActionEvent<? extends CountryRestriction>> continuation);
 
-    Object updateCredentials(String email, String password, o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object updateCredentials(String email, String password, Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object getConnectionTime(o8.d_2<? super ActionEvent<Integer>> continuation);
+    Object getConnectionTime(Continuation<? super ActionEvent<Integer>> continuation);
 
-    Object pauseVpn(o8.d_2<? super ActionEvent<o_2>> continuation);
+    Object pauseVpn(Continuation<? super ActionEvent<Unit>> continuation);
 
-    Object setAutoConnect(boolean enable, o8.d_2<? super ActionEvent<Boolean>> continuation);
+    Object setAutoConnect(boolean enable, Continuation<? super ActionEvent<Boolean>> continuation);
 
-    Object checkSubscription(o8.d_2<? super ActionEvent<Boolean>> continuation);
+    Object checkSubscription(Continuation<? super ActionEvent<Boolean>> continuation);
 
-    Object observeServerChanges(o8.d_2<? super j9.e_2<ServerEntity>> continuation);
+    Object observeServerChanges(Continuation<? super Flow<ServerEntity>> continuation);
 
     void clearCache();
 

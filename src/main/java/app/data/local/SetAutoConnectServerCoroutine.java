@@ -32,6 +32,11 @@ public final class SetAutoConnectServerCoroutine extends SuspendLambda implement
         return Unit.INSTANCE;
     }
 
+    /** The block before it runs (the continuation is given when it is started). */
+    public SetAutoConnectServerCoroutine(LocalServerSource local, String serverIp) {
+        this(local, serverIp, null);
+    }
+
     public SetAutoConnectServerCoroutine(LocalServerSource local, String str, Continuation<? super SetAutoConnectServerCoroutine> continuation) {
         super(1, (Continuation) continuation);
         this.local = local;

@@ -63,6 +63,11 @@ public final class UpdateFavoritesCoroutine extends SuspendLambda implements Fun
         }
     }
 
+    /** The block before it runs (the continuation is given when it is started). */
+    public UpdateFavoritesCoroutine(LocalServerSource local, List<ServerDBData> list) {
+        this(local, list, null);
+    }
+
     public UpdateFavoritesCoroutine(LocalServerSource local, List<ServerDBData> list, Continuation<? super UpdateFavoritesCoroutine> continuation) {
         super(1, (Continuation) continuation);
         this.local = local;

@@ -15,12 +15,12 @@ open class BaseRemoteDataSource {
      * error whose body parses becomes an ApiException.
      */
     suspend fun <TIn, TOut> getResultAndConvert(
-        call: suspend () -> TIn,
-        convertor: (TIn) -> TOut
+        request: suspend () -> TIn,
+        mapper: (TIn) -> TOut
     ): ActionEvent<TOut> {
          return try {
-            val response = call.invoke()
-            ActionEvent.Success(convertor(response))
+            val response = request.invoke()
+            ActionEvent.Success(mapper(response))
         } catch (e: Exception) {
             // there is some exception check if we got server Error
             if (e is HttpException) {
