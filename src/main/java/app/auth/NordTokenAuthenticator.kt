@@ -1,6 +1,6 @@
 package app.auth
 
-import app.auth2.NordVpnAuthRepository
+import app.auth2.DataNordVPNAuthRepository
 import app.traffic.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class NordTokenAuthenticator(
     private val userRepository: VpnService2,
-    private val nordVPNAuthRepository: NordVpnAuthRepository,
+    private val nordVPNAuthRepository: DataNordVPNAuthRepository,
     private val authRepository: AccountApi
 ) : Authenticator, Interceptor {
 
