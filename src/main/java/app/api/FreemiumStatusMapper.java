@@ -1,18 +1,18 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.freemiumstatus.FreemiumStatusResponseData;
 
-import v8.l_2;
-import w8.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unlike the other mappers, this returns the whole FreemiumStatusResponseData content instead of
  * one field of it.
  */
-public final class FreemiumStatusMapper extends j_2 implements l_2 {
+public final class FreemiumStatusMapper extends Lambda implements Function1 {
 
     public static final FreemiumStatusMapper INSTANCE = new FreemiumStatusMapper();
 
@@ -23,7 +23,7 @@ public final class FreemiumStatusMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData it = (ResponseWrapperData)p1;
-        k0_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The cast fails with ClassCastException for other payloads.
         return (FreemiumStatusResponseData)it.getResponseContent();
     }

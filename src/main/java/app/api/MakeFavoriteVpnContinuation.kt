@@ -21,6 +21,6 @@ suspend fun HotBotRemoteSource.makeFavoriteVPN(
         protocol,
         configName,
         // the backend expects the flag as a string
-        isFavorite = if (isFavorite) "true" else "false"
+        isFavourite = if (isFavorite) "true" else "false"
     )
 )

@@ -1,6 +1,7 @@
 package app.data.remote
 
 import app.traffic.IdsHolder
+import app.traffic.awaitValue
 import com.ellato.data.source.remote.hotbot.model.common.Partner
 
 /**
@@ -17,3 +18,7 @@ suspend fun IdsHolder.getPartner(): Partner? {
         Partner("appsflyer", it)
     }
 }
+
+/** [getPartner] in the call form some repositories use. */
+@JvmName("partnerOf")
+suspend fun getPartner(idsHolder: IdsHolder): Partner? = idsHolder.getPartner()
