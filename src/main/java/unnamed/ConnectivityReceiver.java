@@ -4,17 +4,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import k8.o_2;
+import io.reactivex.subjects.BehaviorSubject;
+
+import kotlin.Unit;
 
 public final class ConnectivityReceiver extends BroadcastReceiver {
     /**
-     * Seeded with o_2.a at construction. Every broadcast emits that same value and ignores the
+     * Seeded with Unit at construction. Every broadcast emits that same value and ignores the
      * intent.
      */
-    public final i8.a_2<o_2> events = new i8.a_2<>(o_2.a);
+    public final BehaviorSubject<Unit> events = BehaviorSubject.createDefault(Unit.INSTANCE);
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        this.events.d(o_2.a);
+        this.events.onNext(Unit.INSTANCE);
     }
 }

@@ -6,7 +6,11 @@ import android.net.Network;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.k0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onAvailable and onLost push the network into the same subject, so subscribers learn that
@@ -14,22 +18,22 @@ import app.common.k0_2;
  */
 public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     public final Context appContext;
-    public s7.b_2 availabilitySignal;
+    public Disposable availabilitySignal;
     public final ConnectivityManager connectivityManager;
     public final ConnectivityReceiver receiver;
-    public final i8.b_2<Network> networkSubject = new i8.b_2<>();
+    public final PublishSubject<Network> networkSubject = PublishSubject.create();
     public static final int probeFlag = 0;
 
     public NetworkMonitor(Context context) {
-        k0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
-        this.availabilitySignal = v7.c_2.INSTANCE;
+        this.availabilitySignal = EmptyDisposable.INSTANCE;
         this.receiver = new ConnectivityReceiver();
         Object systemService = ContextCompat.getSystemService(context, ConnectivityManager.class);
         // When the system returns no ConnectivityManager, construction ends with an exception, so
         // a built monitor always has one.
         if (systemService == null) {
-            k0_2.m();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.connectivityManager = (ConnectivityManager) systemService;
@@ -37,13 +41,13 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onAvailable(Network network) {
-        k0_2.g(network, "network");
-        this.networkSubject.d(network);
+        Intrinsics.checkNotNullParameter(network, "network");
+        this.networkSubject.onNext(network);
     }
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onLost(Network network) {
-        k0_2.g(network, "network");
-        this.networkSubject.d(network);
+        Intrinsics.checkNotNullParameter(network, "network");
+        this.networkSubject.onNext(network);
     }
 }

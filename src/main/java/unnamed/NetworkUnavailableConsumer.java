@@ -5,14 +5,16 @@ import android.content.Intent;
 
 import ikev2.network.sdk.network.vpn.IKEv2VPNService;
 
-public final class NetworkUnavailableConsumer<T> implements u7.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class NetworkUnavailableConsumer<T> implements Consumer {
     public final NetworkMonitor monitor;
 
     public NetworkUnavailableConsumer(NetworkMonitor networkMonitor) {
         this.monitor = networkMonitor;
     }
 
-    @Override // u7.c_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object o) {
         // Every emission sends one intent, whatever the emitted value. IKEv2VPNService must
         // recognise the action name "networkUnavailable".

@@ -1,14 +1,16 @@
 package unnamed;
 
-import app.common.k0_2;
+import io.reactivex.functions.Predicate;
 
-public final class NotAvailablePredicate<T> implements u7.f {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotAvailablePredicate<T> implements Predicate {
     public static final NotAvailablePredicate INSTANCE = new NotAvailablePredicate();
 
-    @Override // u7.f
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object o) {
         Boolean bool = (Boolean) o;
-        k0_2.g(bool, "isNetworkAvailable");
+        Intrinsics.checkNotNullParameter(bool, "isNetworkAvailable");
         // Passes only false values, so downstream reacts only to lost connectivity.
         return !bool.booleanValue();
     }

@@ -1,22 +1,24 @@
 package unnamed;
 
-import app.common.k0_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleCreate;
 
-import k8.o_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each upstream signal maps to a new b8.a_2 wrapping the shared InternetProbe instance.
+ * Each upstream signal maps to a new SingleCreate wrapping the shared InternetProbe instance.
  */
-public final class ProbeMapper<T, R> implements u7.e_2 {
+public final class ProbeMapper<T, R> implements Function {
     public ProbeMapper(NetworkMonitor networkMonitor) {
         super();
     }
 
-    @Override // u7.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) {
-        k0_2.g((o_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         int flag = NetworkMonitor.probeFlag;
         InternetProbe probe = InternetProbe.INSTANCE;
-        return new b8.a_2<>(probe);
+        return new SingleCreate<>(probe);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ikev2.network.sdk.R;
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus;
@@ -14,7 +14,7 @@ public final class VpnStatusFormatter {
     public final Context context;
 
     public VpnStatusFormatter(Context context) {
-        k0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,28 +26,28 @@ public final class VpnStatusFormatter {
          * NullPointerException.
          */
         public static String describe(Context context, IKEv2ConnectionStatus iKEv2ConnectionStatus) {
-            k0_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string;
             switch (iKEv2ConnectionStatus) {
                 case CONNECTED:
                     string = context.getString(R.string.status_connected);
-                    k0_2.c(string, "context.getString(R.string.status_connected)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_connected)");
                     break;
                 case NO_NETWORK:
                     string = context.getString(R.string.status_no_network);
-                    k0_2.c(string, "context.getString(R.string.status_no_network)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_no_network)");
                     break;
                 case CONNECTING:
                     string = context.getString(R.string.status_connecting);
-                    k0_2.c(string, "context.getString(R.string.status_connecting)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_connecting)");
                     break;
                 case UNAUTHORIZED:
                     string = context.getString(R.string.status_unauthorized);
-                    k0_2.c(string, "context.getString(R.string.status_unauthorized)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_unauthorized)");
                     break;
                 case DISCONNECTED:
                     string = context.getString(R.string.status_disconnected);
-                    k0_2.c(string, "context.getString(R.string.status_disconnected)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_disconnected)");
                     break;
                 default:
                     throw new IllegalArgumentException("Invalid VPN Connection status");

@@ -6,12 +6,12 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import android.system.OsConstants;
 
-import app.common.Intrinsics;
-
-import dns.DnsServers;
+import kotlin.jvm.internal.Intrinsics;
 
 import ikev2.network.sdk.entities.IKEv2Server;
+import ikev2.network.sdk.network.vpn.IKEv2VPNConfigurationProvider;
 import ikev2.network.sdk.utils.Utils;
+import ikev2.network.sdk.utils.preferences.ConnectionPreferences;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -22,7 +22,6 @@ import java.util.Objects;
 
 import unnamed.IpRange;
 import unnamed.IpRangeSet;
-import unnamed.ServerPrefs;
 import unnamed.SubnetIterator;
 import unnamed.SubnetList;
 import unnamed.VpnServiceMonitor;
@@ -57,14 +56,14 @@ public final class VpnBuilderHelper {
 
     private final String getSessionName() {
         String serverName;
-        IKEv2Server loadServer = ServerPrefs.loadServer(this.vpnService);
+        IKEv2Server loadServer = ConnectionPreferences.INSTANCE.getLastConnectedServer(this.vpnService);
         // Empty when no server is saved or the saved server has no name.
         return (loadServer == null || (serverName = loadServer.getServerName()) == null) ? "" : serverName;
     }
 
-    private static VpnService.Builder applyDnsServers(VpnService.Builder builder) throws UnknownHostException {
+    private VpnService.Builder applyDnsServers(VpnService.Builder builder) throws UnknownHostException {
         // An entry that fails to resolve throws out of here, which makes the whole establish fail.
-        Iterator iterator = DnsServers.addresses;
+        Iterator iterator = new IKEv2VPNConfigurationProvider(this.vpnService).getDNSServers().iterator();
         while (iterator.hasNext()) {
             String str = (String) iterator.next();
             builder.addDnsServer(Utils.Companion.resolveAddress(str));

@@ -1,29 +1,25 @@
 package ikev2.network.sdk.network.vpn
 
-import a0.f
-
-import a8.d_2
-import a8.g_2
+import com.getkeepsafe.relinker.ReLinker
 
 import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 
 import androidx.core.content.ContextCompat
-import androidx.core.content.edit
+import ikev2.network.sdk.utils.edit
 
-import i8.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 
 import ikev2.network.sdk.config.IKEv2ConnectionConfiguration
 import ikev2.network.sdk.entities.IKEv2Connection
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus
 
-import q7.e_2
-
 import unnamed.ConfigWriter
 
 import java.util.Locale
-import java.util.Objects
 
 /**
  * Connection state lives in the companion, so every instance of this manager reads and publishes
@@ -37,15 +33,15 @@ open class BaseIKEv2VPNManager(
          * Starts as DISCONNECTED, so observers and getCurrentConnection see a status before any
          * connect call.
          */
-        private val connectionSubject: a_2<IKEv2Connection> = a_2(
+        private val connectionSubject: BehaviorSubject<IKEv2Connection> = BehaviorSubject.createDefault(
             IKEv2Connection.createWithConnectionStatus(IKEv2ConnectionStatus.DISCONNECTED)
         )
 
-        internal fun getConnectionSubject() = connectionSubject
+        fun getConnectionSubject() = connectionSubject
 
         @JvmStatic
         fun initialize(context: Context) {
-            f().c(context, "androidbridge", null, null);
+            ReLinker.loadLibrary(context, "androidbridge", null, null)
         }
     }
 
@@ -125,33 +121,24 @@ open class BaseIKEv2VPNManager(
 
     }
 
-    fun getConnectionObservable(shouldObserveOnUIThread: Boolean = true): q7.b_2<IKEv2Connection> {
-        val scheduler: e_2 = h8.a_2.b
-        val bufferSize = q7.a_2.a
-        Objects.requireNonNull(scheduler, "scheduler is null")
-        w7.b_2.a(bufferSize, "bufferSize")
-        val subject = g_2(connectionSubject, scheduler, false, bufferSize)
+    fun getConnectionObservable(shouldObserveOnUIThread: Boolean = true): Observable<IKEv2Connection> {
+        val subject = connectionSubject.distinctUntilChanged()
 
         return if (shouldObserveOnUIThread) {
-            d_2<IKEv2Connection, Any>(subject, w7.a_2.a, w7.b_2.a)
+            subject.observeOn(AndroidSchedulers.mainThread())
         } else subject
     }
 
     fun getCurrentConnection(): IKEv2Connection? {
-        // The subject holds a terminal marker instead of a value once it completed or failed
-        return when (val value = connectionSubject.a.get()) {
-            e8.d_2.COMPLETE, is
-            e8.d_2.b_2 -> null
-
-            else -> value as IKEv2Connection?
-        }
+        // The subject holds no value once it completed or failed
+        return connectionSubject.value
     }
 
     fun connect(connectionConfiguration: IKEv2ConnectionConfiguration) {
         // A non-null result means the user has not yet granted VPN consent. The failure is
         // published and nothing is written or started.
         if (VpnService.prepare(context) != null) {
-            connectionSubject.d(
+            connectionSubject.onNext(
                 IKEv2Connection.createWithConnectionStatus(IKEv2ConnectionStatus.VPN_PERMISSION_NOT_GRANTED)
             )
             return

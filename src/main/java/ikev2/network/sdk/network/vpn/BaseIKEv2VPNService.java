@@ -14,66 +14,54 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import callbacks.Callback;
-
-import app.common.Intrinsics;
-
-import consumers.Consumer;
-
-import core.Lazy;
-import core.LazyFactory;
-import core.Unit;
-
-import disposables.Disposable;
-
-import functions.Checks;
-import functions.Functions;
-
-import helpers.NoOpDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.mixed.ObservableSwitchMapSingle;
+import io.reactivex.internal.operators.observable.ObservableCombineLatest;
+import io.reactivex.internal.operators.observable.ObservableDebounceTimed;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableInterval;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSkip;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import ikev2.network.sdk.entities.IKEv2Connection;
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus;
 import ikev2.network.sdk.entities.IKEv2Server;
 import ikev2.network.sdk.network.tools.VpnBuilderHelper;
+import ikev2.network.sdk.utils.preferences.ConnectionPreferences;
 
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jvm.Lambda;
-import jvm.PropertyReference;
-import jvm.Reflection;
-
-import mainthread.MainThreadSchedulers;
-
-import mixed.MappedObservable;
-
-import observable.CombineLatestObservable;
-import observable.DebounceObservable;
-import observable.FilterObservable;
-import observable.IntervalObservable;
-import observable.ObserveOnObservable;
-import observable.SkipObservable;
-import observable.TimerObservable;
-
-import reactive.BufferConfig;
-import reactive.Source;
-import reactive.TaskScheduler;
-
-import reflection.callables.ReflectFunction;
-
-import schedulers.SchedulerPool;
-
-import subjects.EventSubject;
-import subjects.StateSubject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import unnamed.IgnoreArgsCombiner;
 import unnamed.NetworkMonitor;
 import unnamed.NetworkUnavailableConsumer;
 import unnamed.NotAvailablePredicate;
 import unnamed.ProbeMapper;
-import unnamed.ServerPrefs;
-import unnamed.VpnState;
+import unnamed.StatusCodeGroups;
 import unnamed.VpnStatusFormatter;
 
 /**
@@ -81,14 +69,14 @@ import unnamed.VpnStatusFormatter;
  * watches the network.
  */
 public abstract class BaseIKEv2VPNService extends VpnService {
-    public static final ReflectFunction[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     private boolean charonInitialized;
     private IKEv2ConnectionStatus connectionStatus = IKEv2ConnectionStatus.DISCONNECTED;
     private boolean disconnectRequested;
     private final Lazy notificationBuilder;
     private final Lazy networkStateObserver;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Disposable statusSubscription = NoOpDisposable.INSTANCE;
+    private Disposable statusSubscription = EmptyDisposable.INSTANCE;
 
     /**
      * The field is set first because updateNotification reads it through getConnection.
@@ -106,17 +94,17 @@ public abstract class BaseIKEv2VPNService extends VpnService {
     private final native void initiate(String ikeConfig);
 
     private final void updateStatus(int state) {
-        VpnState vpnState = VpnState.INSTANCE;
+        StatusCodeGroups vpnState = StatusCodeGroups.INSTANCE;
         IKEv2ConnectionStatus status;
         // Native state 1 is the only connected state. A state in none of the known sets throws.
         if (state == 1) {
             status = IKEv2ConnectionStatus.CONNECTED;
-        } else if (VpnState.noNetworkStates.contains(state)) {
+        } else if (StatusCodeGroups.groupTwo.contains(state)) {
             status = IKEv2ConnectionStatus.NO_NETWORK;
-        } else if (VpnState.unauthorizedStates.contains(state)) {
+        } else if (StatusCodeGroups.groupThree.contains(state)) {
             status = IKEv2ConnectionStatus.UNAUTHORIZED;
         } else {
-            if (!VpnState.disconnectedStates.contains(state)) {
+            if (!StatusCodeGroups.groupOne.contains(state)) {
                 throw new IllegalArgumentException("Unknown status");
             }
             status = IKEv2ConnectionStatus.DISCONNECTED;
@@ -155,14 +143,14 @@ public abstract class BaseIKEv2VPNService extends VpnService {
         String applicationName = context.getString(context.getApplicationInfo().labelRes == 0
                 ? ikev2.network.sdk.R.string.notification_title_template : context.getApplicationInfo().labelRes);
         Intrinsics.checkExpressionValueIsNotNull(applicationName, "context.getString(applicationNameResource)");
-        String subtitle = serverName == null ? VpnStatusFormatter.Companion.getStatusText(context, connectionStatus) : serverName;
+        String subtitle = serverName == null ? VpnStatusFormatter.StatusText.describe(context, connectionStatus) : serverName;
         builder.setContentTitle((customTitle == null ? applicationName : customTitle) + " - " + subtitle);
         Context context1 = formatter.context;
         Intrinsics.checkParameterIsNotNull(context1, "context");
         // The icon resource is looked up in preferences under the status name; it is 0 when the
         // app stored none.
         builder.setSmallIcon(context1.getSharedPreferences("preferences", 0).getInt(connectionStatus.toString(), 0));
-        builder.setContentText(VpnStatusFormatter.Companion.getStatusText(formatter.context, connectionStatus));
+        builder.setContentText(VpnStatusFormatter.StatusText.describe(formatter.context, connectionStatus));
         Context context2 = formatter.context;
         Intrinsics.checkParameterIsNotNull(context2, "context");
         // Without a stored value, the tap intent opens the "content" host.
@@ -206,7 +194,7 @@ public abstract class BaseIKEv2VPNService extends VpnService {
             return new IKEv2Connection(str, server, str, connectionStatus, this.disconnectRequested);
         }
         IKEv2ConnectionStatus connectionStatus2 = this.connectionStatus;
-        IKEv2Server loadServer = ServerPrefs.loadServer(this);
+        IKEv2Server loadServer = ConnectionPreferences.INSTANCE.getLastConnectedServer(this);
         String string = getSharedPreferences("preferences", 0).getString("connectionSource", null);
         String string2 = getSharedPreferences("preferences", 0).getString("virtualIP", null);
         return new IKEv2Connection(string, loadServer, string2, connectionStatus2, false);
@@ -231,51 +219,51 @@ public abstract class BaseIKEv2VPNService extends VpnService {
         // Clears any earlier subscription and registrations first. Unregistering something never
         // registered throws, so those errors are ignored.
         networkMonitor.availabilitySignal.dispose();
-        networkMonitor.availabilitySignal = NoOpDisposable.INSTANCE;
+        networkMonitor.availabilitySignal = EmptyDisposable.INSTANCE;
         try {
             networkMonitor.connectivityManager.unregisterNetworkCallback(networkMonitor);
         } catch (Exception e) {
         }
         try {
-            networkMonitor.context.unregisterReceiver(networkMonitor.screenReceiver);
+            networkMonitor.appContext.unregisterReceiver(networkMonitor.receiver);
         } catch (Exception e) {
         }
         // Combine network changes, a five-minute tick and screen-on events into one availability check
         NetworkMonitor observer = getNetworkStateObserver();
-        StateSubject<Network> networkSubject = observer.networkSubject;
+        PublishSubject<Network> networkSubject = observer.networkSubject;
         TimeUnit unit = TimeUnit.MINUTES;
-        TaskScheduler computation = SchedulerPool.computation;
+        Scheduler computation = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(computation, "scheduler is null");
-        IntervalObservable interval = new IntervalObservable(Math.max(0L, 0L), Math.max(0L, 5L), unit, computation);
-        EventSubject<Unit> screenOnSubject = observer.screenReceiver.screenOnSubject;
+        ObservableInterval interval = new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 5L), unit, computation);
+        BehaviorSubject<Unit> screenOnSubject = observer.receiver.events;
         IgnoreArgsCombiner combiner = IgnoreArgsCombiner.INSTANCE;
         Objects.requireNonNull(networkSubject, "source1 is null");
         Objects.requireNonNull(screenOnSubject, "source3 is null");
-        Functions.Combiner3 combineFunction = new Functions.Combiner3<>(combiner);
-        int bufferSize = BufferConfig.bufferSize;
-        Source[] sources = {networkSubject, interval, screenOnSubject};
-        Checks.verifyPositive(bufferSize, "bufferSize");
-        CombineLatestObservable combined = new CombineLatestObservable<>(sources, null, combineFunction, bufferSize << 1, false);
+        Function combineFunction = Functions.toFunction(combiner);
+        int bufferSize = Observable.bufferSize();
+        ObservableSource[] sources = {networkSubject, interval, screenOnSubject};
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        ObservableCombineLatest combined = new ObservableCombineLatest<>(sources, null, combineFunction, bufferSize << 1, false);
         TimeUnit millis = TimeUnit.MILLISECONDS;
         Objects.requireNonNull(millis, "unit is null");
-        DebounceObservable debounced = new DebounceObservable<>(combined, 500L, millis, computation);
+        ObservableDebounceTimed debounced = new ObservableDebounceTimed<>(combined, 500L, millis, computation);
         TimeUnit unused = null;
-        TaskScheduler io = SchedulerPool.io;
+        Scheduler io = Schedulers.io();
         Objects.requireNonNull(io, "scheduler is null");
-        Checks.verifyPositive(bufferSize, "bufferSize");
-        ObserveOnObservable observed = new ObserveOnObservable<>(debounced, io, false, bufferSize);
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        ObservableObserveOn observed = new ObservableObserveOn<>(debounced, io, false, bufferSize);
         // The first debounced value is dropped. Later ones are probed off the main thread, and
         // only unavailable results reach the consumer.
-        SkipObservable skipped = new SkipObservable<>(observed, 1L);
+        ObservableSkip skipped = new ObservableSkip<>(observed, 1L);
         ProbeMapper mapper = new ProbeMapper<>(observer);
-        MappedObservable mapped = new MappedObservable<>(skipped, mapper, false);
+        ObservableSwitchMapSingle mapped = new ObservableSwitchMapSingle<>(skipped, mapper, false);
         NotAvailablePredicate predicate = NotAvailablePredicate.INSTANCE;
-        observer.availabilitySignal = new FilterObservable<>(mapped, predicate).subscribe(new NetworkUnavailableConsumer<>(observer),
-                Functions.missingErrorHandler, Functions.emptyAction, Functions.emptyConsumer);
+        observer.availabilitySignal = new ObservableFilter<>(mapped, predicate).subscribe(new NetworkUnavailableConsumer<>(observer),
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Registered after subscribing, so no screen or network event arrives before the pipeline
         // exists.
-        observer.context.registerReceiver(observer.screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+        observer.appContext.registerReceiver(observer.receiver, new IntentFilter("android.intent.action.SCREEN_ON"));
         observer.connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), observer);
     }
 
@@ -288,7 +276,7 @@ public abstract class BaseIKEv2VPNService extends VpnService {
         stopCharonIfRunning();
         boolean z = false;
         this.disconnectRequested = Intrinsics.areEqual(intent != null ? intent.getAction() : null, "DisconnectFromNotification");
-        if (ServerPrefs.loadServer(this) != null) {
+        if (ConnectionPreferences.INSTANCE.getLastConnectedServer(this) != null) {
             z = true;
         }
         // A null intent or action falls through to connecting, if a server is saved.
@@ -325,7 +313,7 @@ public abstract class BaseIKEv2VPNService extends VpnService {
     @Override // android.app.Service
     public void onDestroy() {
         // Mirrors the teardown in onCreate and also cancels a pending connect retry.
-        NoOpDisposable empty = NoOpDisposable.INSTANCE;
+        EmptyDisposable empty = EmptyDisposable.INSTANCE;
         NetworkMonitor networkMonitor = getNetworkStateObserver();
         networkMonitor.availabilitySignal.dispose();
         networkMonitor.availabilitySignal = empty;
@@ -334,7 +322,7 @@ public abstract class BaseIKEv2VPNService extends VpnService {
         } catch (Exception e) {
         }
         try {
-            networkMonitor.context.unregisterReceiver(networkMonitor.screenReceiver);
+            networkMonitor.appContext.unregisterReceiver(networkMonitor.receiver);
         } catch (Exception e) {
         }
         this.statusSubscription.dispose();
@@ -349,7 +337,7 @@ public abstract class BaseIKEv2VPNService extends VpnService {
     private final void connect() {
         // Cancels a pending retry before trying again, so only one retry timer is live at a time.
         this.statusSubscription.dispose();
-        this.statusSubscription = NoOpDisposable.INSTANCE;
+        this.statusSubscription = EmptyDisposable.INSTANCE;
         applyStatus(IKEv2ConnectionStatus.CONNECTING);
         // An already running charon is left alone; callers that want a restart stop it first.
         if (this.charonInitialized) {
@@ -372,16 +360,16 @@ public abstract class BaseIKEv2VPNService extends VpnService {
             throw new IllegalStateException("Unable to query connection configuration from preferences");
         }
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        TaskScheduler mainScheduler = MainThreadSchedulers.main;
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler == null");
         Objects.requireNonNull(timeUnit, "unit is null");
         // If initialization fails, connect retries after 15 seconds on the main thread.
-        this.statusSubscription = new TimerObservable(Math.max(15L, 0L), timeUnit, mainScheduler).subscribe(new Consumer() {
+        this.statusSubscription = new ObservableTimer(Math.max(15L, 0L), timeUnit, mainScheduler).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 BaseIKEv2VPNService.this.connect();
             }
-        }, Functions.missingErrorHandler, Functions.emptyAction, Functions.emptyConsumer);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public static final void startConnection(BaseIKEv2VPNService service) {
@@ -423,15 +411,15 @@ public abstract class BaseIKEv2VPNService extends VpnService {
     }
 
     static {
-        PropertyReference propertyReference = new PropertyReference(Reflection.kotlinClass(BaseIKEv2VPNService.class), "notificationBuilder", "getNotificationBuilder()Likev2/network/sdk/notification/NotificationBuilder;");
-        Objects.requireNonNull(Reflection.factory);
-        PropertyReference propertyReference2 = new PropertyReference(Reflection.kotlinClass(BaseIKEv2VPNService.class), "networkStateObserver", "getNetworkStateObserver()Likev2/network/sdk/receivers/NetworkStateObserver;");
-        Objects.requireNonNull(Reflection.factory);
-        delegatedProperties = new ReflectFunction[]{propertyReference, propertyReference2};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseIKEv2VPNService.class), "notificationBuilder", "getNotificationBuilder()Likev2/network/sdk/notification/NotificationBuilder;");
+        Reflection.property1(propertyReference);
+        PropertyReference1Impl propertyReference2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseIKEv2VPNService.class), "networkStateObserver", "getNetworkStateObserver()Likev2/network/sdk/receivers/NetworkStateObserver;");
+        Reflection.property1(propertyReference2);
+        delegatedProperties = new KProperty[]{propertyReference, propertyReference2};
     }
 
     public BaseIKEv2VPNService() {
-        final class NotificationBuilderFactory extends Lambda implements Callback {
+        final class NotificationBuilderFactory extends Lambda implements Function0 {
             public NotificationBuilderFactory() {
                 super(0);
             }
@@ -443,8 +431,8 @@ public abstract class BaseIKEv2VPNService extends VpnService {
         }
         // Both are created on first use, because a service has no usable context while it is being
         // constructed.
-        this.notificationBuilder = LazyFactory.lazy(new NotificationBuilderFactory());
-        final class NetworkStateObserverFactory extends Lambda implements Callback {
+        this.notificationBuilder = LazyKt.lazy(new NotificationBuilderFactory());
+        final class NetworkStateObserverFactory extends Lambda implements Function0 {
             public NetworkStateObserverFactory() {
                 super(0);
             }
@@ -454,6 +442,6 @@ public abstract class BaseIKEv2VPNService extends VpnService {
                 return new NetworkMonitor(BaseIKEv2VPNService.this);
             }
         }
-        this.networkStateObserver = LazyFactory.lazy(new NetworkStateObserverFactory());
+        this.networkStateObserver = LazyKt.lazy(new NetworkStateObserverFactory());
     }
 }

@@ -1,6 +1,6 @@
 package ikev2.network.sdk.network.vpn;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus;
 
@@ -12,6 +12,6 @@ public final class IKEv2VPNService extends BaseIKEv2VPNService {
         // manager's connection subject.
         super.onStatusChanged(connectionStatus);
         BaseIKEv2VPNManager.Companion companion = BaseIKEv2VPNManager.Companion;
-        companion.getConnectionSubject$ikev2_standardRelease().onNext(getConnection());
+        companion.getConnectionSubject().onNext(getConnection());
     }
 }
