@@ -14,8 +14,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import regex.GroupValueList;
-import regex.RegexMatch;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Measures latency with the system ping command (one packet, one-second deadline) and keeps the
@@ -29,7 +29,8 @@ public final class PingTester implements PingApi {
 	public Object measurePing(String ip, Continuation<? super Integer> continuation) {
 		try {
 			// Arguments are passed one by one so the address can't add words to the command.
-			Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", ip});
+			// The system property ellato.pingHost names another host to ping instead (runs and tests).
+			Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", System.getProperty("ellato.pingHost", ip)});
 			BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
 			// Read the output until a line reports the round-trip time.
@@ -51,19 +52,15 @@ public final class PingTester implements PingApi {
 					found = true;
 				}
 
-				RegexMatch result;
+				MatchResult result;
 				if (found) {
-					result = new RegexMatch(nativePattern, line);
+					result = new Regex(pattern.pattern()).find(line, 0);
 				} else {
 					result = null;
 				}
 
 				if (result != null) {
-					if (result.groupValues == null) {
-						result.groupValues = new GroupValueList(result);
-					}
-
-					List<String> groups = result.groupValues;
+					List<String> groups = result.getGroupValues();
 					Intrinsics.checkNotNull(groups);
 					latency = CollectionsKt.getOrNull(groups, 1);
 					if (latency != null) {

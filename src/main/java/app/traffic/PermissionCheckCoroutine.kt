@@ -20,7 +20,7 @@ internal class PermissionCheckCoroutine(
             .requests
             .emit(
                 value =
-                VpnPermissionManager.Request(
+                VpnPermissionManager.PermissionRequest(
                     callback = {
                         if (continuation.isActive) {
                             // A second resume would throw, so later callbacks are ignored.

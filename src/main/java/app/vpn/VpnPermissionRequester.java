@@ -8,11 +8,9 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.traffic.VpnPermissionManager;
 
-import app.common.k0_2;
-
-import k8.i_2;
-
-import o8.d_2;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Оркестратор запроса разрешения VPN.
@@ -26,15 +24,15 @@ public final class VpnPermissionRequester {
      * Each launch input pairs the permission Intent with the continuation that will receive the
      * grant result.
      */
-    public final ActivityResultLauncher<i_2<Intent, d_2<Boolean>>> permissionLauncher;
+    public final ActivityResultLauncher<Pair<Intent, Continuation<Boolean>>> permissionLauncher;
 
     public VpnPermissionRequester(
         FragmentActivity activity,
         VpnPermissionManager vpnPermissionManager,
         LifecycleCoroutineScope lifecycleScope
     ) {
-        k0_2.f(vpnPermissionManager, "vpnPermissionManager");
-        k0_2.f(lifecycleScope, "lifecycleScope");
+        Intrinsics.checkNotNullParameter(vpnPermissionManager, "vpnPermissionManager");
+        Intrinsics.checkNotNullParameter(lifecycleScope, "lifecycleScope");
         this.activity = activity;
         this.permissionManager = vpnPermissionManager;
         this.lifecycleScope = lifecycleScope;
@@ -46,7 +44,7 @@ public final class VpnPermissionRequester {
                         new VpnPermissionContract(),
                         NoOpResultCallback.INSTANCE
                 );
-        k0_2.e(launcher, "activity.registerForActi\u2026ResultContract()) {\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "activity.registerForActi\u2026ResultContract()) {\n    }");
         this.permissionLauncher = launcher;
     }
 }
