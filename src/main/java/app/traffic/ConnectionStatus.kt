@@ -1,11 +1,11 @@
 package app.traffic
 
-import vpn.model.ConnectionListener
+import connection.ConnectionListener
 
 data class ConnectionStatus(
-    val status: Status,
-    val serverIp: String?,
-    val protocol: ConnectionListener?,
+    @JvmField val status: Status,
+    @JvmField val serverIp: String?,
+    @JvmField val protocol: ConnectionListener?,
     val eventTime: Long,
     val pauseDelay: Long
 ) {
@@ -40,12 +40,11 @@ data class ConnectionStatus(
         return true
     }
 
-    // pauseDelay is not part of the hash
+    // eventTime and pauseDelay are not part of the hash
     override fun hashCode(): Int {
         var result = status.hashCode()
         result = 31 * result + (serverIp?.hashCode() ?: 0)
         result = 31 * result + (protocol?.hashCode() ?: 0)
-        result = 31 * result + eventTime.hashCode()
         result = 31 * result + transitionalStatuses.hashCode()
         result = 31 * result + inactiveStatuses.hashCode()
         return result

@@ -2,11 +2,9 @@ package app.vpn2;
 
 import android.util.Log;
 
-import app.common.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-import rxfunctions.Consumer;
-
-import shared.StringComparison;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionErrorLogger implements Consumer {
     public final VpnConnectionManager manager;
@@ -28,6 +26,6 @@ public final class ConnectionErrorLogger implements Consumer {
         StringBuilder sb = new StringBuilder("Error in connection manager: ");
         sb.append(th);
         sb.append(".message}");
-        Log.e(StringComparison.logTag(manager), sb.toString());
+        Log.e(manager.getClass().getSimpleName(), sb.toString());
     }
 }

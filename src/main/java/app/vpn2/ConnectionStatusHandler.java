@@ -1,23 +1,25 @@
 package app.vpn2;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.traffic.ConnectionStatus;
 import app.traffic.ConnectionStatus.Status;
 
-import g9.ActiveJob;
-import g9.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import ikev2.network.sdk.entities.IKEv2Connection;
 import ikev2.network.sdk.entities.IKEv2Server;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import protocols.ConnectionListener;
+import connection.ConnectionListener;
 
-import rxfunctions.Consumer;
-
-import scopes.CoroutineLauncher;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns each IKEv2 connection update into a ConnectionStatus, publishes it, and keeps the observe
@@ -69,7 +71,7 @@ public final class ConnectionStatusHandler implements Consumer {
             case DISCONNECTED:
                 // A disconnect while a pause is pending is reported as paused
                 if (manager.pauseTimeout > 0) {
-                    connectionStatus = ConnectionStatus.copy(connectionStatus, Status.PAUSED, null, null, 0, manager.pauseTimeout, 14);
+                    connectionStatus = connectionStatus.copy(Status.PAUSED, connectionStatus.serverIp, connectionStatus.protocol, connectionStatus.getEventTime(), manager.pauseTimeout);
                 }
                 break;
             // Any status other than DISCONNECTED clears a pending pause, so a later disconnect is
@@ -87,15 +89,15 @@ public final class ConnectionStatusHandler implements Consumer {
         if (connectionStatus.isTransitional()) {
             // The old job is cancelled before a new one is launched, so at most one observe job
             // runs at a time.
-            ActiveJob activeJob = manager.connectJob;
+            Job activeJob = manager.connectJob;
             if (activeJob != null) {
                 activeJob.cancel(null);
             }
-            manager.connectJob = CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.IO), null, 0, new ObserveConnectionCoroutine(manager, null), 3, null);
+            manager.connectJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveConnectionCoroutineKt.observeConnection(manager, continuation));
             return;
         }
         // A settled status stops observing without starting a new job.
-        ActiveJob activeJob2 = manager.connectJob;
+        Job activeJob2 = manager.connectJob;
         if (activeJob2 != null) {
             activeJob2.cancel(null);
         }

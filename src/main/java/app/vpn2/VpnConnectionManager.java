@@ -4,10 +4,14 @@ import android.app.Application;
 
 import com.ellato.R;
 
-import text.StringExtensions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
-import g9.ActiveJob;
-import coroutines.LiveDataConverter;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ikev2.network.sdk.config.IKEv2ConnectionConfiguration;
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus;
@@ -15,12 +19,7 @@ import ikev2.network.sdk.network.vpn.BaseIKEv2VPNManager;
 import ikev2.network.sdk.network.vpn.IKEv2VPNManager;
 import ikev2.network.sdk.notification.NotificationChannelManager;
 
-import state.LiveData;
-import state.MutableLiveDataFactory;
-import state.NavControllerLiveData;
-
 import app.common.AppHelpers2;
-import app.common.Intrinsics;
 
 import app.servers2.ServerEntity;
 
@@ -29,18 +28,15 @@ import app.traffic.ConnectionStatus.Status;
 import app.traffic.HttpClientsHolder;
 import app.traffic.VpnManager;
 
-import disposables.Disposable;
-
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import rxinternal.RxFunctions;
-
-import shared.StringComparison;
-
-import protocols.ConnectionListener;
+import connection.ConnectionListener;
 
 /**
  * VpnManager backed by the IKEv2 SDK. The status is written through statusState and read through
@@ -53,10 +49,10 @@ public final class VpnConnectionManager implements VpnManager {
     public Disposable connectionSubscription;
     public IKEv2VPNManager vpnManager;
     public final List<Pair<IKEv2ConnectionStatus, Integer>> statusIcons;
-    public final NavControllerLiveData<ConnectionStatus> statusState;
-    public final LiveData<ConnectionStatus> statusFlow;
+    public final MutableStateFlow<ConnectionStatus> statusState;
+    public final StateFlow<ConnectionStatus> statusFlow;
     public final ReentrantLock lock;
-    public ActiveJob connectJob;
+    public Job connectJob;
     public long pauseTimeout;
     public final String channelName;
 
@@ -73,13 +69,13 @@ public final class VpnConnectionManager implements VpnManager {
         Intrinsics.checkNotNullParameter(httpClientsHolder, "httpClientsHolder");
         this.application = application;
         this.httpClients = httpClientsHolder;
-        this.statusIcons = StringComparison.listOf(pairArr);
+        this.statusIcons = CollectionsKt.listOf(pairArr);
         this.vpnManager = new IKEv2VPNManager(application);
         String string = application.getString(R.string.notification_channel_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…otification_channel_name)");
         this.channelName = string;
-        this.statusState = MutableLiveDataFactory.create(null);
-        this.statusFlow = LiveDataConverter.asReadOnly(this.statusState);
+        this.statusState = StateFlowKt.MutableStateFlow(null);
+        this.statusFlow = FlowKt.asStateFlow(this.statusState);
         this.lock = new ReentrantLock();
         this.pauseTimeout = -1;
         NotificationChannelManager notificationChannelManager = NotificationChannelManager.INSTANCE;
@@ -97,7 +93,7 @@ public final class VpnConnectionManager implements VpnManager {
         }
         // Updates go to ConnectionStatusHandler and errors to ConnectionErrorLogger. Completion is
         // ignored.
-        this.connectionSubscription = this.vpnManager.getConnectionObservable(true).subscribe(new ConnectionStatusHandler(this), new ConnectionErrorLogger(this), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+        this.connectionSubscription = this.vpnManager.getConnectionObservable(true).subscribe(new ConnectionStatusHandler(this), new ConnectionErrorLogger(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -143,20 +139,20 @@ public final class VpnConnectionManager implements VpnManager {
             str4 = null;
         }
         // Shown as "<city>, <country>" when a city name is known
-        if (str4 != null && !StringExtensions.isBlank(str4)) {
+        if (str4 != null && !StringsKt.isBlank(str4)) {
             str3 = str4 + ", " + str3;
-        } else if (!(str4 == null || StringExtensions.isBlank(str4))) {
+        } else if (!(str4 == null || StringsKt.isBlank(str4))) {
             str3 = serverEntity.ip;
         }
         String str10 = serverEntity.ip;
         IKEv2ConnectionConfiguration iKEv2ConnectionConfiguration = new IKEv2ConnectionConfiguration(str3, str10, str, str2, str10,
-                null, null, this.channelName, this.statusIcons, 96, null);
+                "content", str10, this.channelName, this.statusIcons);
 
         this.vpnManager.connect(iKEv2ConnectionConfiguration);
     }
 
     @Override
-    public LiveData<ConnectionStatus> getStatusFlow() {
+    public StateFlow<ConnectionStatus> getStatusFlow() {
         return this.statusFlow;
     }
 
@@ -170,7 +166,7 @@ public final class VpnConnectionManager implements VpnManager {
             ConnectionStatus value = this.statusState.getValue();
             boolean z = value != null && value.status == Status.PAUSED;
             if (z && j <= 0) {
-                this.statusState.setValue(ConnectionStatus.copy(value, Status.DISCONNECTED, null, null, System.currentTimeMillis(), 0, 20));
+                this.statusState.setValue(value.copy(Status.DISCONNECTED, null, value.protocol, System.currentTimeMillis(), value.getPauseDelay()));
             }
 
             this.vpnManager.disconnect();
