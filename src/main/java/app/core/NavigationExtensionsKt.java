@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
-import util.StringComparison;
-
 public final class NavigationExtensionsKt {
 
 	/**
@@ -41,7 +39,7 @@ public final class NavigationExtensionsKt {
 				l = {},
 				m = "invokeSuspend"
 		)
-		final class NavigateRoutine extends SuspendLambda implements Function2 {
+		final class NavigateRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			NavigateRoutine(Continuation continuation) {
 				super(2, continuation);
@@ -64,7 +62,7 @@ public final class NavigationExtensionsKt {
 					builder.append(". Cause: ");
 					builder.append(e.getMessage());
 					String message = builder.toString();
-					Log.e(StringComparison.getTag(fragment), message);
+					Log.e(fragment.getClass().getSimpleName(), message);
 				}
 
 				return Unit.INSTANCE;
@@ -98,7 +96,7 @@ public final class NavigationExtensionsKt {
 				l = {},
 				m = "invokeSuspend"
 		)
-		final class NavigateUpRoutine extends SuspendLambda implements Function2 {
+		final class NavigateUpRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			NavigateUpRoutine(Continuation continuation) {
 				super(2, continuation);
