@@ -56,7 +56,7 @@ class AuthSessionHandler(
             // The refresh event fires only on a move from a terminal free state to a non-terminal
             // free state.
             if (oldState != null && oldState.isFree() && newState.isFree() && oldState.isTerminal()) {
-                refreshEvents.value = Event(Unit)
+                refreshEvents.value = SingleHandledEvent(Unit)
             }
         }
 
@@ -73,21 +73,21 @@ class AuthSessionHandler(
         val isFree = newState.isFree()
         // Acts only when the free flag changes, so repeated free states do not start logging
         // again.
-        if (trafficLogger.isEnabled != isFree) {
+        if (trafficLogger.loggingEnabled != isFree) {
             if (isFree) {
                 // A collector that is still running is kept rather than joined by a second one.
-                if (trafficLogger.loggingJob?.isActive != true) {
-                    trafficLogger.loggingJob = CoroutineScope(Dispatchers.Default).launch {
+                if (trafficLogger.sessionJob?.isActive != true) {
+                    trafficLogger.sessionJob = CoroutineScope(Dispatchers.Default).launch {
                         trafficLogger.collectTraffic()
                     }
                 }
             } else {
-                trafficLogger.sendJob?.cancel()
-                trafficLogger.loggingJob?.cancel()
+                trafficLogger.pollingJob?.cancel()
+                trafficLogger.sessionJob?.cancel()
                 trafficLogger.lastRxBytes = -1L
                 trafficLogger.lastTxBytes = -1L
             }
-            trafficLogger.isEnabled = isFree
+            trafficLogger.loggingEnabled = isFree
         }
 
         // A premium account that leaves a terminal state for a non-trial, non-terminal one emits a
@@ -95,11 +95,11 @@ class AuthSessionHandler(
         if (newState.isPremium() && !newState.isTerminal() && !newState.isTrial() &&
             oldState != null && oldState.isPremium() && oldState.isTerminal()
         ) {
-            logoutEvents.value = Event(Unit)
+            logoutEvents.value = SingleHandledEvent(Unit)
         }
 
         if (newState.isTrial() && newState.isPremium()) {
-            subscriptionEvents.value = Event(Unit)
+            subscriptionEvents.value = SingleHandledEvent(Unit)
         }
 
         // This also covers the first state handled after start, because lastAuthState is null
@@ -112,12 +112,12 @@ class AuthSessionHandler(
                 notificationsRepository.fetchNotifications()
             }
             if (newState.isPremium() && !newState.isTerminal() && !newState.isTrial()) {
-                logoutEvents.value = Event(Unit)
+                logoutEvents.value = SingleHandledEvent(Unit)
             }
         }
 
-        if (newState.isTerminal() && !connectionManager.isConnected()) {
-            autoConnectManager.autoConnect()
+        if (newState.isTerminal() && !connectionManager.isConnectedOrConnecting()) {
+            autoConnectManager.tryAutoConnect()
         }
 
         // Listeners are told only when the subscription info appears or disappears
@@ -140,17 +140,17 @@ class AuthSessionHandler(
         lastAuthState = newState
     }
 
-    private val loginEvents = MutableStateFlow<Event<Unit>?>(null)
-    val loginEventsFlow: StateFlow<Event<Unit>?> = loginEvents.asStateFlow()
+    private val loginEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
+    val loginEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = loginEvents.asStateFlow()
 
-    private val logoutEvents = MutableStateFlow<Event<Unit>?>(null)
-    val logoutEventsFlow: StateFlow<Event<Unit>?> = logoutEvents.asStateFlow()
+    private val logoutEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
+    val logoutEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = logoutEvents.asStateFlow()
 
-    private val subscriptionEvents = MutableStateFlow<Event<Unit>?>(null)
-    val subscriptionEventsFlow: StateFlow<Event<Unit>?> = subscriptionEvents.asStateFlow()
+    private val subscriptionEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
+    val subscriptionEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = subscriptionEvents.asStateFlow()
 
-    private val refreshEvents = MutableStateFlow<Event<Unit>?>(null)
-    val refreshEventsFlow: StateFlow<Event<Unit>?> = refreshEvents.asStateFlow()
+    private val refreshEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
+    val refreshEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = refreshEvents.asStateFlow()
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
@@ -175,7 +175,7 @@ class AuthSessionHandler(
             val getPurchaseTokenJob = launch {
                 purchaseToken = billingClientManager.queryPurchases().firstOrNull()?.purchaseToken
             }
-            trafficLogger.uploadLogs(true)
+            trafficLogger.logTraffic(true)
             getPurchaseTokenJob.join()
             authRepo.setSessionToken(purchaseToken)
 
@@ -183,7 +183,7 @@ class AuthSessionHandler(
 
             if (authRepo.authStateFlow().value.isFree()) {
                 // True when there is no connection state or the connection is inactive.
-                val isConnectedOrNull = connectionManager.connectionState.value?.isInactive() != false
+                val isConnectedOrNull = connectionManager.vpnStateFlow.value?.isInactive() != false
                 // 604_800_000 ms is 7 days. A last connected time of 0 or less skips logout.
                 if (lastConnectedTime > 0 && System.currentTimeMillis() - lastConnectedTime > LOGOUT_THRESHOLD_MS && isConnectedOrNull) {
                     LogoutUseCase(authRepo, userRepository, this@AuthSessionHandler).logout()
@@ -199,7 +199,7 @@ class AuthSessionHandler(
     }
 
     class SessionInfo(
-        subscription: UserState.Subscription,
-        val token: String,
+        subscription: UserState.User,
+        @JvmField val token: String,
     )
 }

@@ -10,7 +10,7 @@ import vpn.api.AccountApi
 import vpn.api.VpnService2
 
 class AutoConnectManager (
-    val networkManager: NetworkManager,
+    val networkManager: NetworkMonitor,
     val connectionManager: ConnectionManager,
     val userRepo: VpnService2,
     val authRepo: AccountApi,
@@ -31,7 +31,7 @@ class AutoConnectManager (
         }
         // try auto-connect on network state change
         CoroutineScope(dispatcher).launch {
-            networkManager.networkState().collect {
+            networkManager.state.collect {
                 tryAutoConnect()
             }
         }
@@ -53,7 +53,7 @@ class AutoConnectManager (
         // Already connected or connecting means nothing is done, so a repeated trigger does not
         // restart an active tunnel.
         if (!connectionManager.isConnectedOrConnecting()) {
-            connectionManager.connect(server, force = true, server = true)
+            connectionManager.connect(server, force = true, silent = true)
         }
     }
 }

@@ -21,11 +21,11 @@ import vpn.api.VpnService
 import java.util.concurrent.atomic.AtomicInteger
 
 class ConnectionManager(
-    private val vpnManager: VpnManager,
+    val vpnManager: VpnManager,
     private val authRepository: AccountApi,
     private val userRepository: VpnService,
     private val nordVPNRepository: ServerRepository,
-    private val autoConnectRequiredUseCase: ConnectionGate,
+    val autoConnectRequiredUseCase: ConnectionGate,
     private val serversUseCase: ServersUseCase,
     private val canShowAdsUseCase: CanShowAdsUseCase,
     private val vpnPermissionManager: VpnPermissionManager
@@ -33,16 +33,16 @@ class ConnectionManager(
 
     private var connectionState: ConnectionStatus? = null
 
-    private var connectionJob: Job? = null
+    var connectionJob: Job? = null
 
     /**
      * No replay or buffer is set, so an emit with no collector is dropped, and emit suspends until
      * current collectors take the value.
      */
-    private val connectionEvents = MutableSharedFlow<ConnectionProblem>()
+    val connectionEvents = MutableSharedFlow<ConnectionProblem>()
     val connectionEventsFlow = connectionEvents.asSharedFlow()
 
-    private val vpnStateFlow = vpnManager.getVpnState()
+    val vpnStateFlow = vpnManager.getStatusFlow()
 
     private val retryCount = AtomicInteger()
 
@@ -61,7 +61,7 @@ class ConnectionManager(
                 // server ip triggers a retry. The old connection is torn down first, and the
                 // collector suspends until the VPN reports an inactive state.
                 if (connectionState != null && connectionState.isTransitional() && (it?.status == ConnectionStatus.Status.NO_NETWORK || it?.status == ConnectionStatus.Status.UNAUTHORIZED) && serverIp != null) {
-                    disconnectBlocked(false)
+                    disconnectBlocked(true)
                     //retry connection
                     if (retryCount.incrementAndGet() > 10) {
                         //break the loop
@@ -106,7 +106,7 @@ class ConnectionManager(
                 is ActionEvent.Success -> connectionInfo.data
                 is ActionEvent.ErrorEvent -> return connectionInfo
             }
-            val vpnState = vpnManager.getVpnState().value
+            val vpnState = vpnManager.getStatusFlow().value
             //no info or forced or not active
             if (vpnState == null || force || !vpnState.isActive() || !autoConnectRequiredUseCase.canConnect()) {
                 // This suspends until the permission manager resumes the continuation with the
@@ -118,7 +118,7 @@ class ConnectionManager(
                 }
 
                 if (permissionGranted) {
-                    vpnManager.connect(
+                    vpnManager.startConnection(
                         server,
                         userRepository.getListener(),
                         vpnServerInfo.username,
@@ -187,7 +187,7 @@ class ConnectionManager(
             return
         }
         // Disconnecting is done by setting the pause delay to -1.
-        vpnManager.setPauseDelay(-1)
+        vpnManager.disconnect(-1)
     }
 
 
@@ -197,6 +197,13 @@ class ConnectionManager(
         vpnStateFlow.first {
             it != null && it.isInactive()
         }
+    }
+
+    /**
+     * Stops the tunnel for [durationMillis] (reported as PAUSED), then reconnects to the same server.
+     */
+    suspend fun pauseConnection(connectionStatus: ConnectionStatus, durationMillis: Long) {
+        PauseConnection(this, connectionStatus, durationMillis)()
     }
 
     fun isConnectedOrConnecting(): Boolean {
@@ -213,6 +220,6 @@ class ConnectionManager(
         DAILY_TRAFFIC_LIMIT_EXPIRED
     }
 
-    class ConnectionProblemException(connectionProblemCause: ConnectionProblem) : Exception()
+    class ConnectionProblemException(val connectionProblemCause: ConnectionProblem) : Exception()
 
 }

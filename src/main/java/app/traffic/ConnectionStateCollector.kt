@@ -23,8 +23,8 @@ internal class ConnectionStateCollector(
                 scope.launch {
                     // Baselines are read before the first tick, so the first delta counts only new
                     // traffic.
-                    logger.lastTxBytes = logger.trafficStatsReceiver.txBytes()
-                    logger.lastRxBytes = logger.trafficStatsReceiver.rxBytes()
+                    logger.lastTxBytes = logger.trafficStatsReceiver.totalTxBytes()
+                    logger.lastRxBytes = logger.trafficStatsReceiver.totalRxBytes()
 
                     while (true) {
                         logger.logTraffic(false)

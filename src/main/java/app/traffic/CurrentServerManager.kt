@@ -26,7 +26,7 @@ class CurrentServerManager(
         val isRecommended: Boolean
     )
 
-    private val currentServer = MutableStateFlow<CurrentServer?>(null)
+    val currentServer = MutableStateFlow<CurrentServer?>(null)
     /**
      * Rebuilds the entity so it carries this holder's isRecommended flag. Stays null while no
      * server is chosen.
@@ -48,7 +48,7 @@ class CurrentServerManager(
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            vpnManager.readCounter().collect {
+            vpnManager.getStatusFlow().collect {
                 coroutineScope {
                     updateCurrentServer(this)
                 }
@@ -107,7 +107,7 @@ class CurrentServerManager(
     }
 
     private suspend fun refreshServer() {
-        val ev = vpnManager.readCounter().value
+        val ev = vpnManager.getStatusFlow().value
         if (ev?.isConnected() == true && ev.serverIp != null) {
             // Skips the lookup when this ip is already shown as a non-recommended server.
             if (!(currentServer.value?.serverEntity?.ip == ev.serverIp && currentServer.value?.isRecommended == false)) {
@@ -121,10 +121,10 @@ class CurrentServerManager(
         if (currentServer.value == null && authRepo.isLoggedIn()) {
             // A null counter value counts as inactive.
             val newServer = nordVPNRepo.observeSelectedServer(
-                vpnManager.readCounter().value?.isInactive() ?: true
+                vpnManager.getStatusFlow().value?.isInactive() ?: true
             ).first()
             if( newServer is ActionEvent.Success){
-                currentServer.value = CurrentServer(newServer.entity, true)
+                currentServer.value = CurrentServer(newServer.data, true)
             }
 
         }

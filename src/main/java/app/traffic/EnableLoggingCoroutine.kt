@@ -12,7 +12,7 @@ internal class EnableLoggingCoroutine(
      */
     suspend fun run() {
         logger.vpnManager
-            .readCounter()
+            .getStatusFlow()
             .collect(
                 ConnectionStateCollector(
                     logger = logger,

@@ -17,9 +17,9 @@ class PauseConnection(
         // Without a known server IP nothing is paused.
         val serverIp = status.serverIp ?: return
 
-        connectionManager.vpnManager.pause(delay)
+        connectionManager.vpnManager.disconnect(delay)
         // Waits the same delay before reconnecting to the same IP without forcing.
         AppHelpers.delay(delay)
-        connectionManager.connectToIP(serverIp, force = false, server = false)
+        connectionManager.connectToIP(serverIp, force = false, silent = false)
     }
 }

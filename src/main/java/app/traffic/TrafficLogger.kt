@@ -1,6 +1,7 @@
 package app.traffic
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import vpn.api.VpnService2
@@ -8,7 +9,7 @@ import kotlin.time.Duration.Companion.minutes
 
 class TrafficLogger(
     val vpnManager: VpnManager,
-    val trafficStatsReceiver: IdResolver,
+    val trafficStatsReceiver: TrafficCounters,
     val userRepository: VpnService2,
 ) {
     var pollingJob: Job? = null
@@ -28,13 +29,13 @@ class TrafficLogger(
                     return@logTraffic
                 }
 
-                val txBytes = trafficStatsReceiver.txBytes()
+                val txBytes = trafficStatsReceiver.totalTxBytes()
 
                 var bytes = txBytes - lastTxBytes
 
                 lastTxBytes = txBytes
 
-                val rxBytes = trafficStatsReceiver.rxBytes()
+                val rxBytes = trafficStatsReceiver.totalRxBytes()
 
                 // Sent plus received since the last call, e.g. tx 1500→2000 and rx 800→1100 gives
                 // 500+300=800.
@@ -58,6 +59,16 @@ class TrafficLogger(
                     lastSyncTime = System.currentTimeMillis()
                 }
             }
+        }
+    }
+
+    /**
+     * Meters the traffic of every connection until cancelled: polls while connected and flushes
+     * when the connection ends.
+     */
+    suspend fun collectTraffic() {
+        coroutineScope {
+            EnableLoggingCoroutine(this@TrafficLogger, this).run()
         }
     }
 }

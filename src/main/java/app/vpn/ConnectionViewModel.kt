@@ -60,7 +60,7 @@ class ConnectionViewModel(
     val pendingActionFlow: SharedFlow<Unit> = _pendingActions.asSharedFlow()
 
     val currentServer: StateFlow<ServerEntity?> =
-        currentServerManager.currentServer
+        currentServerManager.serverEntities
 
     /**
      * Lazily starts collecting at the first subscriber and keeps going until viewModelScope ends;

@@ -1,6 +1,6 @@
 package app.domain.connection;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vpn.api.VpnService2;
 
@@ -11,7 +11,7 @@ public final class UserSettingsHolder {
     public final VpnService2 userRepository;
 
     public UserSettingsHolder(VpnService2 userRepo) {
-        k0_2.f(userRepo, "userRepo");
+        Intrinsics.checkNotNullParameter(userRepo, "userRepo");
         this.userRepository = userRepo;
     }
 }

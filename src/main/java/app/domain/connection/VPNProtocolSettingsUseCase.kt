@@ -1,7 +1,7 @@
 package app.domain.connection
 
 import app.traffic.ConnectionManager
-import v5.ConnectionListener
+import connection.ConnectionListener
 import vpn.api.VpnService2
 
 class VPNProtocolSettingsUseCase(private val userRepository: VpnService2, private val connectionManager: ConnectionManager) {
@@ -18,7 +18,7 @@ class VPNProtocolSettingsUseCase(private val userRepository: VpnService2, privat
         // next connect.
         if (state == null || !state.isActive()) return
         val serverIp = state.serverIp ?: return
-        connectionManager.disconnectBlocked(false)
+        connectionManager.disconnectBlocked(true)
         connectionManager.connectToIP(serverIp, true, false)
     }
 
