@@ -3,7 +3,7 @@ package app.traffic
 import app.ads.CanShowAdsUseCase
 import app.common.hasPendingData
 import app.domain.connection.ConnectionGate
-import app.servers.ServersUseCase
+import app.servers.ServersUseCase2
 import app.servers2.ServerEntity
 import app.subscription.UserState
 import kotlinx.coroutines.CoroutineScope
@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import vpn.api.AccountApi
 import vpn.api.ServerRepository
-import vpn.api.VpnService
+import vpn.api.VpnService2
 import java.util.concurrent.atomic.AtomicInteger
 
 class ConnectionManager(
     val vpnManager: VpnManager,
     private val authRepository: AccountApi,
-    private val userRepository: VpnService,
+    private val userRepository: VpnService2,
     private val nordVPNRepository: ServerRepository,
     val autoConnectRequiredUseCase: ConnectionGate,
-    private val serversUseCase: ServersUseCase,
+    private val serversUseCase: ServersUseCase2,
     private val canShowAdsUseCase: CanShowAdsUseCase,
     private val vpnPermissionManager: VpnPermissionManager
 ) {
@@ -175,7 +175,7 @@ class ConnectionManager(
 
     suspend fun connectToIP(ip: String, force: Boolean = false, silent: Boolean = false): ActionEvent<Unit> {
         // An ip with no matching server returns an error instead of connecting.
-        return serversUseCase.serversRepository.getServerByIp(ip)?.let { server ->
+        return nordVPNRepository.getServerById(ip)?.let { server ->
             connect(server, force, silent)
         } ?: ActionEvent.ErrorEvent(Exception("Can't find server for ip `$ip`"))
     }

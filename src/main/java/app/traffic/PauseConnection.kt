@@ -1,6 +1,6 @@
 package app.traffic
 
-import app.common.AppHelpers
+import kotlinx.coroutines.delay
 
 class PauseConnection(
     private val connectionManager: ConnectionManager,
@@ -19,7 +19,7 @@ class PauseConnection(
 
         connectionManager.vpnManager.disconnect(delay)
         // Waits the same delay before reconnecting to the same IP without forcing.
-        AppHelpers.delay(delay)
+        delay(delay)
         connectionManager.connectToIP(serverIp, force = false, silent = false)
     }
 }
