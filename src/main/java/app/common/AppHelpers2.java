@@ -17,21 +17,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.collections.Collections2;
-import app.collections.PlatformFlags;
-import app.container.AppContainer;
-import app.container.PlainWrapper;
-import app.container.SerializableWrapper;
-import app.container.Wrapper;
-import app.measurement.Reader;
-import app.measurement.ReaderRegistry;
-import app.measurement.Readers;
-import app.result.Result;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.subscription.UserState;
-import app.suppression.Suppression;
-import app.text.Strings;
 
-public final class AppHelpers2 implements IdResolver, Reader {
+public final class AppHelpers2 implements IdResolver {
     public static final AppHelpers2 INSTANCE = new AppHelpers2();
     public static final AppHelpers2 ALT_INSTANCE = new AppHelpers2();
 
@@ -40,10 +32,10 @@ public final class AppHelpers2 implements IdResolver, Reader {
      * failing.
      */
     public static final void addSuppressed(Throwable e, Throwable exception) {
-        Pool.checkNotNullParameter(e, "<this>");
-        Pool.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(e, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (e != exception) {
-            Suppression.IMPLEMENTATION.addSuppressed(e, exception);
+            e.addSuppressed(exception);
         }
     }
 
@@ -61,30 +53,31 @@ public final class AppHelpers2 implements IdResolver, Reader {
                 collection = (Collection) iterable;
             } else {
                 Collection source = (Collection) iterable;
-                collection = PlatformFlags.CONVERT_TO_HASH_SET && source.size() > 2 && source instanceof ArrayList
-                        ? Collections2.toHashSet(iterable) : source;
+                // Kotlin's convert_arg_to_set_in_removeAll switch is off by default, so no HashSet.
+                collection = false && source.size() > 2 && source instanceof ArrayList
+                        ? CollectionsKt.toHashSet(iterable) : source;
             }
         } else {
-            collection = PlatformFlags.CONVERT_TO_HASH_SET ? Collections2.toHashSet(iterable) : Collections2.toList(iterable);
+            collection = CollectionsKt.toList(iterable);
         }
         return collection;
     }
 
     public static final Object createFailure(Throwable exception) {
-        Pool.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 
     // Drops dots and keeps at most the last four characters, prefixed with "#".
     public static final String formatShortId(String id) {
-        Pool.checkNotNullParameter(id, "<this>");
+        Intrinsics.checkNotNullParameter(id, "<this>");
         // For example "1.2.3.4.5" becomes "12345" and then "#2345"; "a.b" gives "#ab"; an empty id
         // gives "#".
-        String withoutDots = Strings.replace(id, ".", "", false, 4);
+        String withoutDots = StringsKt.replace(id, ".", "", false);
         String shortId;
         if (withoutDots.length() > 4) {
             String tail = withoutDots.substring(withoutDots.length() - 4);
-            Pool.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
             shortId = "#" + tail;
         } else {
             shortId = "#" + withoutDots;
@@ -95,45 +88,28 @@ public final class AppHelpers2 implements IdResolver, Reader {
     /**
      * Returns the details of the six listed state kinds and null for any other kind.
      */
-    public static final UserState.Details detailsOf(UserState state) {
-        Pool.checkNotNullParameter(state, "<this>");
-        return state instanceof UserState.Standard ? ((UserState.Standard) state).details
-                : state instanceof UserState.Extended ? ((UserState.Extended) state).details
-                : state instanceof UserState.Regular ? ((UserState.Regular) state).details
-                : state instanceof UserState.Counted ? ((UserState.Counted) state).details
-                : state instanceof UserState.Pending ? ((UserState.Pending) state).details
-                : state instanceof UserState.Timed ? ((UserState.Timed) state).details : null;
+    public static final UserState.User detailsOf(UserState state) {
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        return state instanceof UserState.Disabled ? ((UserState.Disabled) state).user
+                : state instanceof UserState.Expired ? ((UserState.Expired) state).user
+                : state instanceof UserState.Subscribed ? ((UserState.Subscribed) state).user
+                : state instanceof UserState.ProblemWithSubscription ? ((UserState.ProblemWithSubscription) state).user
+                : state instanceof UserState.Paused ? ((UserState.Paused) state).user
+                : state instanceof UserState.Basic ? ((UserState.Basic) state).user : null;
     }
 
     public static final boolean isTimed(UserState state) {
-        Pool.checkNotNullParameter(state, "<this>");
-        return state instanceof UserState.Timed;
-    }
-
-    /**
-     * Regular is eligible when not active, Counted when count is exactly 1, Timed while remaining
-     * is positive; every other kind never is.
-     */
-    public static final boolean isEligible(UserState state) {
-        Pool.checkNotNullParameter(state, "<this>");
-        return state instanceof UserState.Regular ? !isActive(state)
-                : state instanceof UserState.Counted ? ((UserState.Counted) state).count == 1
-                : state instanceof UserState.Timed && ((UserState.Timed) state).remaining > 0L;
-    }
-
-    public static final boolean isActive(UserState state) {
-        // A state without details counts as inactive.
-        UserState.Details details = detailsOf(state);
-        return details != null && details.active;
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        return state instanceof UserState.Basic;
     }
 
     public static final boolean hasDetails(UserState state) {
-        Pool.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(state, "<this>");
         return detailsOf(state) != null;
     }
 
     public static final boolean hasUntimedDetails(UserState state) {
-        Pool.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(state, "<this>");
         return !isTimed(state) && hasDetails(state);
     }
 
@@ -174,19 +150,19 @@ public final class AppHelpers2 implements IdResolver, Reader {
      * given.
      */
     public static final String localizedCityName(Context context, String city) {
-        Pool.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        StringBuilder builder = androidx.activity.c_2.c("city_");
+        StringBuilder builder = new StringBuilder("city_");
         // Locale.ROOT keeps resource names independent of the device locale, e.g. Turkish would
         // lowercase "I" to a dotless i.
         String lowerCase = city.toLowerCase(Locale.ROOT);
-        Pool.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        int identifier = resources.getIdentifier(builder.append(Strings.replace(lowerCase, " ", "_", false, 4)).toString(), "string",
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        int identifier = resources.getIdentifier(builder.append(StringsKt.replace(lowerCase, " ", "_", false)).toString(), "string",
                 context.getPackageName());
         // getIdentifier returns 0 when no such resource exists.
         if (identifier > 0) {
             city = context.getString(identifier);
-            Pool.checkNotNullExpressionValue(city, "{\n        context.getString(resCityId)\n    }");
+            Intrinsics.checkNotNullExpressionValue(city, "{\n        context.getString(resCityId)\n    }");
         }
         return city;
     }
@@ -195,17 +171,17 @@ public final class AppHelpers2 implements IdResolver, Reader {
      * Same lookup keyed by code: "DE" gives country_de; otherwise country is returned unchanged.
      */
     public static final String localizedCountryName(Context context, String countryCode, String country) {
-        Pool.checkNotNullParameter(context, "context");
-        Pool.checkNotNullParameter(countryCode, "countryCode");
-        Pool.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(country, "country");
         Resources resources = context.getResources();
-        StringBuilder builder = androidx.activity.c_2.c("country_");
+        StringBuilder builder = new StringBuilder("country_");
         String lowerCase = countryCode.toLowerCase(Locale.ROOT);
-        Pool.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         int identifier = resources.getIdentifier(builder.append(lowerCase).toString(), "string", context.getPackageName());
         if (identifier > 0) {
             country = context.getString(identifier);
-            Pool.checkNotNullExpressionValue(country, "{\n        context.getString(resCountryId)\n    }");
+            Intrinsics.checkNotNullExpressionValue(country, "{\n        context.getString(resCountryId)\n    }");
         }
         return country;
     }
@@ -240,26 +216,43 @@ public final class AppHelpers2 implements IdResolver, Reader {
         return Base64.encodeToString(digest.digest(), 11);
     }
 
-    /**
-     * Wraps at most once: wrapped values return as is; Serializable inputs get
-     * SerializableWrapper, all others PlainWrapper.
-     */
-    public static Wrapper memoize(Wrapper wrapper) {
-        if (!(wrapper instanceof PlainWrapper) && !(wrapper instanceof SerializableWrapper)) {
-            return wrapper instanceof Serializable ? new SerializableWrapper(wrapper) : new PlainWrapper(wrapper);
-        }
-        return wrapper;
-    }
-
-    @Override
-    public Object read() {
-        ReaderRegistry registry = Readers.REGISTRY;
-        return (int) AppContainer.instance.get().counter();
-    }
-
     @Override
     public int resolve(int modes, String parentUri) {
         return modes;
+    }
+
+    // The names callers use for the helpers above.
+    public static final UserState.User extractInfo(UserState state) {
+        return detailsOf(state);
+    }
+
+    public static final UserState.User getUserInfo(UserState state) {
+        return detailsOf(state);
+    }
+
+    public static final boolean hasInfo(UserState state) {
+        return hasDetails(state);
+    }
+
+    public static final boolean isNonTerminalWithInfo(UserState state) {
+        return hasUntimedDetails(state);
+    }
+
+    // Basic is the free plan.
+    public static final boolean isFreePlan(UserState state) {
+        return isTimed(state);
+    }
+
+    public static final String shortTag(String id) {
+        return formatShortId(id);
+    }
+
+    public static final void throwIfFailed(Object result) {
+        throwOnFailure(result);
+    }
+
+    public static void rethrowFatal(Throwable e) {
+        throwIfFatal(e);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.subscription;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of outcomes: Allowed, NotAllowedByCountry carrying the blocked country, and

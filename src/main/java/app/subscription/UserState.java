@@ -1,12 +1,11 @@
 package app.subscription;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import formatting.SubscriptionProblemFormatter;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * User states. Every variant that carries a User rejects a null user in its constructor. The
@@ -239,11 +238,10 @@ public abstract class UserState
 
     public int hashCode()
     {
-      // Computed as user hash times 31 plus the problem part. A zero problem code adds nothing;
-      // any other code adds the value from b_2.c.
+      // Computed as user hash times 31 plus the problem code.
       int hashCode = this.user.hashCode() * 31;
       int i = this.subscriptionProblem;
-      return hashCode + (i == 0 ? 0 : by.kirich1409.viewbindingdelegate.b_2.c(i));
+      return hashCode + i;
     }
 
 
@@ -254,8 +252,8 @@ public abstract class UserState
       sb.append("ProblemWithSubscription(user=");
       sb.append(this.user);
       sb.append(", subscriptionProblem=");
-      // The code is shown through SubscriptionProblemFormatter rather than as a raw number.
-      sb.append(SubscriptionProblemFormatter.format(this.subscriptionProblem));
+      // The code as a number: 1 grace, 2 hold.
+      sb.append(this.subscriptionProblem);
       sb.append(')');
       return sb.toString();
     }
