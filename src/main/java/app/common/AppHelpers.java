@@ -11,16 +11,29 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import app.connection.ConnectionInfo;
 import app.errors.ValidationError;
 import app.errors.ValidationException;
 import app.servers.ServerConfig;
+import app.servers2.ServerEntity;
 import app.text.TextForm;
 import app.util.IntentUtils;
 
-import app.common.k0_2;
-import app.common.m0_2;
-import app.common.x_2;
+import kotlin.ExceptionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 
 import com.ellato.data.source.remote.nord.model.IpData;
 import com.ellato.data.source.remote.nord.model.ServersData;
@@ -29,6 +42,8 @@ import com.ellato.data.source.remote.nord.model.TechnologyData;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,24 +52,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.zip.ZipException;
 
-import m1.c6_2;
-import m1.ib;
-import m1.jb;
+import okio.ByteString;
 
-public class AppHelpers implements s1.o1_2 {
-    public static m0_2 current;
+public class AppHelpers {
     public static final AppHelpers instance = new AppHelpers();
-
-    @Override
-    public Object a() {
-        s1.p1_2 measurement = s1.q1_2.b;
-        return ((jb) ib.q.a.a()).a();
-    }
 
     public static final void applyTextStyle(TextView textView, TextForm style) {
         Spanned str;
-        k0_2.f(textView, "$this$applyTextForm");
+        Intrinsics.checkNotNullParameter(textView, "$this$applyTextForm");
         if (style.isHtml) {
             CharSequence charSequence = style.text;
             // Html.fromHtml(String, int) exists only from API 24, so HtmlCompat covers older
@@ -68,7 +75,7 @@ public class AppHelpers implements s1.o1_2 {
         } else if (!style.isHtml) {
             textView.setText(style.text);
         } else {
-            throw new k8.g_2();
+            throw new NoWhenBranchMatchedException();
         }
         textView.setTextSize(style.textSize);
         textView.setGravity(style.gravity);
@@ -105,7 +112,7 @@ public class AppHelpers implements s1.o1_2 {
      * domain suffix.
      */
     public static final ValidationException validateEmail(String email) {
-        k0_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         if (email.length() == 0) {
             return new ValidationException(1);
         }
@@ -121,17 +128,17 @@ public class AppHelpers implements s1.o1_2 {
      * character is outside the allowed set.
      */
     public static final ValidationError validatePassword(String password) {
-        k0_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         if (password.length() == 0) {
             return new ValidationError(1);
         }
         Pattern compile = Pattern.compile("\\s+.*");
-        k0_2.e(compile, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         if (compile.matcher(password).matches()) {
             return new ValidationError(2);
         }
         Pattern compile2 = Pattern.compile(".*\\s+");
-        k0_2.e(compile2, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile2, "compile(pattern)");
         if (compile2.matcher(password).matches()) {
             return new ValidationError(2);
         }
@@ -140,31 +147,31 @@ public class AppHelpers implements s1.o1_2 {
             return new ValidationError(3);
         }
         Pattern compile3 = Pattern.compile(".*[^a-zA-Z0-9!@#$%^&*()<>?,./;':\"-=|\\[\\]{}\\\\`~_]+.*");
-        k0_2.e(compile3, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern)");
         if (compile3.matcher(password).matches()) {
             return new ValidationError(4);
         }
         return null;
     }
 
-    public static final ConnectionInfo toConnectionInfo(ServerConfig config) {
-        k0_2.f(config, "<this>");
-        // The last argument is true only when label is non-null and e9.j_2.v(label) is false.
-        return new ConnectionInfo(config.ip, config.name, config.extras, config.identifier, config.details, config.isAutoConnect, !(config.label == null || e9.j_2.v(config.label)));
+    public static final ServerEntity toConnectionInfo(ServerConfig config) {
+        Intrinsics.checkNotNullParameter(config, "<this>");
+        // The last argument is true only when label is non-null and not blank.
+        return new ServerEntity(config.ip, config.name, config.extras, config.identifier, config.details, config.isAutoConnect, !(config.label == null || StringsKt.isBlank(config.label)));
     }
 
     /**
      * Only the first technology's IPs are used, one ServerConfig per IP. With no technologies the
-     * result is l8.o_2.a.
+     * result is the empty list.
      */
     public static final List toServerConfigs(ServersData data, boolean isAutoConnect) {
         List list;
-        k0_2.f(data, "<this>");
+        Intrinsics.checkNotNullParameter(data, "<this>");
         if (data.getTechnologies().isEmpty()) {
-            list = l8.o_2.a;
+            list = CollectionsKt.emptyList();
         } else {
             Iterable ips = ((TechnologyData) data.getTechnologies().get(0)).getIps();
-            Collection configs = new ArrayList(l8.j_2.x(ips, 10));
+            Collection configs = new ArrayList(CollectionsKt.collectionSizeOrDefault(ips, 10));
             Iterator it = ips.iterator();
             while (it.hasNext()) {
                 IpData ip = (IpData) it.next();
@@ -186,19 +193,19 @@ public class AppHelpers implements s1.o1_2 {
      * number of bytes written. offset caps the total output, and targetStream is flushed in the
      * finally block even when a command fails.
      */
-    public static long applyPatch(f0.w_2 source, InputStream patchStream, OutputStream targetStream, long offset) throws IOException {
+    public static long applyPatch(File source, InputStream patchStream, OutputStream targetStream, long offset) throws IOException {
         byte[] scratch = new byte[16384];
         InputStream in = new BufferedInputStream(patchStream, 4096);
         DataInputStream dataIn = new DataInputStream(in);
         // Header: magic number followed by the format version
         int magic = dataIn.readInt();
         if (magic != -771763713) {
-            throw new f3.t_2(new StringBuilder().append("Unexpected magic=").append(String.format("%x", magic)).toString());
+            throw new ZipException(new StringBuilder().append("Unexpected magic=").append(String.format("%x", magic)).toString());
         }
         // A single byte; read() returns -1 at end of stream, which also fails this check.
         int version = dataIn.read();
         if (version != 4) {
-            throw new f3.t_2(new StringBuilder().append("Unexpected version=").append(version).toString());
+            throw new ZipException(new StringBuilder().append("Unexpected version=").append(version).toString());
         }
         long newSize = 0;
         try {
@@ -304,7 +311,7 @@ public class AppHelpers implements s1.o1_2 {
      * Copies copyLength bytes starting at inputOffset in source, in chunks no larger than
      * scratchBuf's 16384 bytes. A length of 0 writes nothing.
      */
-    public static void copyFromSource(byte[] scratchBuf, f0.w_2 source, OutputStream newData, long inputOffset, int copyLength, long maxNewBytes) throws IOException {
+    public static void copyFromSource(byte[] scratchBuf, File source, OutputStream newData, long inputOffset, int copyLength, long maxNewBytes) throws IOException {
         if (copyLength < 0) {
             throw new IOException("copyLength negative");
         }
@@ -315,11 +322,9 @@ public class AppHelpers implements s1.o1_2 {
             throw new IOException("Output length overrun");
         }
         try {
-            f3.u_2 region = new f3.u_2(source, inputOffset, (long) copyLength);
-            InputStream in;
-            synchronized (region) {
-                in = region.d(0L, region.a());
-            }
+            // Play Core's data source is not in the build; the source is a file read from the offset.
+            InputStream in = new FileInputStream(source);
+            in.skip(inputOffset);
             while (copyLength > 0) {
                 try {
                     int copyBytes = Math.min(copyLength, 16384);
@@ -378,11 +383,11 @@ public class AppHelpers implements s1.o1_2 {
      * Escapes bytes C-style. Quote, apostrophe and backslash get a leading backslash, known
      * control bytes get letter escapes, and anything else outside 32 to 126 becomes octal.
      */
-    public static String toEscapedString(c6_2 bytes) {
-        StringBuilder builder = new StringBuilder(bytes.g());
+    public static String toEscapedString(ByteString bytes) {
+        StringBuilder builder = new StringBuilder(bytes.size());
         int i = 0;
-        while (i < bytes.g()) {
-            byte value = bytes.a(i);
+        while (i < bytes.size()) {
+            byte value = bytes.getByte(i);
             if (value != 34) {
                 if (value != 39) {
                     if (value != 92) {
@@ -435,36 +440,36 @@ public class AppHelpers implements s1.o1_2 {
         return builder.toString();
     }
 
-    public static final Object delay(long timeMillis, o8.d_2 completion) {
+    public static final Object delay(long timeMillis, Continuation completion) {
         // A non-positive delay returns at once without suspending.
         if (timeMillis <= 0) {
-            return k8.o_2.a;
+            return Unit.INSTANCE;
         }
-        g9.k_2 cancellable = new g9.k_2(m3.a_2.q(completion), 1);
-        cancellable.w();
-        // At Long.MAX_VALUE no timer is scheduled. Otherwise the context's g9.k0_2 is used, or
-        // g9.j0_2.b when there is none.
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
+        cancellable.initCancellability();
+        // At Long.MAX_VALUE no timer is scheduled. Otherwise the context's Delay is used, or
+        // the default one when there is none.
         if (timeMillis < Long.MAX_VALUE) {
-            o8.f.a_2 element = cancellable.t.get(o8.e_2.a_2.a);
-            g9.k0_2 delayImpl = element instanceof g9.k0_2 ? (g9.k0_2) element : null;
-            (delayImpl == null ? g9.j0_2.b : delayImpl).t(timeMillis, cancellable);
+            CoroutineContext.Element element = cancellable.getContext().get(ContinuationInterceptor.Key);
+            Delay delayImpl = element instanceof Delay ? (Delay) element : null;
+            (delayImpl == null ? DefaultExecutorKt.getDefaultDelay() : delayImpl).scheduleResumeAfterDelay(timeMillis, cancellable);
         }
-        Object result = cancellable.v();
-        if (result == p8.a_2.COROUTINE_SUSPENDED) {
+        Object result = cancellable.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return k8.o_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A handler in the context takes priority. If it throws a different exception, that one is
-     * wrapped with the original attached via x_2.c. If it rethrows the same exception, that
+     * wrapped with the original attached as suppressed. If it rethrows the same exception, that
      * exception passes on unchanged.
      */
-    public static final void handleCoroutineException(o8.f context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         Throwable throwable;
         try {
-            g9.d0_2 handler = context.get(g9.d0_2.a_2.a);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;
@@ -472,14 +477,14 @@ public class AppHelpers implements s1.o1_2 {
         } catch (Throwable th) {
             if (th != exception) {
                 Throwable runtimeException = new RuntimeException(new StringBuilder().append("Exception while trying to handle coroutine exception").toString(), th);
-                x_2.c(runtimeException, exception);
+                ExceptionsKt.addSuppressed(runtimeException, exception);
                 throwable = runtimeException;
             } else {
                 throwable = exception;
             }
-            g9.f0_2.a(context, throwable);
+            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, throwable);
             return;
         }
-        g9.f0_2.a(context, exception);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
     }
 }

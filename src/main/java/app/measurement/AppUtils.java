@@ -12,9 +12,10 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.traffic.ActionEvent;
-import app.common.k0_2;
-import e9.j_2;
-import v8.l_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.ellato.R;
 
@@ -23,44 +24,42 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import m1.ba_2;
-
-public class AppUtils implements o1_2{
+public class AppUtils {
     public static final AppUtils instance = new AppUtils();
 
-    public static g9.h0_2 app_navigationHandler_dataSource;
+    public static kotlinx.coroutines.CoroutineScope app_navigationHandler_dataSource;
 
     /**
      * Scales dp by display density, e.g. 8dp at density 2.5 gives 20.0.
      */
     public static final float dpToPxFloat(Context $this$dp2Px, float value) {
         Resources resources = $this$dp2Px.getResources();
-        k0_2.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         return value * resources.getDisplayMetrics().density;
     }
 
     public static final int dpToPxInt(Context $this$dp2Px, int value) {
-        k0_2.f($this$dp2Px, "$this$dp2Px");
+        Intrinsics.checkNotNullParameter($this$dp2Px, "$this$dp2Px");
         Resources resources = $this$dp2Px.getResources();
-        k0_2.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Truncates toward zero: 3dp at density 1.5 is 4.5, returned as 4.
         return (int) (value * resources.getDisplayMetrics().density);
     }
 
     public static final Point getScreenSize(Context $this$displaySize) {
-        k0_2.f($this$displaySize, "$this$displaySize");
+        Intrinsics.checkNotNullParameter($this$displaySize, "$this$displaySize");
         Resources resources = $this$displaySize.getResources();
-        k0_2.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
         Resources resources2 = $this$displaySize.getResources();
-        k0_2.e(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         return new Point(width, resources2.getDisplayMetrics().heightPixels);
     }
 
     public static final boolean hasBackStackEntryNamed(FragmentManager $this$hasBackStackEntryNamed, String str) {
         int count = $this$hasBackStackEntryNamed.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            if (k0_2.b($this$hasBackStackEntryNamed.getBackStackEntryAt(i).getName(), str)) {
+            if (Intrinsics.areEqual($this$hasBackStackEntryNamed.getBackStackEntryAt(i).getName(), str)) {
                 return true;
             }
         }
@@ -72,7 +71,7 @@ public class AppUtils implements o1_2{
      */
     public static final boolean hasFragmentOfClass(FragmentManager $this$hasFragmentOfClass, Class cls) {
         Iterable allElements$iv = $this$hasFragmentOfClass.getFragments();
-        k0_2.e(allElements$iv, "fragments");
+        Intrinsics.checkNotNullExpressionValue(allElements$iv, "fragments");
         Iterator it = allElements$iv.iterator();
         Object findFirst$iv = null;
         while (true) {
@@ -90,7 +89,7 @@ public class AppUtils implements o1_2{
 
     public static final boolean hasFragmentWithTag(FragmentManager $this$hasFragmentWithTag, String str) {
         Iterable allElements$iv = $this$hasFragmentWithTag.getFragments();
-        k0_2.e(allElements$iv, "fragments");
+        Intrinsics.checkNotNullExpressionValue(allElements$iv, "fragments");
         Iterator it = allElements$iv.iterator();
         Object findFirst$iv = null;
         while (true) {
@@ -98,7 +97,7 @@ public class AppUtils implements o1_2{
                 break;
             }
             Object next = it.next();
-            if (k0_2.b(((Fragment) next).getTag(), str)) {
+            if (Intrinsics.areEqual(((Fragment) next).getTag(), str)) {
                 findFirst$iv = next;
                 break;
             }
@@ -128,14 +127,14 @@ public class AppUtils implements o1_2{
     }
 
     public static final NavController findRootNavController(Activity activity) {
-        k0_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return Navigation.findNavController(activity, R.id.root_nav_host);
     }
 
     // Returns the last NavHostFragment whose tag is neither null nor blank.
     public static final NavHostFragment findNavHostFragment(androidx.fragment.app.FragmentManager $this$findNavHostFragment) {
         List<Fragment> allElements$iv = $this$findNavHostFragment.getFragments();
-        k0_2.e(allElements$iv, "fragments");
+        Intrinsics.checkNotNullExpressionValue(allElements$iv, "fragments");
         // Walks backwards, so the most recently added matching fragment wins.
         ListIterator<Fragment> it = allElements$iv.listIterator(allElements$iv.size());
         Object findLast$iv = null;
@@ -147,7 +146,7 @@ public class AppUtils implements o1_2{
             Fragment fragment = (Fragment) previous;
             if (fragment instanceof NavHostFragment) {
                 String fragmentTag = ((NavHostFragment) fragment).getTag();
-                if (fragmentTag != null && !j_2.v(fragmentTag)) {
+                if (fragmentTag != null && !StringsKt.isBlank(fragmentTag)) {
                     findLast$iv = previous;
                     break;
                 }
@@ -161,17 +160,17 @@ public class AppUtils implements o1_2{
 
     /**
      * Success values are transformed, errors pass through unchanged, and any other subtype throws
-     * k8.g_2.
+     * NoWhenBranchMatchedException.
      */
-    public static final ActionEvent mapResult(ActionEvent $this$mapResult, l_2 function1) {
-        k0_2.f($this$mapResult, "<this>");
-        k0_2.f(function1, "transform");
+    public static final ActionEvent mapResult(ActionEvent $this$mapResult, Function1 function1) {
+        Intrinsics.checkNotNullParameter($this$mapResult, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "transform");
         if ($this$mapResult instanceof ActionEvent.Success) {
             return new ActionEvent.Success(function1.invoke(((ActionEvent.Success) $this$mapResult).value));
         } else if ($this$mapResult instanceof ActionEvent.ErrorEvent) {
             return $this$mapResult;
         } else {
-            throw new k8.g_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -301,9 +300,16 @@ public class AppUtils implements o1_2{
         return false;
     }
 
-    @Override
-    public Object a() {
-        p1_2 flag = q1_2.b;
-        return ba_2.q.a().l();
+    // The names callers use for the helpers above.
+    public static final boolean isFragmentShown(FragmentManager fragmentManager, String tag) {
+        return hasFragmentWithTag(fragmentManager, tag);
+    }
+
+    public static final boolean navigationBarHasBackStackEntryNamed(FragmentManager fragmentManager, String name) {
+        return hasBackStackEntryNamed(fragmentManager, name);
+    }
+
+    public static final String localizedCountryName(Context context, String countryCode, String country) {
+        return app.common.AppHelpers2.localizedCountryName(context, countryCode, country);
     }
 }

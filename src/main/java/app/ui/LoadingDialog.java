@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ellato.R;
 
-import app.common.UnsupportedCallException;
 import app.util.IntentUtils;
 
 /**
@@ -68,8 +67,8 @@ public final class LoadingDialog extends Dialog {
       context, null);
     progressView.setLayoutParams(
         new ViewGroup.LayoutParams(
-            IntentUtils.d(60),
-            IntentUtils.d(60)));
+            IntentUtils.dp(60),
+            IntentUtils.dp(60)));
     progressView.setIndeterminate(true);
     progressView.setIndicatorColor(ContextCompat.getColor(context, R.color.progress_overlay_indicator_color));
     view.addView(progressView);
@@ -112,7 +111,7 @@ public final class LoadingDialog extends Dialog {
   public void dismiss() {
     // Plain dismiss is blocked so the timing rules cannot be bypassed. Use hide() or
     // dismissImmediately() instead.
-    throw new UnsupportedCallException("Use hide instead of dismiss().");
+    throw new UnsupportedOperationException("Use hide instead of dismiss().");
   }
 
   // Keeps the dialog visible for at least minShowMillis once shown
