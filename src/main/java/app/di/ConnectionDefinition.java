@@ -10,23 +10,23 @@ import app.notifications.NotificationsRemoteSource;
 
 import app.traffic.IdsHolder;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.preferences.AppPreferences;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vpn.api.AccountApi;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single definition for the notifications repository; its remote source gets its client through
@@ -44,8 +44,8 @@ public final class ConnectionDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope)obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The builder comes from a factory binding, so createApi adds its authenticator to a fresh
         // builder here, not to one used by another client.
         return new DataNotificationsRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null),

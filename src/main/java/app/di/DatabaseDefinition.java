@@ -6,19 +6,19 @@ import androidx.room.Room;
 
 import androidx.room.RoomDatabase;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.db.DB;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Creates the Room database. It is registered as a single, so the whole app shares one instance.
@@ -34,14 +34,14 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        k0_2.f(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         // The name "db.db" fixes the database file; a different name opens a separate file without
         // the existing data.
         RoomDatabase build = Room.databaseBuilder(application, DB.class, "db.db").build();
-        k0_2.e(build, "databaseBuilder(\n       …   )\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(\n       …   )\n            .build()");
         return (DB) build;
     }
 }

@@ -4,25 +4,23 @@ import android.app.Application;
 
 import app.auth.VersionHeaderInterceptor;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import q9.Util;
+import org.koin.core.module.Module;
 
-import qa.Module;
+import org.koin.core.parameter.ParametersHolder;
 
-import ra.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import ua.Scope;
+import kotlin.jvm.functions.Function2;
 
-import v8.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Lambda;
-
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for a preconfigured OkHttp builder. Each resolution gets a new builder, so interceptors
@@ -39,23 +37,23 @@ public final class HttpClientBuilderDefinition extends Lambda implements Functio
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$factory");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Module networkModule = NetworkModule.appModule;
-        k0_2.f(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        k0_2.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // Timeouts are 10 s to connect, 60 s to read and 10 s to write. checkDuration stores them
         // in milliseconds (10 s becomes 10000) and rejects negative values.
-        builder.connectTimeout = Util.checkDuration("timeout", 10L, unit);
-        builder.readTimeout = Util.checkDuration("timeout", 60L, unit);
-        builder.writeTimeout = Util.checkDuration("timeout", 10L, unit);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(10L, unit);
         // Added as an application interceptor, so it runs once per call, ahead of any network
         // interceptor.
         VersionHeaderInterceptor versionHeaderInterceptor = new VersionHeaderInterceptor(application);
-        builder.interceptors.add(versionHeaderInterceptor);
+        builder.addInterceptor(versionHeaderInterceptor);
         return builder;
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import app.data.remote.ClientRegistry;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the ClientRegistry. It must stay a single so that every client registered by the other
@@ -27,8 +27,8 @@ public final class InterceptorsDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new ClientRegistry();
     }
 }

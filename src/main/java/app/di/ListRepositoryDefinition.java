@@ -12,19 +12,19 @@ import app.data.remote.ClientRegistry;
 
 import app.traffic.IdsHolder;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the billing repository. The same DataAuthRepository is the token source for the payment
@@ -41,8 +41,8 @@ public final class ListRepositoryDefinition extends Lambda implements Function2 
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         DataAuthRepository dataAuthRepository = (DataAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(DataAuthRepository.class), null, null);

@@ -2,21 +2,21 @@ package app.di;
 
 import android.app.Application;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.preferences.AppPreferences;
 
-import qa.Module;
+import org.koin.core.module.Module;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides AppPreferences built from the Application. It is declared as a single, so every
@@ -33,8 +33,8 @@ public final class PreferencesDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Module networkModule = NetworkModule.appModule;
         return new AppPreferences(application);

@@ -1,6 +1,6 @@
 package app.di;
 
-import ab.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.auth2.DataAuthRepository;
 
@@ -14,27 +14,27 @@ import auth.remote.AuthApi;
 
 import auth.remote.AuthRemoteDataSource;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.preferences.AppPreferences;
 
 import java.util.Objects;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import qa.Module;
+import org.koin.core.module.Module;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import za.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Builds DataAuthRepository on its own Retrofit client. NetworkModuleConfig binds the result under
@@ -52,8 +52,8 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         LocalServerSource localServerSource = (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null);
@@ -67,13 +67,13 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
         clientRegistry.register(okHttpClient);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         GsonConverterFactory create = GsonConverterFactory.create();
-        retrofitBuilder.converterFactories.add(create);
+        retrofitBuilder.addConverterFactory(create);
         retrofitBuilder.client(okHttpClient);
         // Unlike the createApi clients, this one gets no TokenAuthenticator. It carries only the
         // version header added by the builder factory.
         retrofitBuilder.baseUrl("https://api.service-one.example");
         AuthApi api = retrofitBuilder.build().create(AuthApi.class);
-        k0_2.e(api, "api");
+        Intrinsics.checkNotNullExpressionValue(api, "api");
         AuthRemoteDataSource authRemoteDataSource = new AuthRemoteDataSource(api);
         return new DataAuthRepository(idsHolder, authRemoteDataSource, localServerSource, appPreferences);
     }

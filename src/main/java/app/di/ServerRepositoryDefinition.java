@@ -1,6 +1,6 @@
 package app.di;
 
-import ab.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.auth.IdentityHeaderInterceptor;
 
@@ -14,21 +14,21 @@ import app.data.local.LocalServerSource;
 
 import app.data.remote.ClientRegistry;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.db.DB;
 
 import com.ellato.data.preferences.AppPreferences;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import qa.Module;
+import org.koin.core.module.Module;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vpn.api.AccountApi;
 
@@ -38,11 +38,11 @@ import vpn.remote.VpnApi;
 
 import vpn.remote.VpnRemoteSource;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import za.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Builds the server repository on a client with the VPN token flow instead of createApi's
@@ -60,8 +60,8 @@ public final class ServerRepositoryDefinition extends Lambda implements Function
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
         DB db = (DB) scope.get(Reflection.getOrCreateKotlinClass(DB.class), null, null);
@@ -73,21 +73,21 @@ public final class ServerRepositoryDefinition extends Lambda implements Function
         // The authenticator needs VpnService2, VpnAuthRepository and AccountApi. Resolving this
         // single therefore also resolves those three.
         VpnTokenAuthenticator tokenAuthenticator = new VpnTokenAuthenticator(vpnService2, vpnAuthRepository, accountApi);
-        builder.a(new IdentityHeaderInterceptor());
+        builder.addInterceptor(new IdentityHeaderInterceptor());
         // the same object is used both as interceptor and as authenticator
-        builder.a(tokenAuthenticator);
+        builder.addInterceptor(tokenAuthenticator);
         // As the authenticator, OkHttp calls it when a response demands credentials, such as a
         // 401.
-        builder.authenticator = tokenAuthenticator;
+        builder.authenticator(tokenAuthenticator);
         OkHttpClient okHttpClient = new OkHttpClient(builder);
         clientRegistry.register(okHttpClient);
         Retrofit.Builder builder2 = new Retrofit.Builder();
         GsonConverterFactory create = GsonConverterFactory.create();
-        builder2.converterFactories.add(create);
+        builder2.addConverterFactory(create);
         builder2.client(okHttpClient);
         builder2.baseUrl("https://api.service-two.example");
         VpnApi api = builder2.build().create(VpnApi.class);
-        k0_2.e(api, "api");
+        Intrinsics.checkNotNullExpressionValue(api, "api");
         VpnRemoteSource vpnRemoteSource = new VpnRemoteSource(api);
         // This is a new LocalServerSource, not the LocalServerSource single, but it wraps the same
         // shared DB.

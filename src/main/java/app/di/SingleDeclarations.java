@@ -1,10 +1,10 @@
 package app.di;
 
-import ma.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 
-import oa.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import qa.Module;
+import org.koin.core.module.Module;
 
 public final class SingleDeclarations {
 

@@ -6,23 +6,23 @@ import app.auth2.VpnAuthRepository;
 
 import app.data.remote.ClientRegistry;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.preferences.AppPreferences;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import qa.Module;
+import org.koin.core.module.Module;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the single VpnAuthRepository, built from AppPreferences.
@@ -39,15 +39,15 @@ public final class StoreDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
         ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
         Module networkModule = NetworkModule.appModule;
         // The identity header goes onto a fresh factory builder, so only the client built on the
         // next line carries it. That client is then handed to the registry.
-        builder.a(new IdentityHeaderInterceptor());
+        builder.addInterceptor(new IdentityHeaderInterceptor());
         OkHttpClient okHttpClient = new OkHttpClient(builder);
         clientRegistry.register(okHttpClient);
         return new VpnAuthRepository(appPreferences);

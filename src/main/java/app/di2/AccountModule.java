@@ -2,13 +2,14 @@ package app.di2;
 
 import app.account.UserAccountUseCase;
 import app.account.UserSettingsUseCase;
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
 import app.domain.connection.AutoConnectServerSettingsUseCase;
 import app.domain.connection.AutoConnectToggle;
 import app.domain.connection.UserSettingsHolder;
 import app.domain.connection.VpnProtocolSettingsUseCase;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.selectprotocol.ProtocolViewModel;
 import app.ui.settings.SettingsViewModel;
 import kotlin.Unit;
@@ -30,14 +31,14 @@ import org.koin.core.scope.Scope;
  */
 public final class AccountModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = AccountModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public AccountModule() {
     }
@@ -47,17 +48,17 @@ public final class AccountModule {
      * here. Each view model is therefore found only by its own class.
      */
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2<Scope, ParametersHolder, SettingsViewModel> settingsDefinition = AccountModule::createSettingsViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition settingsBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, settingsDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(settingsBean, module, KoinDsl.indexKey(settingsBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(settingsBean, module, BeanDefinitionKt.indexKey(settingsBean.getPrimaryType(), null, rootScopeQualifier), false);
         // This reuses rootScopeQualifier and secondaryTypes from the settings declaration above,
         // so it has to stay after them.
         Function2<Scope, ParametersHolder, ProtocolViewModel> protocolDefinition = AccountModule::createProtocolViewModel;
         BeanDefinition protocolBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ProtocolViewModel.class), null, protocolDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(protocolBean, module, KoinDsl.indexKey(protocolBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(protocolBean, module, BeanDefinitionKt.indexKey(protocolBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -67,8 +68,8 @@ public final class AccountModule {
      * checked but not read.
      */
     public static final SettingsViewModel createSettingsViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SettingsViewModel((UserSettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(UserSettingsHolder.class), null, null), (AutoConnectToggle) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectToggle.class), null, null), (AutoConnectServerSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectServerSettingsUseCase.class), null, null), (UserSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(UserSettingsUseCase.class), null, null), (UserAccountUseCase) scope.get(Reflection.getOrCreateKotlinClass(UserAccountUseCase.class), null, null), (VpnProtocolSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, null));
     }
 
@@ -77,8 +78,8 @@ public final class AccountModule {
      * one shared instance depends on how that type is declared, not on this module.
      */
     public static final ProtocolViewModel createProtocolViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ProtocolViewModel((VpnProtocolSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, null));
     }
 }

@@ -5,7 +5,7 @@ import app.ads.CanShowAdsUseCase;
 
 import app.traffic.AuthSessionHandler;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.observers.ConnectionViewModel;
 
@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Reflection;
 import app.errors.LogoutUseCase;
 
 import userusecase.UserIpUseCase;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ConnectionViewModel from five dependencies. Each is resolved from the scope by type, with
@@ -30,11 +32,11 @@ public final class AccountViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ua.a_2 scope = (ua.a_2) obj;
-        k0_2.f(scope, "$this$viewModel");
-        k0_2.f((ra.a_2) obj2, "it");
+        Scope scope = (Scope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
         // Argument order must match the ConnectionViewModel constructor: logout, session handler,
         // user IP, ads check, user store.
-        return new ConnectionViewModel((LogoutUseCase) scope.a(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null), (AuthSessionHandler) scope.a(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (UserIpUseCase) scope.a(Reflection.getOrCreateKotlinClass(UserIpUseCase.class), null, null), (CanShowAdsUseCase) scope.a(Reflection.getOrCreateKotlinClass(CanShowAdsUseCase.class), null, null), (AuthUserStore) scope.a(Reflection.getOrCreateKotlinClass(AuthUserStore.class), null, null));
+        return new ConnectionViewModel((LogoutUseCase) scope.get(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null), (AuthSessionHandler) scope.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (UserIpUseCase) scope.get(Reflection.getOrCreateKotlinClass(UserIpUseCase.class), null, null), (CanShowAdsUseCase) scope.get(Reflection.getOrCreateKotlinClass(CanShowAdsUseCase.class), null, null), (AuthUserStore) scope.get(Reflection.getOrCreateKotlinClass(AuthUserStore.class), null, null));
     }
 }

@@ -1,8 +1,9 @@
 package app.di2;
 
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import forgotpassword.ForgotPasswordViewModel;
 import app.login.LoginViewModel;
 import app.onboarding.OnboardingPromotionViewModel;
@@ -26,14 +27,14 @@ public final class ApiModule {
      * Built once when the class initialises. The function only hands the Module it receives to
      * module(...), which fills it.
      */
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = ApiModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public ApiModule() {
     }
@@ -43,19 +44,19 @@ public final class ApiModule {
      * Each view model is found only by its own class, and every request builds a new one.
      */
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition onboardingDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null, OnboardingViewModelDefinition.INSTANCE, Kind.Factory, secondaryTypes);
         // The key repeats the definition's primary type, null qualifier and root scope, so plain
         // lookups by class match it.
-        FactoryDeclarations.declare(onboardingDefinition, module, KoinDsl.indexKey(onboardingDefinition.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(onboardingDefinition, module, BeanDefinitionKt.indexKey(onboardingDefinition.getPrimaryType(), null, rootScopeQualifier), false);
         BeanDefinition promotionDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(OnboardingPromotionViewModel.class), null, OnboardingPromotionViewModelDefinition.INSTANCE, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(promotionDefinition, module, KoinDsl.indexKey(promotionDefinition.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(promotionDefinition, module, BeanDefinitionKt.indexKey(promotionDefinition.getPrimaryType(), null, rootScopeQualifier), false);
         BeanDefinition loginDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, LoginViewModelDefinition.INSTANCE, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(loginDefinition, module, KoinDsl.indexKey(loginDefinition.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(loginDefinition, module, BeanDefinitionKt.indexKey(loginDefinition.getPrimaryType(), null, rootScopeQualifier), false);
         BeanDefinition forgotPasswordDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class), null, ForgotPasswordViewModelDefinition.INSTANCE, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(forgotPasswordDefinition, module, KoinDsl.indexKey(forgotPasswordDefinition.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(forgotPasswordDefinition, module, BeanDefinitionKt.indexKey(forgotPasswordDefinition.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.di2;
 
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import migration.MigrationHolder;
 import app.notify.NotificationRegistrar;
 import app.splash.SplashViewModel;
@@ -25,26 +26,26 @@ import org.koin.core.scope.Scope;
  */
 public final class CardModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = CardModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public CardModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // This points the definition at createSplashViewModel, which holds the wiring.
         Function2<Scope, ParametersHolder, SplashViewModel> splashDefinition = CardModule::createSplashViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition splashBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(splashBean, module, KoinDsl.indexKey(splashBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(splashBean, module, BeanDefinitionKt.indexKey(splashBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -54,8 +55,8 @@ public final class CardModule {
      * requested. The parameters are not read.
      */
     public static final SplashViewModel createSplashViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SplashViewModel((NotificationRegistrar) scope.get(Reflection.getOrCreateKotlinClass(NotificationRegistrar.class), null, null), (MigrationHolder) scope.get(Reflection.getOrCreateKotlinClass(MigrationHolder.class), null, null), (SplashUseCase) scope.get(Reflection.getOrCreateKotlinClass(SplashUseCase.class), null, null));
     }
 }

@@ -2,12 +2,14 @@ package app.di2;
 
 import app.billing2.BillingViewModel;
 import app.billing2.GoogleBillingClientManager;
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.NetworkStatusMonitor;
 import app.core.PingTester;
 import app.di.FactoryDeclarations;
 import app.di.SingleDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.notification.ActivityFactory;
 import app.repository.AddTransactionUseCase;
 import app.traffic.BillingClientApi;
@@ -45,14 +47,14 @@ import org.koin.core.scope.Scope;
  */
 public final class CoreModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = CoreModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public CoreModule() {
     }
@@ -62,7 +64,7 @@ public final class CoreModule {
      * method returns. For example, VpnConnectionManager is reachable only as VpnConnectionApi.
      */
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2<Scope, ParametersHolder, VpnConnectionManager> vpnConnectionDefinition = CoreModule::createVpnConnectionManager;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
@@ -71,14 +73,14 @@ public final class CoreModule {
         BeanDefinition vpnConnectionBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(VpnConnectionApi.class), null, vpnConnectionDefinition, Kind.Singleton, secondaryTypes);
         // declare returns the instance factory that the eager set and any extra type mappings
         // need. That is why those steps come after it.
-        SingleInstanceFactory vpnConnectionFactory = SingleDeclarations.declare(vpnConnectionBean, module, KoinDsl.indexKey(vpnConnectionBean.getPrimaryType(), null, rootScopeQualifier), false);
+        SingleInstanceFactory vpnConnectionFactory = SingleDeclarations.declareSingle(vpnConnectionBean, module, BeanDefinitionKt.indexKey(vpnConnectionBean.getPrimaryType(), null, rootScopeQualifier), false);
         // Singletons are created eagerly when the module is marked created-at-start
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(vpnConnectionFactory);
         }
         Function2<Scope, ParametersHolder, PingTester> pingTesterDefinition = CoreModule::createPingTester;
         BeanDefinition pingTesterBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PingTester.class), null, pingTesterDefinition, Kind.Singleton, secondaryTypes);
-        InstanceFactory pingTesterFactory = SingleDeclarations.declare(pingTesterBean, module, KoinDsl.indexKey(pingTesterBean.getPrimaryType(), null, rootScopeQualifier), false);
+        InstanceFactory pingTesterFactory = SingleDeclarations.declareSingle(pingTesterBean, module, BeanDefinitionKt.indexKey(pingTesterBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             ((HashSet) module.getEagerInstances()).add(pingTesterFactory);
         }
@@ -95,11 +97,11 @@ public final class CoreModule {
         // The PingApi key points at the same factory as PingTester, so both lookups return one
         // shared instance. The key copies the definition's qualifier and scope so that unqualified
         // lookups in the root scope match it.
-        module.saveMapping(KoinDsl.indexKey(pingApiClass, pingTesterMappedBean.getQualifier(), pingTesterMappedBean.getScopeQualifier()), pingTesterFactory, true);
+        module.saveMapping(BeanDefinitionKt.indexKey(pingApiClass, pingTesterMappedBean.getQualifier(), pingTesterMappedBean.getScopeQualifier()), pingTesterFactory, true);
         Function2<Scope, ParametersHolder, NetworkStatusMonitor> networkStatusDefinition = CoreModule::createNetworkStatusMonitor;
         // NetworkStatusMonitor is registered only as NetworkStatusSource.
         BeanDefinition networkStatusBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(NetworkStatusSource.class), null, networkStatusDefinition, Kind.Singleton, secondaryTypes);
-        SingleInstanceFactory networkStatusFactory = SingleDeclarations.declare(networkStatusBean, module, KoinDsl.indexKey(networkStatusBean.getPrimaryType(), null, rootScopeQualifier), false);
+        SingleInstanceFactory networkStatusFactory = SingleDeclarations.declareSingle(networkStatusBean, module, BeanDefinitionKt.indexKey(networkStatusBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(networkStatusFactory);
         }
@@ -107,7 +109,7 @@ public final class CoreModule {
         // Registered under its own class here, and under BillingClientApi below. Both resolve to
         // one instance.
         BeanDefinition billingClientBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(GoogleBillingClientManager.class), null, billingClientDefinition, Kind.Singleton, secondaryTypes);
-        InstanceFactory billingClientFactory = SingleDeclarations.declare(billingClientBean, module, KoinDsl.indexKey(billingClientBean.getPrimaryType(), null, rootScopeQualifier), false);
+        InstanceFactory billingClientFactory = SingleDeclarations.declareSingle(billingClientBean, module, BeanDefinitionKt.indexKey(billingClientBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             ((HashSet) module.getEagerInstances()).add(billingClientFactory);
         }
@@ -121,70 +123,70 @@ public final class CoreModule {
         BeanDefinition billingClientMappedBean = billingClientFactory.getBeanDefinition();
         // This mirrors the PingApi mapping: BillingClientApi and GoogleBillingClientManager share
         // the single billing factory.
-        module.saveMapping(KoinDsl.indexKey(billingClientApiClass, billingClientMappedBean.getQualifier(), billingClientMappedBean.getScopeQualifier()), billingClientFactory, true);
+        module.saveMapping(BeanDefinitionKt.indexKey(billingClientApiClass, billingClientMappedBean.getQualifier(), billingClientMappedBean.getScopeQualifier()), billingClientFactory, true);
         Function2<Scope, ParametersHolder, TrafficStatsReader> trafficStatsDefinition = CoreModule::createTrafficStatsReader;
         // TrafficStatsReader is registered only as TrafficStatsSource.
         BeanDefinition trafficStatsBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(TrafficStatsSource.class), null, trafficStatsDefinition, Kind.Singleton, secondaryTypes);
-        SingleInstanceFactory trafficStatsFactory = SingleDeclarations.declare(trafficStatsBean, module, KoinDsl.indexKey(trafficStatsBean.getPrimaryType(), null, rootScopeQualifier), false);
+        SingleInstanceFactory trafficStatsFactory = SingleDeclarations.declareSingle(trafficStatsBean, module, BeanDefinitionKt.indexKey(trafficStatsBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(trafficStatsFactory);
         }
         Function2<Scope, ParametersHolder, ActivityFactory> activityFactoryDefinition = CoreModule::createActivityFactory;
         // As a Factory, every request builds a new ActivityFactory.
         BeanDefinition activityFactoryBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ActivityFactory.class), null, activityFactoryDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(activityFactoryBean, module, KoinDsl.indexKey(activityFactoryBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(activityFactoryBean, module, BeanDefinitionKt.indexKey(activityFactoryBean.getPrimaryType(), null, rootScopeQualifier), false);
         Function2<Scope, ParametersHolder, BillingViewModel> billingViewModelDefinition = CoreModule::createBillingViewModel;
         BeanDefinition billingViewModelBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BillingViewModel.class), null, billingViewModelDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(billingViewModelBean, module, KoinDsl.indexKey(billingViewModelBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(billingViewModelBean, module, BeanDefinitionKt.indexKey(billingViewModelBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
     public static final VpnConnectionManager createVpnConnectionManager(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$single");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Needs the Android context from the scope plus HttpClients. It is built once and reused
         // by every VpnConnectionApi lookup.
-        return new VpnConnectionManager(KoinDsl.androidContext(scope), (HttpClients) scope.get(Reflection.getOrCreateKotlinClass(HttpClients.class), null, null));
+        return new VpnConnectionManager(ModuleExtKt.androidContext(scope), (HttpClients) scope.get(Reflection.getOrCreateKotlinClass(HttpClients.class), null, null));
     }
 
     public static final PingTester createPingTester(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$single");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Takes nothing from the scope, and the singleton keeps this one instance for both
         // PingTester and PingApi.
         return new PingTester();
     }
 
     public static final NetworkStatusMonitor createNetworkStatusMonitor(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$single");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Takes only the Android context from the scope.
-        return new NetworkStatusMonitor(KoinDsl.androidContext(scope));
+        return new NetworkStatusMonitor(ModuleExtKt.androidContext(scope));
     }
 
     public static final GoogleBillingClientManager createBillingClientManager(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$single");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Receives the Android context. The two integer arguments are passed as given.
-        return new GoogleBillingClientManager(KoinDsl.androidContext(scope), 0, 2);
+        return new GoogleBillingClientManager(ModuleExtKt.androidContext(scope), 0, 2);
     }
 
     public static final TrafficStatsReader createTrafficStatsReader(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$single");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new TrafficStatsReader();
     }
 
     public static final ActivityFactory createActivityFactory(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$factory");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // This is always bound to AppActivity, whatever the caller.
         return new ActivityFactory(AppActivity.class);
     }
 
     public static final BillingViewModel createBillingViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The only dependency is AddTransactionUseCase, resolved by class with no qualifier. The
         // parameters are not read.
         return new BillingViewModel((AddTransactionUseCase) scope.get(Reflection.getOrCreateKotlinClass(AddTransactionUseCase.class), null, null));

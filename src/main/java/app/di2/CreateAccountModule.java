@@ -1,9 +1,10 @@
 package app.di2;
 
 import app.analytics.Analytics;
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.errors.CreateAccountUseCase;
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel;
 import kotlin.Unit;
@@ -25,27 +26,27 @@ import org.koin.core.scope.Scope;
  */
 public final class CreateAccountModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = CreateAccountModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public CreateAccountModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2<Scope, ParametersHolder, CreateAccountDialogViewModel> createAccountDefinition = CreateAccountModule::createCreateAccountDialogViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         // As a Factory, each request builds its own view model, so different AccountType values
         // never share an instance.
         BeanDefinition createAccountBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(CreateAccountDialogViewModel.class), null, createAccountDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(createAccountBean, module, KoinDsl.indexKey(createAccountBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(createAccountBean, module, BeanDefinitionKt.indexKey(createAccountBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -55,8 +56,8 @@ public final class CreateAccountModule {
      * scope by class with no qualifier, in constructor order.
      */
     public static final CreateAccountDialogViewModel createCreateAccountDialogViewModel(Scope scope, ParametersHolder params) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         return new CreateAccountDialogViewModel((CreateAccountDialogViewModel.AccountType) params.elementAt(0, Reflection.getOrCreateKotlinClass(CreateAccountDialogViewModel.AccountType.class)), (CreateAccountUseCase) scope.get(Reflection.getOrCreateKotlinClass(CreateAccountUseCase.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

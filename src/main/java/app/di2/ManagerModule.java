@@ -1,10 +1,11 @@
 package app.di2;
 
-import qa.a_2;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
 
 public final class ManagerModule {
     /**
      * Built once when the class loads; its entries come from ManagerModuleInit.
      */
-    public static final a_2 module = m3.a_2.v(false, ManagerModuleInit.INSTANCE, 1);
+    public static final Module module = ModuleDSLKt.module(false, ManagerModuleInit.INSTANCE);
 }

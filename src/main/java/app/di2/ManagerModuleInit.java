@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.AppRepository;
 
@@ -9,7 +9,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import qa.a_2;
+import kotlin.collections.EmptyList;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.module.Module;
+import app.di.SingleDeclarations;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
 
 /**
  * Fills the module with one definition, for AppRepository, built by RepositoryDefinition.
@@ -23,18 +31,18 @@ public final class ManagerModuleInit extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        a_2 module = (a_2) obj;
-        k0_2.f(module, "$this$module");
+        Module module = (Module) obj;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
-        sa.b_2 qualifier = ta.a_2.f;
-        l8.o_2 secondaryTypes = l8.o_2.a;
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes = EmptyList.INSTANCE;
         // Same shape as the definition in ViewModelModuleInit; only the factory, the target class
         // and the fifth argument (1 here, 2 there) differ.
-        ma.a_2<?> definition = new ma.a_2(qualifier, Reflection.getOrCreateKotlinClass(AppRepository.class), null, repositoryDefinition, 1, secondaryTypes);
-        oa.c_2 instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, qualifier), false);
+        BeanDefinition<?> definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(AppRepository.class), null, repositoryDefinition, Kind.Singleton, secondaryTypes);
+        SingleInstanceFactory instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier), false);
         // Eagerly created singletons are kept by the module
-        if (module.a) {
-            module.b.add(instanceFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(instanceFactory);
         }
         return Unit.INSTANCE;
     }

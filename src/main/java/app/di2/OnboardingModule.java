@@ -1,9 +1,10 @@
 package app.di2;
 
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.BottomNavViewModel;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -22,27 +23,27 @@ import org.koin.core.scope.Scope;
  */
 public final class OnboardingModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = OnboardingModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public OnboardingModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2<Scope, ParametersHolder, BottomNavViewModel> bottomNavDefinition = OnboardingModule::createBottomNavViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         // This is a Factory in the root scope with no qualifier or secondary types. Each request
         // builds a new BottomNavViewModel, found only by its own class.
         BeanDefinition bottomNavBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), null, bottomNavDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(bottomNavBean, module, KoinDsl.indexKey(bottomNavBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(bottomNavBean, module, BeanDefinitionKt.indexKey(bottomNavBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -51,8 +52,8 @@ public final class OnboardingModule {
      * model is built from its no-argument constructor.
      */
     public static final BottomNavViewModel createBottomNavViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new BottomNavViewModel();
     }
 }

@@ -1,9 +1,10 @@
 package app.di2;
 
 import app.analytics.Analytics;
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.errors.AuthRepoHolder;
 import app.payment.PaymentViewModel;
 import app.repository.BillingRepositoryHolder;
@@ -27,27 +28,27 @@ import org.koin.core.scope.Scope;
  */
 public final class PaymentModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = PaymentModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public PaymentModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // The method reference is the definition body, so all of the constructor wiring lives in
         // createPaymentViewModel.
         Function2<Scope, ParametersHolder, PaymentViewModel> paymentDefinition = PaymentModule::createPaymentViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition paymentBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PaymentViewModel.class), null, paymentDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(paymentBean, module, KoinDsl.indexKey(paymentBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(paymentBean, module, BeanDefinitionKt.indexKey(paymentBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -57,8 +58,8 @@ public final class PaymentModule {
      * follow the constructor. The parameters holder is checked but never read.
      */
     public static final PaymentViewModel createPaymentViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PaymentViewModel((AuthSessionHandler) scope.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (AuthRepoHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthRepoHolder.class), null, null), (BillingRepositoryHolder) scope.get(Reflection.getOrCreateKotlinClass(BillingRepositoryHolder.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

@@ -1,9 +1,10 @@
 package app.di2;
 
 import app.chooseplan.actions.ChoosePlanViewModel;
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.repository.GetPaymentPlansUseCase;
 import app.traffic.AuthSessionHandler;
 import kotlin.Unit;
@@ -25,26 +26,26 @@ import org.koin.core.scope.Scope;
  */
 public final class ProfileModelModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = ProfileModelModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public ProfileModelModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // This points the definition at createChoosePlanViewModel, which holds the wiring.
         Function2<Scope, ParametersHolder, ChoosePlanViewModel> choosePlanDefinition = ProfileModelModule::createChoosePlanViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition choosePlanBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ChoosePlanViewModel.class), null, choosePlanDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(choosePlanBean, module, KoinDsl.indexKey(choosePlanBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(choosePlanBean, module, BeanDefinitionKt.indexKey(choosePlanBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -54,8 +55,8 @@ public final class ProfileModelModule {
      * match the constructor, and the parameters are not used.
      */
     public static final ChoosePlanViewModel createChoosePlanViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ChoosePlanViewModel((GetPaymentPlansUseCase) scope.get(Reflection.getOrCreateKotlinClass(GetPaymentPlansUseCase.class), null, null), (AuthSessionHandler) scope.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null));
     }
 }

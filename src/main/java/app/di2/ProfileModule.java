@@ -1,8 +1,9 @@
 package app.di2;
 
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.ui.accounttype.AccountTypeViewModel;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -22,26 +23,26 @@ public final class ProfileModule {
     /**
      * The function only forwards the Module it receives to module(...).
      */
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = ProfileModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public ProfileModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         // This is a Factory in the root scope with no qualifier or secondary types. Every request
         // builds a new AccountTypeViewModel, found only by its own class.
         BeanDefinition accountTypeDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountTypeViewModel.class), null, AccountTypeViewModelDefinition.INSTANCE, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(accountTypeDefinition, module, KoinDsl.indexKey(accountTypeDefinition.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(accountTypeDefinition, module, BeanDefinitionKt.indexKey(accountTypeDefinition.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 }

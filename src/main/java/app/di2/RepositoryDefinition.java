@@ -1,11 +1,14 @@
 package app.di2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.AppRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Two-argument factory: the first argument must be the resolving scope; the second is passed to
@@ -20,9 +23,9 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ua.a_2 scope = (ua.a_2) obj;
-        k0_2.f(scope, "$this$single");
-        k0_2.f((ra.a_2) obj2, "it");
-        return new AppRepository(m3.a_2.f(scope));
+        Scope scope = (Scope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+        return new AppRepository(ModuleExtKt.androidContext(scope));
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import obvator.ObvaTorViewModel;
 
@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import userusecase.ObvaTorUseCase;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ObvaTorViewModel. Its ObvaTorUseCase is resolved from the same scope by type,
@@ -23,9 +25,9 @@ public final class StateViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ua.a_2 scope = (ua.a_2) obj;
-        k0_2.f(scope, "$this$viewModel");
-        k0_2.f((ra.a_2) obj2, "it");
-        return new ObvaTorViewModel((ObvaTorUseCase) scope.a(Reflection.getOrCreateKotlinClass(ObvaTorUseCase.class), null, null));
+        Scope scope = (Scope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+        return new ObvaTorViewModel((ObvaTorUseCase) scope.get(Reflection.getOrCreateKotlinClass(ObvaTorUseCase.class), null, null));
     }
 }

@@ -1,10 +1,11 @@
 package app.di2;
 
-import qa.a_2;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
 
 public final class ViewModelModule {
     /**
      * Built once when the class loads; its entries come from ViewModelModuleInit.
      */
-    public static final a_2 viewModelModule = m3.a_2.v(false, ViewModelModuleInit.INSTANCE, 1);
+    public static final Module viewModelModule = ModuleDSLKt.module(false, ViewModelModuleInit.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import obvator.ObvaTorViewModel;
 
@@ -9,7 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import qa.a_2;
+import kotlin.collections.EmptyList;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.module.Module;
+import app.di.FactoryDeclarations;
+import org.koin.core.definition.BeanDefinitionKt;
 
 /**
  * Registers ObvaTorViewModel through StateViewModelFactory.
@@ -23,15 +30,15 @@ public final class ViewModelModuleInit extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        a_2 module = (a_2) obj;
-        k0_2.f(module, "$this$module");
+        Module module = (Module) obj;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         StateViewModelFactory stateViewModelFactory = StateViewModelFactory.INSTANCE;
-        sa.b_2 qualifier = ta.a_2.f;
-        l8.o_2 secondaryTypes = l8.o_2.a;
-        ma.a_2<?> definition = new ma.a_2(qualifier, Reflection.getOrCreateKotlinClass(ObvaTorViewModel.class), null, stateViewModelFactory, 2, secondaryTypes);
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes = EmptyList.INSTANCE;
+        BeanDefinition<?> definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ObvaTorViewModel.class), null, stateViewModelFactory, Kind.Factory, secondaryTypes);
         // Unlike ManagerModuleInit, the returned factory is dropped and nothing is added to
         // module.b, whatever module.a holds.
-        e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, qualifier), false);
+        FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier), false);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.di2;
 
-import app.common.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
-import app.dsl.KoinDsl;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinitionKt;
 import app.home.observers.QuickConnectionViewModel;
 import app.servers.ServersUseCase2;
 import app.traffic.ConnectionManager;
@@ -25,26 +26,26 @@ import org.koin.core.scope.Scope;
  */
 public final class WalletModule {
 
-    public static final Module MODULE = KoinDsl.module(false, new Function1() {
+    public static final Module MODULE = ModuleDSLKt.module(false, new Function1() {
         @Override
         public final Object invoke(Object obj) {
             Unit module;
             module = WalletModule.module((Module) obj);
             return module;
         }
-    }, 1);
+    });
 
     public WalletModule() {
     }
 
     public static final Unit module(Module module) {
-        ParameterChecks.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // This points the definition at createQuickConnectionViewModel, which holds the wiring.
         Function2<Scope, ParametersHolder, QuickConnectionViewModel> quickConnectionDefinition = WalletModule::createQuickConnectionViewModel;
         StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition quickConnectionBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(QuickConnectionViewModel.class), null, quickConnectionDefinition, Kind.Factory, secondaryTypes);
-        FactoryDeclarations.declare(quickConnectionBean, module, KoinDsl.indexKey(quickConnectionBean.getPrimaryType(), null, rootScopeQualifier), false);
+        FactoryDeclarations.declareFactory(quickConnectionBean, module, BeanDefinitionKt.indexKey(quickConnectionBean.getPrimaryType(), null, rootScopeQualifier), false);
         return Unit.INSTANCE;
     }
 
@@ -54,8 +55,8 @@ public final class WalletModule {
      * constructor, and the parameters are not read.
      */
     public static final QuickConnectionViewModel createQuickConnectionViewModel(Scope scope, ParametersHolder it) {
-        ParameterChecks.checkNotNullParameter(scope, "$this$viewModel");
-        ParameterChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new QuickConnectionViewModel((ServersUseCase2) scope.get(Reflection.getOrCreateKotlinClass(ServersUseCase2.class), null, null), (ConnectionManager) scope.get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, null));
     }
 }

@@ -41,6 +41,22 @@ import userusecase.UserNetworkUseCase;
 import userusecase.UserRemoteSource;
 import userusecase.UserSessionUseCase;
 import userusecase.UserSyncUseCase;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.ModuleDSLKt;
+import app.di.FactoryDeclarations;
+import app.di.SingleDeclarations;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
 
 /**
  * Holds appModule, which defines the app's managers, repositories and use cases.
@@ -50,13 +66,13 @@ public final class AppModules {
     * Static, so it is built once, when AppModules is first loaded. AppModuleDefinition supplies
     * its definitions.
     */
-   public static final qa.a_2 appModule = m3.a_2.v(false, AppModules.AppModuleDefinition.INSTANCE, 1);
+   public static final Module appModule = ModuleDSLKt.module(false, AppModules.AppModuleDefinition.INSTANCE);
 
    /**
     * Fills the module it receives with one definition per type. Each type appears once and uses
     * the same qualifier.
     */
-   public static final class AppModuleDefinition extends w8.j_2 implements v8.l_2 {
+   public static final class AppModuleDefinition extends Lambda implements Function1 {
       public static final AppModules.AppModuleDefinition INSTANCE = new AppModules.AppModuleDefinition();
 
       public AppModuleDefinition() {
@@ -71,130 +87,130 @@ public final class AppModules {
        */
       @Override
       public Object invoke(Object receiver) {
-         qa.a_2 module = (qa.a_2)receiver;
-         c3.k0_2.f(module, "$this$module");
-         sa.b_2 rootQualifier = ta.a_2.f;
-         l8.o_2 noSecondaryTypes = l8.o_2.a;
+         Module module = (Module)receiver;
+         Intrinsics.checkNotNullParameter(module, "$this$module");
+         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+         EmptyList noSecondaryTypes = EmptyList.INSTANCE;
          // Definition kind: 1 = single, 2 = factory
-         ma.a_2 definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AutoConnectManager.class), null, AutoConnectManagerProvider.INSTANCE, 1, noSecondaryTypes);
+         BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AutoConnectManager.class), null, AutoConnectManagerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
          // Kind 1 entries go through e5.a_2.a, and this method adds the result to module.b itself.
-         oa.c_2 instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         SingleInstanceFactory instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // AutoConnectManager is added whatever module.a holds.
-         module.b.add(instanceFactory);
+         module.getEagerInstances().add(instanceFactory);
          // CurrentServerManagerFactory names its receiver single, which matches kind 1.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(CurrentServerManager.class), null, CurrentServerManagerFactory.INSTANCE, 1, noSecondaryTypes);
-         instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CurrentServerManager.class), null, CurrentServerManagerFactory.INSTANCE, Kind.Singleton, noSecondaryTypes);
+         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // CurrentServerManager, ConnectionManager, TrafficSettings and TrafficLogger reach
          // module.b only when module.a is true. AutoConnectManager and AuthSessionHandler skip
          // this check.
-         if (module.a) {
-            module.b.add(instanceFactory);
+         if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(instanceFactory);
          }
          // VpnProtocolSettingsUseCase, built by ProfileFactory, depends on ConnectionManager.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ConnectionManager.class), null, ConnectionManagerProvider.INSTANCE, 1, noSecondaryTypes);
-         instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         if (module.a) {
-            module.b.add(instanceFactory);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, ConnectionManagerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
+         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(instanceFactory);
          }
          // NotificationRegistrar, SplashUseCase and ContactRepository, all kind 2 below, depend on
          // AuthSessionHandler. It is added without the module.a check.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AuthSessionHandler.class), null, AuthSessionHandlerProvider.INSTANCE, 1, noSecondaryTypes);
-         instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         module.b.add(instanceFactory);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(TrafficSettings.class), null, TrafficSettingsProvider.INSTANCE, 1, noSecondaryTypes);
-         instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         if (module.a) {
-            module.b.add(instanceFactory);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, AuthSessionHandlerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
+         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         module.getEagerInstances().add(instanceFactory);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TrafficSettings.class), null, TrafficSettingsProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
+         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(instanceFactory);
          }
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(TrafficLogger.class), null, TrafficLoggerProvider.INSTANCE, 1, noSecondaryTypes);
-         instanceFactory = e5.a_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         if (module.a) {
-            module.b.add(instanceFactory);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TrafficLogger.class), null, TrafficLoggerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
+         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(instanceFactory);
          }
          // Kind 2 entries go through e5.b_2.a, and its result is discarded. Nothing here adds them
          // to module.b directly or checks module.a.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(CreateAccountUseCase.class), null, CreateAccountProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(LogoutUseCase.class), null, LogoutProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CreateAccountUseCase.class), null, CreateAccountProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, LogoutProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // Several providers from here on have names that do not match the type they build. Go by
          // the type passed in each line.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(LoginUseCase.class), null, AuthBackedFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ResetPasswordUseCase.class), null, ResetPasswordProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AuthRepoHolder.class), null, AuthRepoHolderProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(BillingRepositoryHolder.class), null, BillingRepositoryProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ServersUseCase2.class), null, ServersUseCaseProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserSettingsHolder.class), null, UserSettingsProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AutoConnectToggle.class), null, AutoConnectToggleProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AutoConnectServerSettingsUseCase.class), null, AutoConnectServerSettingsProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ConnectionGate.class), null, ConnectionGateProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserRepositoryHolder.class), null, UserRepositoryProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AddTransactionUseCase.class), null, AddTransactionProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(GetPaymentPlansUseCase.class), null, GetPaymentPlansProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LoginUseCase.class), null, AuthBackedFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ResetPasswordUseCase.class), null, ResetPasswordProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthRepoHolder.class), null, AuthRepoHolderProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(BillingRepositoryHolder.class), null, BillingRepositoryProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ServersUseCase2.class), null, ServersUseCaseProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSettingsHolder.class), null, UserSettingsProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AutoConnectToggle.class), null, AutoConnectToggleProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AutoConnectServerSettingsUseCase.class), null, AutoConnectServerSettingsProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ConnectionGate.class), null, ConnectionGateProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, UserRepositoryProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AddTransactionUseCase.class), null, AddTransactionProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GetPaymentPlansUseCase.class), null, GetPaymentPlansProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // GetCurrentPaymentPlanUseCase, registered further down, depends on
          // GetPaymentPlanUseCase.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(GetPaymentPlanUseCase.class), null, GetPaymentPlanProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserCleanupUseCase.class), null, UserCleanupProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, GetPaymentPlanProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserCleanupUseCase.class), null, UserCleanupProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // PairBackedFactory builds NotificationRegistrar from SessionStore and
          // AuthSessionHandler.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(NotificationRegistrar.class), null, PairBackedFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NotificationRegistrar.class), null, PairBackedFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // SessionFactory builds SplashUseCase from four dependencies.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(SplashUseCase.class), null, SessionFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SplashUseCase.class), null, SessionFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // AccountFactory builds MigrationHolder from the nested MigrationHolder.Migration type.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(MigrationHolder.class), null, AccountFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ContactRepository.class), null, ContactFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MigrationHolder.class), null, AccountFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContactRepository.class), null, ContactFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // ProfileFactory builds VpnProtocolSettingsUseCase from VpnService and ConnectionManager.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(VpnProtocolSettingsUseCase.class), null, ProfileFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, ProfileFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // TripleDependencyFactory builds GetCurrentPaymentPlanUseCase. Two of its three
          // dependencies are kind 2 entries in this module.
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(GetCurrentPaymentPlanUseCase.class), null, TripleDependencyFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserSessionRepository.class), null, UserSessionRepositoryFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ErrorMapper.class), null, ErrorMapperFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserRemoteSource.class), null, UserRemoteSourceFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserSyncUseCase.class), null, UserSyncFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(CanShowAdsUseCase.class), null, CanShowAdsFactory.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserNetworkUseCase.class), null, UserNetworkProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(IsBasicAllowedUseCase.class), null, IsBasicAllowedProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(RemoteConfigRepository.class), null, RemoteConfigProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(AuthUserStore.class), null, AuthUserStoreProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(UserSessionUseCase.class), null, UserSessionProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(GuestUserUseCase.class), null, GuestUserProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(LoginFreemiumUseCase.class), null, LoginFreemiumProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         definition = new ma.a_2<>(rootQualifier, w8.w_2.a(ObvaTorUseCase.class), null, ObvaTorProvider.INSTANCE, 2, noSecondaryTypes);
-         e5.b_2.a(definition, module, m3.a_2.p(definition.b, null, rootQualifier), false);
-         return k8.o_2.a;
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GetCurrentPaymentPlanUseCase.class), null, TripleDependencyFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSessionRepository.class), null, UserSessionRepositoryFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ErrorMapper.class), null, ErrorMapperFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserRemoteSource.class), null, UserRemoteSourceFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSyncUseCase.class), null, UserSyncFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CanShowAdsUseCase.class), null, CanShowAdsFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserNetworkUseCase.class), null, UserNetworkProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(IsBasicAllowedUseCase.class), null, IsBasicAllowedProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class), null, RemoteConfigProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthUserStore.class), null, AuthUserStoreProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSessionUseCase.class), null, UserSessionProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GuestUserUseCase.class), null, GuestUserProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LoginFreemiumUseCase.class), null, LoginFreemiumProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ObvaTorUseCase.class), null, ObvaTorProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
+         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
+         return Unit.INSTANCE;
       }
    }
 }

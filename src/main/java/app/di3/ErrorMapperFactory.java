@@ -2,12 +2,18 @@ package app.di3;
 
 import app.errors.ErrorMapper;
 import vpn.api.AccountApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ErrorMapper from AccountApi, the same single dependency that LoginUseCase takes. It is
  * registered as kind 2.
  */
-public final class ErrorMapperFactory extends w8.j_2 implements v8.p_2 {
+public final class ErrorMapperFactory extends Lambda implements Function2 {
    public static final ErrorMapperFactory INSTANCE = new ErrorMapperFactory();
 
    public ErrorMapperFactory() {
@@ -16,10 +22,10 @@ public final class ErrorMapperFactory extends w8.j_2 implements v8.p_2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ua.a_2 factory = (ua.a_2)receiver;
-      ra.a_2 it = (ra.a_2)parameters;
-      c3.k0_2.f(factory, "$this$factory");
-      c3.k0_2.f(it, "it");
-      return new ErrorMapper((AccountApi)factory.a(w8.w_2.a(AccountApi.class), null, null));
+      Scope factory = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      Intrinsics.checkNotNullParameter(factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new ErrorMapper((AccountApi)factory.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null));
    }
 }

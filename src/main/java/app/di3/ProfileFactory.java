@@ -3,12 +3,18 @@ package app.di3;
 import app.domain.connection.VpnProtocolSettingsUseCase;
 import app.traffic.ConnectionManager;
 import vpn.api.VpnService;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds VpnProtocolSettingsUseCase, not a profile type. Its ConnectionManager reaches module.b
  * only when module.a is true.
  */
-public final class ProfileFactory extends w8.j_2 implements v8.p_2 {
+public final class ProfileFactory extends Lambda implements Function2 {
    public static final ProfileFactory INSTANCE = new ProfileFactory();
 
    public ProfileFactory() {
@@ -17,10 +23,10 @@ public final class ProfileFactory extends w8.j_2 implements v8.p_2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ua.a_2 factory = (ua.a_2)receiver;
-      ra.a_2 it = (ra.a_2)parameters;
-      c3.k0_2.f(factory, "$this$factory");
-      c3.k0_2.f(it, "it");
-      return new VpnProtocolSettingsUseCase((VpnService)factory.a(w8.w_2.a(VpnService.class), null, null), (ConnectionManager)factory.a(w8.w_2.a(ConnectionManager.class), null, null));
+      Scope factory = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      Intrinsics.checkNotNullParameter(factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new VpnProtocolSettingsUseCase((VpnService)factory.get(Reflection.getOrCreateKotlinClass(VpnService.class), null, null), (ConnectionManager)factory.get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, null));
    }
 }

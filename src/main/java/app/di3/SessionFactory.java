@@ -5,12 +5,18 @@ import app.traffic.AuthSessionHandler;
 import app.traffic.TrafficStats;
 import splash.SplashUseCase;
 import vpn.api.VpnService;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds SplashUseCase, not a session type. The constructor order is UserRepositoryHolder,
  * AuthSessionHandler, TrafficStats, then VpnService.
  */
-public final class SessionFactory extends w8.j_2 implements v8.p_2 {
+public final class SessionFactory extends Lambda implements Function2 {
    public static final SessionFactory INSTANCE = new SessionFactory();
 
    public SessionFactory() {
@@ -19,10 +25,10 @@ public final class SessionFactory extends w8.j_2 implements v8.p_2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ua.a_2 factory = (ua.a_2)receiver;
-      ra.a_2 it = (ra.a_2)parameters;
-      c3.k0_2.f(factory, "$this$factory");
-      c3.k0_2.f(it, "it");
-      return new SplashUseCase((UserRepositoryHolder)factory.a(w8.w_2.a(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.a(w8.w_2.a(AuthSessionHandler.class), null, null), (TrafficStats)factory.a(w8.w_2.a(TrafficStats.class), null, null), (VpnService)factory.a(w8.w_2.a(VpnService.class), null, null));
+      Scope factory = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      Intrinsics.checkNotNullParameter(factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new SplashUseCase((UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (TrafficStats)factory.get(Reflection.getOrCreateKotlinClass(TrafficStats.class), null, null), (VpnService)factory.get(Reflection.getOrCreateKotlinClass(VpnService.class), null, null));
    }
 }

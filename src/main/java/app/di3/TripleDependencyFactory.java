@@ -4,12 +4,18 @@ import app.repository.GetCurrentPaymentPlanUseCase;
 import app.repository.GetPaymentPlanUseCase;
 import app.repository.UserRepositoryHolder;
 import app.traffic.TrafficStats;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds GetCurrentPaymentPlanUseCase. The arguments go in the order TrafficStats,
  * UserRepositoryHolder, GetPaymentPlanUseCase, and the last two are kind 2 in appModule.
  */
-public final class TripleDependencyFactory extends w8.j_2 implements v8.p_2 {
+public final class TripleDependencyFactory extends Lambda implements Function2 {
    public static final TripleDependencyFactory INSTANCE = new TripleDependencyFactory();
 
    public TripleDependencyFactory() {
@@ -18,10 +24,10 @@ public final class TripleDependencyFactory extends w8.j_2 implements v8.p_2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ua.a_2 factory = (ua.a_2)receiver;
-      ra.a_2 it = (ra.a_2)parameters;
-      c3.k0_2.f(factory, "$this$factory");
-      c3.k0_2.f(it, "it");
-      return new GetCurrentPaymentPlanUseCase((TrafficStats)factory.a(w8.w_2.a(TrafficStats.class), null, null), (UserRepositoryHolder)factory.a(w8.w_2.a(UserRepositoryHolder.class), null, null), (GetPaymentPlanUseCase)factory.a(w8.w_2.a(GetPaymentPlanUseCase.class), null, null));
+      Scope factory = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      Intrinsics.checkNotNullParameter(factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new GetCurrentPaymentPlanUseCase((TrafficStats)factory.get(Reflection.getOrCreateKotlinClass(TrafficStats.class), null, null), (UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (GetPaymentPlanUseCase)factory.get(Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, null));
    }
 }

@@ -4,20 +4,20 @@ import android.content.ComponentCallbacks;
 
 import app.traffic.AuthSessionHandler;
 
-import app.measurement.u0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import v8.a_2;
-
-import w8.j_2;
-import w8.w_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the value behind App's dependencies holder.
  */
-public final class ComponentProvider extends j_2 implements a_2 {
+public final class ComponentProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
 
-    public ComponentProvider(ComponentCallbacks componentCallbacks, sa.a_2 qualifier, a_2 parameters) {
+    public ComponentProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
     }
@@ -26,6 +26,6 @@ public final class ComponentProvider extends j_2 implements a_2 {
     public final Object invoke() {
         // Looks up AuthSessionHandler in the container for the stored callbacks object, with no
         // qualifier and no parameters.
-        return u0_2.i(this.$this_inject).a(w_2.a(AuthSessionHandler.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null);
     }
 }

@@ -4,16 +4,14 @@ import app.traffic.AuthSessionHandler;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import k8.o_2;
-
-import v8.l_2;
-
-import w8.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single shared listener, added to AuthSessionHandler in App.onCreate.
  */
-public final class UserIdCallback extends j_2 implements l_2 {
+public final class UserIdCallback extends Lambda implements Function1 {
     public static final UserIdCallback instance;
 
     static {
@@ -31,12 +29,12 @@ public final class UserIdCallback extends j_2 implements l_2 {
 
         String token;
         if (sessionInfo != null) {
-            token = sessionInfo.token;
+            token = sessionInfo.getToken();
         } else {
             token = null;
         }
         // A missing session or a null token sets an empty user ID instead of passing null.
         FirebaseCrashlytics.getInstance().setUserId(token == null ? "" : token);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
