@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat;
 
 import app.errors.ValidationError;
 import app.errors.ValidationException;
-import app.servers.ServerConfig;
+import com.ellato.data.source.local.entity.ServerDBData;
 import app.servers2.ServerEntity;
 import app.text.TextForm;
 import app.util.IntentUtils;
@@ -154,10 +154,10 @@ public class AppHelpers {
         return null;
     }
 
-    public static final ServerEntity toConnectionInfo(ServerConfig config) {
+    public static final ServerEntity toConnectionInfo(ServerDBData config) {
         Intrinsics.checkNotNullParameter(config, "<this>");
-        // The last argument is true only when label is non-null and not blank.
-        return new ServerEntity(config.ip, config.name, config.extras, config.identifier, config.details, config.isAutoConnect, !(config.label == null || StringsKt.isBlank(config.label)));
+        // The last argument is true only when favId is non-null and not blank.
+        return new ServerEntity(config.ip, config.country, config.countryCode, config.city, config.isRecommended, config.isAutoConnect, !(config.favId == null || StringsKt.isBlank(config.favId)));
     }
 
     /**
@@ -175,7 +175,7 @@ public class AppHelpers {
             Iterator it = ips.iterator();
             while (it.hasNext()) {
                 IpData ip = (IpData) it.next();
-                configs.add(new ServerConfig(ip.getIp(), data.getName(), data.getIdentifier(), null, null, isAutoConnect, false, null, 16));
+                configs.add(new ServerDBData(ip.getIp(), data.getName(), data.getIdentifier(), null, null, isAutoConnect, false, null));
             }
             list = (List) configs;
         }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import Function1;
+import v8.l_2;
 
 public interface g_2<T, V> extends h<V>, l_2<T, V> {
 
