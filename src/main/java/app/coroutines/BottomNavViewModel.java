@@ -3,23 +3,24 @@ package app.coroutines;
 import androidx.annotation.IdRes;
 import androidx.lifecycle.ViewModel;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import flow.EventFlow;
-import flow.MutableEventFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
-import flowsupport.FlowConversions;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class BottomNavViewModel extends ViewModel {
 
-    public final MutableEventFlow<BottomNavAction> navChannel = l_2.b(0, 0, null, 7);
+    public final MutableSharedFlow<BottomNavAction> navChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
-     * Exposed as EventFlow so collectors get no emit access through this field; only navChannel
+     * Exposed as SharedFlow so collectors get no emit access through this field; only navChannel
      * emits.
      */
-    public final EventFlow<BottomNavAction> navActions = FlowConversions.asEventFlow(navChannel);
+    public final SharedFlow<BottomNavAction> navActions = FlowKt.asSharedFlow(navChannel);
 
     public BottomNavViewModel() {
     }

@@ -2,18 +2,18 @@ package app.coroutines;
 
 import androidx.lifecycle.ViewModel;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.traffic.AuthSessionHandler;
 import app.traffic.SingleHandledEvent;
 
-import flow.NavControllerLiveData;
-import flow.ValueFlow;
-import flow.ValueFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flowsupport.FlowConversions;
+import kotlinx.coroutines.flow.FlowKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the latest toast as a single-handled event and passes through the handler's login and
@@ -23,13 +23,13 @@ public final class ToastViewModel extends ViewModel {
 
     public final AuthSessionHandler authSessionHandler;
 
-    public final NavControllerLiveData<SingleHandledEvent<ToastMsg>> toastState;
+    public final MutableStateFlow<SingleHandledEvent<ToastMsg>> toastState;
 
-    public final ValueFlow<SingleHandledEvent<ToastMsg>> toastFlow;
+    public final StateFlow<SingleHandledEvent<ToastMsg>> toastFlow;
 
-    public final ValueFlow<SingleHandledEvent<Unit>> authChangeEvents;
+    public final StateFlow<SingleHandledEvent<Unit>> authChangeEvents;
 
-    public final ValueFlow<SingleHandledEvent<Unit>> sessionEvents;
+    public final StateFlow<SingleHandledEvent<Unit>> sessionEvents;
 
 
     /**
@@ -40,16 +40,22 @@ public final class ToastViewModel extends ViewModel {
         toastState.setValue(new SingleHandledEvent<>(new ToastMsg(msg, duration)));
     }
 
+    // The name screens call.
+    public final void showMessage(String msg, int duration) {
+        showToast(msg, duration);
+    }
+
     public ToastViewModel(AuthSessionHandler authSessionHandler) {
         this.authSessionHandler = authSessionHandler;
         // The initial placeholder event starts out already handled
         SingleHandledEvent<ToastMsg> initialEvent = new SingleHandledEvent<>(new ToastMsg("", -1));
-        initialEvent.setHandled(true);
-        this.toastState = ValueFlows.mutableOf(initialEvent);
-        this.toastFlow = FlowConversions.asValueFlow(toastState);
+        initialEvent.markHandled(true);
+        this.toastState = StateFlowKt.MutableStateFlow(initialEvent);
+        this.toastFlow = FlowKt.asStateFlow(toastState);
         // Taken straight from the handler, so this model adds no events of its own to these flows.
-        this.authChangeEvents = authSessionHandler.loginEventsFlow;
-        this.sessionEvents = authSessionHandler.sessionEventsFlow;
+        // The session events are the handler's logout events.
+        this.authChangeEvents = authSessionHandler.getLoginEventsFlow();
+        this.sessionEvents = authSessionHandler.getLogoutEventsFlow();
     }
 
     public static final class ToastMsg {

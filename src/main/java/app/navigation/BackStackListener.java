@@ -4,15 +4,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import state.NavControllerLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.measurement.AppUtils;
 
-import widget.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * After each back stack change, keeps the bottom bar selection and the current NavController in
@@ -21,10 +21,10 @@ import widget.NavigationBarView;
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
   public final BottomNavigationView bottomNavView;
   public final FragmentManager fragmentManager;
-  public final NavControllerLiveData selectedNavController;
+  public final MutableStateFlow selectedNavController;
 
   public BackStackListener(FragmentManager fragmentManager,
-      NavControllerLiveData navControllerLiveData, BottomNavigationView navigationBarView) {
+      MutableStateFlow navControllerLiveData, BottomNavigationView navigationBarView) {
     super();
     this.fragmentManager = fragmentManager;
     this.selectedNavController = navControllerLiveData;
@@ -34,7 +34,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
   @Override
   public final void onBackStackChanged() {
     FragmentManager fragmentManager = this.fragmentManager;
-    NavControllerLiveData navControllerLiveData = this.selectedNavController;
+    MutableStateFlow navControllerLiveData = this.selectedNavController;
     NavigationBarView navigationBarView = this.bottomNavView;
     Intrinsics.checkNotNullParameter(fragmentManager, "$fragmentManager");
     Intrinsics.checkNotNullParameter(navControllerLiveData, "$selectedNavController");

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.measurement.AppUtils
-import j9.y_2
-import s2.f
-import w8.v_2
+import com.google.android.material.navigation.NavigationBarView
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Item selection listener for a navigation bar whose items each host their own
@@ -19,11 +19,11 @@ import w8.v_2
 class NavHostItemSelectedListener(
     val fragmentManager: FragmentManager,
     val graphIdToTagMap: SparseArray<String>,
-    val selectedItemTag: v_2<String?>,
+    val selectedItemTag: Ref.ObjectRef<String?>,
     val firstItemTag: String,
-    val selectedNavController: y_2<NavController>,
-) : f.c_2 {
-  override fun a(item: MenuItem): Boolean {
+    val selectedNavController: MutableStateFlow<NavController>,
+) : NavigationBarView.OnItemSelectedListener {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     // Committing fragment transactions after state is saved would throw, so the selection is
     // refused.
     if (fragmentManager.isStateSaved) {
@@ -32,7 +32,7 @@ class NavHostItemSelectedListener(
 
     // First determine what tag name was given the selected menu item
     val newlySelectedItemTag = graphIdToTagMap[item.itemId]
-    if (selectedItemTag.a == newlySelectedItemTag) {
+    if (selectedItemTag.element == newlySelectedItemTag) {
       // Bail if the selected item is the same as the newly selected item
       return false
     }
@@ -47,7 +47,7 @@ class NavHostItemSelectedListener(
     // controller are updated, with no transaction.
     if (currentRootItemTag != null && currentRootItemTag == newlySelectedItemTag) {
       // Bail if we're already on the "top" of newly selected item stack
-      selectedItemTag.a = newlySelectedItemTag
+      selectedItemTag.element = newlySelectedItemTag
       val shownFragment: NavHostFragment? = AppUtils.findNavHostFragment(fragmentManager)
       if (shownFragment != null) {
         selectedNavController.value = shownFragment.navController
@@ -138,12 +138,12 @@ class NavHostItemSelectedListener(
 
       // Detach the current fragment
       fragmentTransaction
-          .detach(fragmentManager.findFragmentByTag(selectedItemTag.a)!!)
+          .detach(fragmentManager.findFragmentByTag(selectedItemTag.element)!!)
           .addToBackStack(newlySelectedItemTag)
           .setReorderingAllowed(true)
           .commit()
     }
-    selectedItemTag.a = newlySelectedItemTag
+    selectedItemTag.element = newlySelectedItemTag
     selectedNavController.value = selectedFragment.navController
     return true
   }

@@ -10,25 +10,26 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.ToastViewModel;
-import app.measurement.KoinAccess;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
-import helpers.CoroutineUtil;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import viewmodel.ViewModelOwner;
 
 /**
  * Base for navigation fragments. Each subclass gets an activity-scoped ToastViewModel and an
@@ -41,14 +42,14 @@ public abstract class BaseNavFragment extends Fragment
 
   public BaseNavFragment()
   {
-    viewModel = LazyFactory.lazy(3, new Callback()
+    viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0()
     {
       @Override
       public Object invoke()
       {
         Fragment fragment = BaseNavFragment.this;
 
-        Callback function0 = new Callback()
+        Function0 function0 = new Function0()
         {
           @Override
           public Object invoke()
@@ -61,20 +62,20 @@ public abstract class BaseNavFragment extends Fragment
             FragmentActivity activity = requireActivity();
             ViewModelStore viewModelStore = owner.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-            return new ViewModelOwner(viewModelStore, activity);
+            return owner;
           }
         };
 
-        return CoroutineUtil.getViewModel(fragment, null, Reflection.kotlinClass(ToastViewModel.class), function0, null);
+        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), function0, null);
       }
     });
 
     // Resolved from Koin only when first read.
-    analytics = LazyFactory.lazy(1, new Callback()
+    analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0()
     {
       public final Object invoke()
       {
-        return KoinAccess.getKoin(BaseNavFragment.this).get(Reflection.kotlinClass(AnalyticsTracker.class), null, null);
+        return ComponentCallbackExtKt.getKoin(BaseNavFragment.this).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
       }
     });
 
@@ -87,14 +88,14 @@ public abstract class BaseNavFragment extends Fragment
   public BaseNavFragment(@LayoutRes int layoutId)
   {
     super(layoutId);
-    viewModel = LazyFactory.lazy(3, new Callback()
+    viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0()
     {
       @Override
       public Object invoke()
       {
         Fragment fragment = BaseNavFragment.this;
 
-        Callback function0 = new Callback()
+        Function0 function0 = new Function0()
         {
           @Override
           public Object invoke()
@@ -104,19 +105,19 @@ public abstract class BaseNavFragment extends Fragment
             FragmentActivity activity = requireActivity();
             ViewModelStore viewModelStore = owner.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-            return new ViewModelOwner(viewModelStore, activity);
+            return owner;
           }
         };
 
-        return CoroutineUtil.getViewModel(fragment, null, Reflection.kotlinClass(ToastViewModel.class), function0, null);
+        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), function0, null);
       }
     });
 
-    analytics = LazyFactory.lazy(1, new Callback()
+    analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0()
     {
       public final Object invoke()
       {
-        return KoinAccess.getKoin(BaseNavFragment.this).get(Reflection.kotlinClass(AnalyticsTracker.class), null, null);
+        return ComponentCallbackExtKt.getKoin(BaseNavFragment.this).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
       }
     });
   }

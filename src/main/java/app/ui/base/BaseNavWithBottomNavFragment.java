@@ -8,21 +8,22 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.BottomNavViewModel;
 
-import g9.ActiveJob;
+import kotlinx.coroutines.Job;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import helpers.CoroutineUtil;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import viewmodel.ViewModelOwner;
 
 /**
  * Adds a BottomNavViewModel taken from the activity's ViewModelStore, so every fragment of one
@@ -38,7 +39,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
 
   public BaseNavWithBottomNavFragment()
   {
-    viewModel3 = LazyFactory.lazy(3, new Callback()
+    viewModel3 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0()
     {
       @Override
       public Object invoke()
@@ -46,7 +47,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
         Fragment fragment = BaseNavWithBottomNavFragment.this;
 
 
-        Callback function0 = new Callback()
+        Function0 function0 = new Function0()
         {
           @Override
           public Object invoke()
@@ -56,11 +57,11 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
             FragmentActivity activity = requireActivity();
             ViewModelStore viewModelStore = owner.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-            return new ViewModelOwner(viewModelStore, activity);
+            return owner;
           }
         };
 
-        return CoroutineUtil.getViewModel(fragment, null, Reflection.kotlinClass(BottomNavViewModel.class), function0, null);
+        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), function0, null);
       }
     });
 
@@ -72,7 +73,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
   public BaseNavWithBottomNavFragment(@LayoutRes int layoutId)
   {
     super(layoutId);
-    viewModel3 = LazyFactory.lazy(3, new Callback()
+    viewModel3 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0()
     {
       @Override
       public Object invoke()
@@ -80,7 +81,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
         Fragment fragment = BaseNavWithBottomNavFragment.this;
 
 
-        Callback function0 = new Callback()
+        Function0 function0 = new Function0()
         {
           @Override
           public Object invoke()
@@ -90,18 +91,18 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
             FragmentActivity activity = requireActivity();
             ViewModelStore viewModelStore = owner.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-            return new ViewModelOwner(viewModelStore, activity);
+            return owner;
           }
         };
 
-        return CoroutineUtil.getViewModel(fragment, null, Reflection.kotlinClass(BottomNavViewModel.class), function0, null);
+        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), function0, null);
       }
     });
   }
 
 
   // Default-argument variant: the sub item is always passed as null.
-  public static ActiveJob navigateToBottomItem(BaseNavWithBottomNavFragment fragment, int itemId, Integer num, int i, Object obj)
+  public static Job navigateToBottomItem(BaseNavWithBottomNavFragment fragment, int itemId, Integer num, int i, Object obj)
   {
     // getViewLifecycleOwner throws when the fragment has no view. Call this only between
     // onCreateView and onDestroyView.

@@ -6,25 +6,27 @@ import app.common.AppHelpers2;
 import app.coroutines.BottomNavViewModel;
 import app.coroutines.NavigateCoroutine;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import helpers.CoroutineUtil;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Objects;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend body started by BaseNavWithBottomNavFragment.navigateToBottomItem. It only hands the
  * request on to BottomNavViewModel.
  */
 @DebugMetadata(c = "com.ellato.ui.common.BaseNavWithBottomNavFragment$navigateToBottomItem$1", f = "BaseNavWithBottomNavFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToBottomItem extends SuspendLambda implements Function2
+public final class NavigateToBottomItem extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public final BaseNavWithBottomNavFragment host;
   public final int itemId;
@@ -63,7 +65,7 @@ public final class NavigateToBottomItem extends SuspendLambda implements Functio
 
     // Runs NavigateCoroutine in the view model's scope. The navigation therefore continues after
     // this body returns, outside the fragment's lifecycle scope.
-    CoroutineUtil.launch(ViewModelKt.getViewModelScope(vm), null, 0, new NavigateCoroutine(vm, i, num, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NavigateCoroutine(vm, i, num).invoke(continuation));
 
     return Unit.INSTANCE;
   }
