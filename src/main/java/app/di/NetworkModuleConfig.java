@@ -61,6 +61,7 @@ import vpn.api.NotificationsRepository;
 import vpn.api.ServerApi;
 
 import vpn.api.ServerRepository;
+import vpn.api.SessionStore;
 
 import vpn.api.VpnService2;
 
@@ -101,9 +102,9 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
         appModule.saveMapping(migrationKey, factory, false);
 
         // binds the definition to an additional type
-        KClass migration2 = Reflection.getOrCreateKotlinClass(MigrationHolder.Migration2.class);
-        // Adds Migration2 to the secondary types and maps it to the same factory, so resolving
-        // Migration2 also creates a MigrationFromOldVersionImpl.
+        KClass migration2 = Reflection.getOrCreateKotlinClass(MigrationHolder.Migration.class);
+        // Adds Migration to the secondary types and maps it to the same factory, so resolving
+        // Migration also creates a MigrationFromOldVersionImpl.
         BeanDefinition bean = factory.getBeanDefinition();
         List plus = CollectionsKt.plus(bean.getSecondaryTypes(), migration2);
         Objects.requireNonNull(bean);
@@ -194,6 +195,12 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
         if (appModule.get_createdAtStart()) {
             appModule.getEagerInstances().add(notificationsRepositorySingleInstanceFactory);
         }
+        // The same DataNotificationsRepository is the SessionStore that NotificationRegistrar and
+        // AuthSessionHandler ask for.
+        KClass sessionStore = Reflection.getOrCreateKotlinClass(SessionStore.class);
+        BeanDefinition notificationsBean = notificationsRepositorySingleInstanceFactory.getBeanDefinition();
+        notificationsBean.setSecondaryTypes(CollectionsKt.plus(notificationsBean.getSecondaryTypes(), sessionStore));
+        appModule.saveMapping(BeanDefinitionKt.indexKey(sessionStore, notificationsBean.getQualifier(), notificationsBean.getScopeQualifier()), notificationsRepositorySingleInstanceFactory, true);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
 
         BeanDefinition<DB> dbBeanDefinition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DB.class), null, databaseDefinition, Kind.Singleton, emptyList);

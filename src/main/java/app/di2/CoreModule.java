@@ -13,7 +13,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import app.notification.ActivityFactory;
 import app.repository.AddTransactionUseCase;
 import app.traffic.BillingClientApi;
-import app.traffic.HttpClients;
+import app.traffic.HttpClientsHolder;
 import app.traffic.NetworkStatusSource;
 import app.traffic.PingApi;
 import app.traffic.TrafficStatsSource;
@@ -146,7 +146,7 @@ public final class CoreModule {
         Intrinsics.checkNotNullParameter(it, "it");
         // Needs the Android context from the scope plus HttpClients. It is built once and reused
         // by every VpnConnectionApi lookup.
-        return new VpnConnectionManager(ModuleExtKt.androidContext(scope), (HttpClients) scope.get(Reflection.getOrCreateKotlinClass(HttpClients.class), null, null));
+        return new VpnConnectionManager(ModuleExtKt.androidApplication(scope), (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null));
     }
 
     public static final PingTester createPingTester(Scope scope, ParametersHolder it) {
@@ -168,7 +168,7 @@ public final class CoreModule {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Receives the Android context. The two integer arguments are passed as given.
-        return new GoogleBillingClientManager(ModuleExtKt.androidContext(scope), 0, 2);
+        return new GoogleBillingClientManager(ModuleExtKt.androidApplication(scope), 5);
     }
 
     public static final TrafficStatsReader createTrafficStatsReader(Scope scope, ParametersHolder it) {
