@@ -54,13 +54,13 @@ class SplashUseCase(
                 is ActionEvent.ErrorEvent -> {
                     // A failed account lookup counts as Allowed, so the splash flow continues
                     // rather than stopping on a network error.
-                    CountryRestriction.Allowed
+                    CountryRestriction.Allowed.INSTANCE
                 }
                 is ActionEvent.Success -> {
                     countryRestrictionOutcome.data
                 }
             }.let { countryRestriction ->
-                if (countryRestriction == CountryRestriction.Unrestricted) {
+                if (countryRestriction == CountryRestriction.Unrestricted.INSTANCE) {
 
                     // Unrestricted returns Idle at once, skipping the token check, the user status
                     // check and the VPN restart.

@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.account.UserAccountUseCase;
-import app.account.UserSettingsUseCase;
+import userusecase.CanUseKillSwitchUseCase;
+import userusecase.CanUseAutoConnectUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
 import app.domain.connection.AutoConnectServerSettingsUseCase;
@@ -70,7 +70,7 @@ public final class AccountModule {
     public static final SettingsViewModel createSettingsViewModel(Scope scope, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SettingsViewModel((UserSettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(UserSettingsHolder.class), null, null), (AutoConnectToggle) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectToggle.class), null, null), (AutoConnectServerSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectServerSettingsUseCase.class), null, null), (UserSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(UserSettingsUseCase.class), null, null), (UserAccountUseCase) scope.get(Reflection.getOrCreateKotlinClass(UserAccountUseCase.class), null, null), (VpnProtocolSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, null));
+        return new SettingsViewModel((UserSettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(UserSettingsHolder.class), null, null), (AutoConnectToggle) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectToggle.class), null, null), (AutoConnectServerSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(AutoConnectServerSettingsUseCase.class), null, null), (CanUseAutoConnectUseCase) scope.get(Reflection.getOrCreateKotlinClass(CanUseAutoConnectUseCase.class), null, null), (CanUseKillSwitchUseCase) scope.get(Reflection.getOrCreateKotlinClass(CanUseKillSwitchUseCase.class), null, null), (VpnProtocolSettingsUseCase) scope.get(Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, null));
     }
 
     /**

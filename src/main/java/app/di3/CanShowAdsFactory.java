@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.ads.CanShowAdsUseCase;
-import vpn.api.VpnService;
+import app.auth2.DataUserRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds CanShowAdsUseCase from VpnService only. appModule registers it as kind 2 under
+ * Builds CanShowAdsUseCase from DataUserRepository only. appModule registers it as kind 2 under
  * CanShowAdsUseCase.
  */
 public final class CanShowAdsFactory extends Lambda implements Function2 {
@@ -26,6 +26,6 @@ public final class CanShowAdsFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new CanShowAdsUseCase((VpnService)factory.get(Reflection.getOrCreateKotlinClass(VpnService.class), null, null));
+      return new CanShowAdsUseCase((DataUserRepository)factory.get(Reflection.getOrCreateKotlinClass(DataUserRepository.class), null, null));
    }
 }

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.traffic.CurrentServerManager;
-import app.traffic.VpnClient;
+import app.traffic.VpnManager;
 import vpn.api.AccountApi;
 import vpn.api.ServerRepository;
 import kotlin.jvm.functions.Function2;
@@ -28,6 +28,6 @@ public final class CurrentServerManagerFactory extends Lambda implements Functio
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(single, "$this$single");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new CurrentServerManager((VpnClient)single.get(Reflection.getOrCreateKotlinClass(VpnClient.class), null, null), (AccountApi)single.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null), (ServerRepository)single.get(Reflection.getOrCreateKotlinClass(ServerRepository.class), null, null));
+      return new CurrentServerManager((VpnManager)single.get(Reflection.getOrCreateKotlinClass(VpnManager.class), null, null), (AccountApi)single.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null), (ServerRepository)single.get(Reflection.getOrCreateKotlinClass(ServerRepository.class), null, null));
    }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.domain.connection.VpnProtocolSettingsUseCase;
 import app.traffic.ConnectionManager;
-import vpn.api.VpnService;
+import vpn.api.VpnService2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class ProfileFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new VpnProtocolSettingsUseCase((VpnService)factory.get(Reflection.getOrCreateKotlinClass(VpnService.class), null, null), (ConnectionManager)factory.get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, null));
+      return new VpnProtocolSettingsUseCase((VpnService2)factory.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null), (ConnectionManager)factory.get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, null));
    }
 }

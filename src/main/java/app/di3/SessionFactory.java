@@ -2,9 +2,9 @@ package app.di3;
 
 import app.repository.UserRepositoryHolder;
 import app.traffic.AuthSessionHandler;
-import app.traffic.TrafficStats;
+import app.traffic.BillingClientManager;
 import splash.SplashUseCase;
-import vpn.api.VpnService;
+import vpn.api.VpnService2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds SplashUseCase, not a session type. The constructor order is UserRepositoryHolder,
- * AuthSessionHandler, TrafficStats, then VpnService.
+ * AuthSessionHandler, BillingClientManager, then VpnService2.
  */
 public final class SessionFactory extends Lambda implements Function2 {
    public static final SessionFactory INSTANCE = new SessionFactory();
@@ -29,6 +29,6 @@ public final class SessionFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new SplashUseCase((UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (TrafficStats)factory.get(Reflection.getOrCreateKotlinClass(TrafficStats.class), null, null), (VpnService)factory.get(Reflection.getOrCreateKotlinClass(VpnService.class), null, null));
+      return new SplashUseCase((UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (BillingClientManager)factory.get(Reflection.getOrCreateKotlinClass(BillingClientManager.class), null, null), (VpnService2)factory.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null));
    }
 }
