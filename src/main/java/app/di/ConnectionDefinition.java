@@ -2,7 +2,7 @@ package app.di;
 
 import app.auth2.DataNotificationsRepository;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import app.notifications.NotificationsApi;
 
@@ -12,7 +12,7 @@ import app.traffic.IdsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import okhttp3.OkHttpClient;
 
@@ -49,10 +49,10 @@ public final class ConnectionDefinition extends Lambda implements Function2 {
         // The builder comes from a factory binding, so createApi adds its authenticator to a fresh
         // builder here, not to one used by another client.
         return new DataNotificationsRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null),
-                (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null),
                 new NotificationsRemoteSource(NetworkModule.createApi(NotificationsApi.class,
                         (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null),
                         (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null),
-                        (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null))));
+                        (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null))));
     }
 }

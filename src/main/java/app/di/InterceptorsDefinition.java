@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Provides the ClientRegistry. It must stay a single so that every client registered by the other
+ * Provides the HttpClientsHolder. It must stay a single so that every client registered by the other
  * definitions lands in the same registry.
  */
 public final class InterceptorsDefinition extends Lambda implements Function2 {
@@ -29,6 +29,6 @@ public final class InterceptorsDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new ClientRegistry();
+        return new HttpClientsHolder();
     }
 }

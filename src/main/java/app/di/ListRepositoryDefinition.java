@@ -1,6 +1,6 @@
 package app.di;
 
-import app.auth2.BillingRepositoryImpl;
+import app.auth2.DataBillingRepository;
 
 import app.auth2.DataAuthRepository;
 
@@ -8,7 +8,7 @@ import app.billing.PaymentApi;
 
 import app.billing.PaymentRepository;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import app.traffic.IdsHolder;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the billing repository. The same DataAuthRepository is the token source for the payment
- * client and is also passed to BillingRepositoryImpl.
+ * client and is also passed to DataBillingRepository.
  */
 public final class ListRepositoryDefinition extends Lambda implements Function2 {
     public static final ListRepositoryDefinition INSTANCE = new ListRepositoryDefinition();
@@ -46,9 +46,9 @@ public final class ListRepositoryDefinition extends Lambda implements Function2 
         IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         DataAuthRepository dataAuthRepository = (DataAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(DataAuthRepository.class), null, null);
-        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        HttpClientsHolder clientRegistry = (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null);
         // DataAuthRepository resolves to the AccountApi single, so the payment client and the auth
         // flow share one instance.
-        return new BillingRepositoryImpl(idsHolder, new PaymentRepository(NetworkModule.createApi(PaymentApi.class, builder, dataAuthRepository, clientRegistry)), dataAuthRepository);
+        return new DataBillingRepository(idsHolder, new PaymentRepository(NetworkModule.createApi(PaymentApi.class, builder, dataAuthRepository, clientRegistry)), dataAuthRepository);
     }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.auth.TokenAuthenticator;
+import app.auth.HotbotTokenAuthenticator;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import okhttp3.OkHttpClient;
 
@@ -23,16 +23,16 @@ public final class NetworkModule {
     public static final Module appModule = ModuleDSLKt.module(false, NetworkModuleConfig.INSTANCE);
 
     /** Builds a Retrofit service whose client authenticates through the given account source. */
-    public static final <T> T createApi(Class<T> service, OkHttpClient.Builder builder, AccountApi tokenRepository, ClientRegistry registry) {
+    public static final <T> T createApi(Class<T> service, OkHttpClient.Builder builder, AccountApi tokenRepository, HttpClientsHolder registry) {
         // Mutates the caller's builder. Pass a fresh builder on every call, or each call stacks
         // another authenticator onto the same one.
-        final TokenAuthenticator authenticator = new TokenAuthenticator(tokenRepository);
+        final HotbotTokenAuthenticator authenticator = new HotbotTokenAuthenticator(tokenRepository);
         builder.addNetworkInterceptor(authenticator);
         builder.authenticator(authenticator);
         final OkHttpClient okHttpClient = new OkHttpClient(builder);
         // The client is registered before the service is created, like every client built by these
         // definitions.
-        registry.clients.add(okHttpClient);
+        registry.register(okHttpClient);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         GsonConverterFactory create = GsonConverterFactory.create();
         retrofitBuilder.addConverterFactory(create);

@@ -2,15 +2,14 @@ package app.di;
 
 import app.auth2.DataAuthRepository;
 
-import app.auth2.VpnAuthRepository;
+import app.auth2.DataNordVPNAuthRepository;
 
 import app.data.local.LocalServerSource;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import migration.MigrationHolder;
 
-import app.traffic.TrafficTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ import kotlin.reflect.KClass;
 
 import com.ellato.data.db.DB;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import com.ellato.data.preferences.MigrationFromOldVersionImpl;
 
@@ -114,24 +113,15 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
         // resolves in the same scope as the primary key.
         appModule.saveMapping(BeanDefinitionKt.indexKey(migration2, beanDefinition2.getQualifier(), beanDefinition2.getScopeQualifier()), factory, true);
         InterceptorsDefinition interceptorsDefinition = InterceptorsDefinition.INSTANCE;
-        BeanDefinition<ClientRegistry> beanDefinition3 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, interceptorsDefinition, Kind.Singleton, emptyList);
+        BeanDefinition<HttpClientsHolder> beanDefinition3 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, interceptorsDefinition, Kind.Singleton, emptyList);
         InstanceFactory single = SingleDeclarations.declareSingle(beanDefinition3, appModule, BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, rootQualifier), false);
         // Only singles are queued for eager creation, and only when the module is created at
         // start. Factories such as the migration and the builder are never queued.
         if (appModule.get_createdAtStart()) {
             ((HashSet) appModule.getEagerInstances()).add(single);
         }
-        // TrafficTracker resolves to the same ClientRegistry single, so tracking sees every
-        // registered client.
-        KClass trafficTracker = Reflection.getOrCreateKotlinClass(TrafficTracker.class);
-        BeanDefinition beanDefinition4 = single.getBeanDefinition();
-        List trafficTypes = CollectionsKt.plus(beanDefinition4.getSecondaryTypes(), trafficTracker);
-        Objects.requireNonNull(beanDefinition4);
-        beanDefinition4.setSecondaryTypes(trafficTypes);
-        BeanDefinition trafficBean = single.getBeanDefinition();
-        appModule.saveMapping(BeanDefinitionKt.indexKey(trafficTracker, trafficBean.getQualifier(), trafficBean.getScopeQualifier()), single, true);
         PreferencesDefinition preferences = PreferencesDefinition.INSTANCE;
-        BeanDefinition<AppPreferences> beanDefinition5 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppPreferences.class), null, preferences, Kind.Singleton, emptyList);
+        BeanDefinition<HotbotPreferences> beanDefinition5 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, preferences, Kind.Singleton, emptyList);
         SingleInstanceFactory singleInstanceFactory = SingleDeclarations.declareSingle(beanDefinition5, appModule, BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, rootQualifier), false);
         if (appModule.get_createdAtStart()) {
             appModule.getEagerInstances().add(singleInstanceFactory);
@@ -177,7 +167,7 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
             appModule.getEagerInstances().add(singleInstanceFactory4);
         }
         StoreDefinition store = StoreDefinition.INSTANCE;
-        BeanDefinition<VpnAuthRepository> beanDefinition12 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VpnAuthRepository.class), null, store, Kind.Singleton, emptyList);
+        BeanDefinition<DataNordVPNAuthRepository> beanDefinition12 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DataNordVPNAuthRepository.class), null, store, Kind.Singleton, emptyList);
         SingleInstanceFactory singleInstanceFactory5 = SingleDeclarations.declareSingle(beanDefinition12, appModule, BeanDefinitionKt.indexKey(beanDefinition12.getPrimaryType(), null, rootQualifier), false);
         if (appModule.get_createdAtStart()) {
             appModule.getEagerInstances().add(singleInstanceFactory5);

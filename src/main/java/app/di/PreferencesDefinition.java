@@ -4,7 +4,7 @@ import android.app.Application;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import org.koin.core.module.Module;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Provides AppPreferences built from the Application. It is declared as a single, so every
+ * Provides HotbotPreferences built from the Application. It is declared as a single, so every
  * repository that resolves it reads and writes through one object.
  */
 public final class PreferencesDefinition extends Lambda implements Function2 {
@@ -37,6 +37,6 @@ public final class PreferencesDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Module networkModule = NetworkModule.appModule;
-        return new AppPreferences(application);
+        return new HotbotPreferences(application);
     }
 }

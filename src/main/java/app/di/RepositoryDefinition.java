@@ -6,7 +6,7 @@ import app.auth2.DataAuthRepository;
 
 import app.data.local.LocalServerSource;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import app.traffic.IdsHolder;
 
@@ -16,7 +16,7 @@ import auth.remote.AuthRemoteDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import java.util.Objects;
 
@@ -57,8 +57,8 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
         IdsHolder idsHolder = (IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null);
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
         LocalServerSource localServerSource = (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null);
-        AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
-        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        HotbotPreferences appPreferences = (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null);
+        HttpClientsHolder clientRegistry = (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null);
         Module networkModule = NetworkModule.appModule;
         Objects.requireNonNull(builder);
         // Each client built here goes to the shared registry, as in every other definition that
@@ -69,7 +69,7 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
         GsonConverterFactory create = GsonConverterFactory.create();
         retrofitBuilder.addConverterFactory(create);
         retrofitBuilder.client(okHttpClient);
-        // Unlike the createApi clients, this one gets no TokenAuthenticator. It carries only the
+        // Unlike the createApi clients, this one gets no HotbotTokenAuthenticator. It carries only the
         // version header added by the builder factory.
         retrofitBuilder.baseUrl("https://api.service-one.example");
         AuthApi api = retrofitBuilder.build().create(AuthApi.class);

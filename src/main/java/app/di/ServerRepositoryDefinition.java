@@ -4,21 +4,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.auth.IdentityHeaderInterceptor;
 
-import app.auth.VpnTokenAuthenticator;
+import app.auth.NordTokenAuthenticator;
 
-import app.auth2.ServerRepositoryImpl;
+import app.auth2.NordVpnRepository;
 
-import app.auth2.VpnAuthRepository;
+import app.auth2.DataNordVPNAuthRepository;
 
 import app.data.local.LocalServerSource;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.db.DB;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import okhttp3.OkHttpClient;
 
@@ -36,7 +36,7 @@ import vpn.api.VpnService2;
 
 import vpn.remote.VpnApi;
 
-import vpn.remote.VpnRemoteSource;
+import vpn.remote.NordRemoteSource;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -46,7 +46,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the server repository on a client with the VPN token flow instead of createApi's
- * TokenAuthenticator. This client uses a different base URL from the other APIs.
+ * HotbotTokenAuthenticator. This client uses a different base URL from the other APIs.
  */
 public final class ServerRepositoryDefinition extends Lambda implements Function2 {
 
@@ -63,16 +63,16 @@ public final class ServerRepositoryDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
-        AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
+        HotbotPreferences appPreferences = (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null);
         DB db = (DB) scope.get(Reflection.getOrCreateKotlinClass(DB.class), null, null);
         VpnService2 vpnService2 = (VpnService2) scope.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null);
-        VpnAuthRepository vpnAuthRepository = (VpnAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(VpnAuthRepository.class), null, null);
+        DataNordVPNAuthRepository vpnAuthRepository = (DataNordVPNAuthRepository) scope.get(Reflection.getOrCreateKotlinClass(DataNordVPNAuthRepository.class), null, null);
         AccountApi accountApi = (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null);
-        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        HttpClientsHolder clientRegistry = (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null);
         Module networkModule = NetworkModule.appModule;
-        // The authenticator needs VpnService2, VpnAuthRepository and AccountApi. Resolving this
+        // The authenticator needs VpnService2, DataNordVPNAuthRepository and AccountApi. Resolving this
         // single therefore also resolves those three.
-        VpnTokenAuthenticator tokenAuthenticator = new VpnTokenAuthenticator(vpnService2, vpnAuthRepository, accountApi);
+        NordTokenAuthenticator tokenAuthenticator = new NordTokenAuthenticator(vpnService2, vpnAuthRepository, accountApi);
         builder.addInterceptor(new IdentityHeaderInterceptor());
         // the same object is used both as interceptor and as authenticator
         builder.addInterceptor(tokenAuthenticator);
@@ -88,10 +88,10 @@ public final class ServerRepositoryDefinition extends Lambda implements Function
         builder2.baseUrl("https://api.service-two.example");
         VpnApi api = builder2.build().create(VpnApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "api");
-        VpnRemoteSource vpnRemoteSource = new VpnRemoteSource(api);
+        NordRemoteSource vpnRemoteSource = new NordRemoteSource(api);
         // This is a new LocalServerSource, not the LocalServerSource single, but it wraps the same
         // shared DB.
         LocalServerSource localServerSource = new LocalServerSource(db);
-        return new ServerRepositoryImpl(vpnRemoteSource, localServerSource, appPreferences);
+        return new NordVpnRepository(vpnRemoteSource, localServerSource, appPreferences);
     }
 }

@@ -1,20 +1,20 @@
 package app.di;
 
-import app.api.UserApi;
+import app.api.HotBotApi;
 
-import app.api.UserRemoteSource;
+import app.api.HotBotRemoteSource;
 
 import app.auth2.DataUserRepository;
 
 import app.data.local.LocalServerSource;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import app.traffic.IdsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import okhttp3.OkHttpClient;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds DataUserRepository. Its UserApi client gets a fresh builder from the factory binding, so
+ * Builds DataUserRepository. Its HotBotApi client gets a fresh builder from the factory binding, so
  * the authenticator that createApi adds stays on this client only.
  */
 public final class SessionRepositoryDefinition extends Lambda implements Function2 {
@@ -49,6 +49,6 @@ public final class SessionRepositoryDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The token source is the AccountApi single, the same instance the other createApi callers
         // use.
-        return new DataUserRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null), new UserRemoteSource(NetworkModule.createApi(UserApi.class, (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null), (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null), (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null))), (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null), (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+        return new DataUserRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null), new HotBotRemoteSource(NetworkModule.createApi(HotBotApi.class, (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null), (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null), (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null))), (LocalServerSource) scope.get(Reflection.getOrCreateKotlinClass(LocalServerSource.class), null, null), (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null));
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import app.auth.IdentityHeaderInterceptor;
 
-import app.auth2.VpnAuthRepository;
+import app.auth2.DataNordVPNAuthRepository;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
 import okhttp3.OkHttpClient;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Provides the single VpnAuthRepository, built from AppPreferences.
+ * Provides the single DataNordVPNAuthRepository, built from HotbotPreferences.
  */
 public final class StoreDefinition extends Lambda implements Function2 {
 
@@ -42,14 +42,14 @@ public final class StoreDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         OkHttpClient.Builder builder = (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null);
-        AppPreferences appPreferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
-        ClientRegistry clientRegistry = (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null);
+        HotbotPreferences appPreferences = (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null);
+        HttpClientsHolder clientRegistry = (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null);
         Module networkModule = NetworkModule.appModule;
         // The identity header goes onto a fresh factory builder, so only the client built on the
         // next line carries it. That client is then handed to the registry.
         builder.addInterceptor(new IdentityHeaderInterceptor());
         OkHttpClient okHttpClient = new OkHttpClient(builder);
         clientRegistry.register(okHttpClient);
-        return new VpnAuthRepository(appPreferences);
+        return new DataNordVPNAuthRepository(appPreferences);
     }
 }
