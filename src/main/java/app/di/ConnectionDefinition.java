@@ -2,7 +2,7 @@ package app.di;
 
 import app.auth2.DataNotificationsRepository;
 
-import app.data.remote.ClientRegistry;
+import app.traffic.HttpClientsHolder;
 
 import app.notifications.NotificationsApi;
 
@@ -10,23 +10,23 @@ import app.notifications.NotificationsRemoteSource;
 
 import app.traffic.IdsHolder;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.ellato.data.preferences.AppPreferences;
+import com.ellato.data.preferences.HotbotPreferences;
 
-import p9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import ra.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ua.Scope;
+import org.koin.core.scope.Scope;
 
-import v8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vpn.api.AccountApi;
 
-import w8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w8.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single definition for the notifications repository; its remote source gets its client through
@@ -44,15 +44,15 @@ public final class ConnectionDefinition extends Lambda implements Function2 {
     public Object invoke(Object obj, Object parameters) {
         Scope scope = (Scope)obj;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
-        k0_2.f(scope, "$this$single");
-        k0_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The builder comes from a factory binding, so createApi adds its authenticator to a fresh
         // builder here, not to one used by another client.
         return new DataNotificationsRepository((IdsHolder) scope.get(Reflection.getOrCreateKotlinClass(IdsHolder.class), null, null),
-                (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                (HotbotPreferences) scope.get(Reflection.getOrCreateKotlinClass(HotbotPreferences.class), null, null),
                 new NotificationsRemoteSource(NetworkModule.createApi(NotificationsApi.class,
                         (OkHttpClient.Builder) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.Builder.class), null, null),
                         (AccountApi) scope.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null),
-                        (ClientRegistry) scope.get(Reflection.getOrCreateKotlinClass(ClientRegistry.class), null, null))));
+                        (HttpClientsHolder) scope.get(Reflection.getOrCreateKotlinClass(HttpClientsHolder.class), null, null))));
     }
 }
