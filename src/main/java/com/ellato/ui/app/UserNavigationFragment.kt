@@ -18,11 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.navigation.BackStackListener
 import app.navigation.NavHostItemSelectedListener
-import navigationui.NavHostItemReselectedListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.coroutines.BottomNavViewModel
 import app.coroutines.NavActionsObserver
-import utils.ValuePair
 
 /**
  * Hosts one NavHostFragment per bottom tab. Only the selected tab's host is attached, and the
@@ -30,12 +28,12 @@ import utils.ValuePair
  */
 class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
 
-    private var navController: StateFlow<NavController?>? = null
+    var navController: StateFlow<NavController?>? = null
     private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
-    private val viewBinding: UserNavigationFragmentBinding by viewBinding()
+    private val viewBinding: UserNavigationFragmentBinding by viewBinding(UserNavigationFragmentBinding::bind)
 
-    private val viewModel: BottomNavViewModel by sharedViewModel()
+    val viewModel: Lazy<BottomNavViewModel> = sharedViewModel()
 
     /**
      * Tied to the view lifecycle, so the block is cancelled when the view is destroyed. Its body
@@ -46,9 +44,9 @@ class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
 
         // Maps each menu item id to its nav graph. The first entry is the start tab.
         val bottomNavigationIdMapping = listOf(
-            R.id.home_navigation to R.navigation.home_navigation,
-            R.id.locations_navigation to R.navigation.locations_navigation,
-            R.id.settings_navigation to R.navigation.settings_navigation
+            R.id.home_navigation to R.xml.home_navigation,
+            R.id.locations_navigation to R.xml.locations_navigation,
+            R.id.settings_navigation to R.xml.settings_navigation
         )
 
         val navHostId = viewBinding.bottomNavigationNavHost.id
@@ -115,10 +113,10 @@ class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
         bottomNavigationBar.setOnItemSelectedListener(
             NavHostItemSelectedListener(
                 fragmentManager = childFragmentManager,
-                menuItemToTagMap = graphIdToTagMap,
-                currentFragmentTagReference = navigatedFragmentTag,
-                startFragmentTag = startTabTag,
-                selectedNavController = selectedNavController
+                graphIdToTagMap = graphIdToTagMap,
+                selectedItemTag = navigatedFragmentTag,
+                firstItemTag = startTabTag,
+                selectedNavController = selectedNavController as MutableStateFlow<NavController>
             )
         )
 
@@ -130,15 +128,15 @@ class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
         )
 
         val backStackChangedListener = BackStackListener(
-            fragmentManager = childFragmentManager,
-            navControllerState = selectedNavController,
-            bottomNavigationBar = bottomNavigationBar
+            childFragmentManager,
+            selectedNavController,
+            bottomNavigationBar
         )
 
         childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
 
         // Stored so onDestroyView can unregister the listener.
-        val navControllerAndListener = ValuePair(selectedNavController.asStateFlow(), backStackChangedListener)
+        val navControllerAndListener = Pair(selectedNavController.asStateFlow(), backStackChangedListener)
 
         navController = navControllerAndListener.first
         backStackListener = navControllerAndListener.second
@@ -166,7 +164,7 @@ class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
 
         // Collection is suspended while the view is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.actions.collect(NavActionsObserver(this@UserNavigationFragment))
+            NavActionsObserver(this@UserNavigationFragment).observe()
         }
     }
 
@@ -180,4 +178,8 @@ class UserNavigationFragment : Fragment(R.layout.user_navigation_fragment) {
         }
     }
 
+    companion object {
+        // For the helpers outside this class (NavActionsObserver).
+        fun viewBindingOf(fragment: UserNavigationFragment): UserNavigationFragmentBinding = fragment.viewBinding
+    }
 }
