@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.VpnService
 
 import androidx.core.content.ContextCompat
-import ikev2.network.sdk.utils.edit
+import androidx.core.content.edit
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

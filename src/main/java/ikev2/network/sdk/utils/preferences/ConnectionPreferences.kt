@@ -2,7 +2,7 @@ package ikev2.network.sdk.utils.preferences
 
 import android.content.Context
 
-import ikev2.network.sdk.utils.edit
+import androidx.core.content.edit
 
 import ikev2.network.sdk.entities.IKEv2Server
 import ikev2.network.sdk.utils.getSharedPreferences
