@@ -56,7 +56,7 @@ class DataBillingRepository(
     ): ActionEvent<Unit> =
         addTransactionWithoutAttachToUser(transactionId, planId, currency, packageName, subscriptionId, purchaseToken)
 
-    suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
+    override suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
                 event = GetPlanContinuation(repository = billingApi, planId = planId),
@@ -65,7 +65,7 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
+    override suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
                 event = GetPlansContinuation(repository = billingApi),
@@ -75,7 +75,7 @@ class DataBillingRepository(
     }
 
 
-    suspend fun addTransactionWithoutAttachToUser(
+    override suspend fun addTransactionWithoutAttachToUser(
         serverId: String,
         name: String,
         note: String,
@@ -90,13 +90,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionNoAttachContinuation(
                     repository = billingApi,
-                    transactionId = serverId,
-                    planId = name,
-                    deviceId = id,
+                    orderId = serverId,
+                    transactionId = name,
+                    userToken = id,
                     currency = note,
-                    packageName = reminder,
-                    subscriptionId = warranty,
-                    purchaseToken = group
+                    price = reminder,
+                    description = warranty,
+                    email = group
                 ),
                 dataMapper = AddTransactionLegacyMapper.instance as (Any?) -> LoginData?
             )
@@ -119,7 +119,7 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
+    override suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
         return withContext(Dispatchers.IO) {
             var rssDataResponse: TransactionData? = null
             try {
@@ -139,7 +139,7 @@ class DataBillingRepository(
                 // yields a null wrapper instead.
                 val responseWrapper = adapter.fromJson(serverId)
 
-                rssDataResponse = responseWrapper?.responseContent
+                rssDataResponse = responseWrapper?.responseContent as TransactionData?
 
             } catch (e: Exception) {
                 Log.e(TAG, "Can't parse response: $serverId")
@@ -157,7 +157,7 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun addTransactionAndAttachToUser(
+    override suspend fun addTransactionAndAttachToUser(
         serverId: String,
         name: String,
         note: String,
@@ -173,13 +173,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionAttachContinuation(
                     repository = billingApi,
-                    transactionId = serverId,
-                    planId = name,
-                    deviceId = id,
+                    orderId = serverId,
+                    transactionId = name,
+                    userToken = id,
                     currency = note,
-                    packageName = reminder,
-                    subscriptionId = warranty,
-                    purchaseToken = group,
+                    price = reminder,
+                    description = warranty,
+                    email = group,
                     partner = androidPartner,
                 ),
                 dataMapper = AddTransactionMapper.instance as (Any?) -> LoginData?

@@ -10,23 +10,26 @@ import com.ellato.data.source.remote.hotbot.model.common.Partner
 class AddTransactionAttachContinuation(
     val repository: PaymentRepository,
     val transactionId: String,
-    val planId: String,
-    val deviceId: String,
+    val orderId: String,
+    val userToken: String,
     val currency: String,
-    val packageName: String,
-    val subscriptionId: String,
-    val purchaseToken: String,
+    val price: String,
+    val description: String,
+    val email: String,
     val partner: Partner?
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
+        // The constructor's names are not the request's: orderId is the transaction id,
+        // transactionId the plan id, userToken the device id, price the package name, description
+        // the subscription id and email the purchase token (see DataBillingRepository).
         val request = AddTransactionRequestData(
-            transactionId = transactionId,
-            planId = planId,
-            deviceId = deviceId,
+            transactionId = orderId,
+            planId = transactionId,
+            deviceId = userToken,
             currency = currency,
-            packageName = packageName,
-            subscriptionId = subscriptionId,
-            purchaseToken = purchaseToken,
+            packageName = price,
+            subscriptionId = description,
+            purchaseToken = email,
             partner = partner
         )
         return repository.api.addTransaction(request)

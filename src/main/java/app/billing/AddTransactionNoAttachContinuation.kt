@@ -5,24 +5,24 @@ import com.ellato.data.source.remote.hotbot.model.add_transaction.AddTransaction
 class AddTransactionNoAttachContinuation(
   val repository: PaymentRepository,
   val transactionId: String,
-  val planId: String,
-  val deviceId: String,
+  val orderId: String,
+  val userToken: String,
   val currency: String,
-  val packageName: String,
-  val subscriptionId: String,
-  val purchaseToken: String,
+  val price: String,
+  val description: String,
+  val email: String,
 ) : suspend () -> Any? {
   override suspend fun invoke(): Any? {
-    // Same fields as the partner variant, but without partner and sent through
+    // Same field mapping as the partner variant, but without partner and sent through
     // addTransactionV2.
     val result = repository.api.addTransactionV2(AddTransactionRequestData(
-        transactionId = transactionId,
-        planId = planId,
-        deviceId = deviceId,
+        transactionId = orderId,
+        planId = transactionId,
+        deviceId = userToken,
         currency = currency,
-        packageName = packageName,
-        subscriptionId = subscriptionId,
-        purchaseToken = purchaseToken))
+        packageName = price,
+        subscriptionId = description,
+        purchaseToken = email))
     return result
   }
 }

@@ -43,4 +43,24 @@ public interface ServerApi {
             String period,
             Continuation<? super ActionEvent<Unit>> continuation);
 
+    // The same calls under the names DataBillingRepository gives them: fetchServers=
+    // getPaymentPlans, fetchServer=getPaymentPlan, fetchServerStatus=
+    // processTransactionResultFromStringResponse, addServer=addTransactionAndAttachToUser,
+    // updateServerSettings=addTransactionWithoutAttachToUser. The six strings are the transaction
+    // id, plan id, currency, package name, subscription id and purchase token.
+
+    Object getPaymentPlans(Continuation<? super ActionEvent<? extends List<PaymentPlanEntity>>> continuation);
+
+    Object getPaymentPlan(String planId, Continuation<? super ActionEvent<PaymentPlanEntity>> continuation);
+
+    Object processTransactionResultFromStringResponse(String response,
+            Continuation<? super ActionEvent<TransactionEntity>> continuation);
+
+    Object addTransactionAndAttachToUser(String transactionId, String planId, String currency,
+            String packageName, String subscriptionId, String purchaseToken,
+            Continuation<? super ActionEvent<Unit>> continuation);
+
+    Object addTransactionWithoutAttachToUser(String transactionId, String planId, String currency,
+            String packageName, String subscriptionId, String purchaseToken,
+            Continuation<? super ActionEvent<Unit>> continuation);
 }

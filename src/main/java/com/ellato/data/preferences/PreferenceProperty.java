@@ -13,7 +13,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import com.squareup.moshi.JsonAdapter;
-
+import com.squareup.moshi.JsonWriter;
 
 /** Stores a value as JSON in shared preferences under the property's name. */
 public final class PreferenceProperty implements ReadWriteProperty {
@@ -61,7 +61,15 @@ public final class PreferenceProperty implements ReadWriteProperty {
 				SharedPreferences.Editor editor = this.owner.preferences.edit();
 				String name = property.getName();
 				JsonAdapter adapter = this.owner.serializer.adapter(this.valueType);
-				editor.putString(name, adapter.toJson(value)).apply();
+				okio.Buffer buffer = new okio.Buffer();
+				try {
+					adapter.toJson(JsonWriter.of(buffer), value);
+				} catch (IOException e) {
+					// This AssertionError is an Error, so the catch (Exception) below does not
+					// swallow it.
+					throw new AssertionError(e);
+				}
+				editor.putString(name, buffer.readUtf8()).apply();
 				// onChanged fires only after apply is called. If encoding fails, nothing is stored
 				// and no callback runs.
 				this.onChanged.invoke(value);
