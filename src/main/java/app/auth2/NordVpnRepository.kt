@@ -1,12 +1,11 @@
 package app.auth2
 
 import android.util.Log
-import com.ellato.data.preferences.AppPreferences
+import com.ellato.data.preferences.HotbotPreferences
 import com.ellato.data.source.remote.nord.model.asVpnCredentialsEntity
-import converter.ResponseConverter
 import vpn.api.ConnectionInfo
 import vpn.api.ServerRepository
-import entity.ServerEntity
+import app.servers2.ServerEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +21,11 @@ import app.data.local.LocalServerSource
 import app.common.AppHelpers
 import vpn.remote.NordRemoteSource
 import app.traffic.ActionEvent
-import util.TAG
 
 class NordVpnRepository(
     private val remoteSource: NordRemoteSource,
     private val localSource: LocalServerSource,
-    private val preferences: AppPreferences,
+    private val preferences: HotbotPreferences,
 ) : ServerRepository {
 
     private val serversState = MutableStateFlow<List<ServerEntity>>(emptyList())
@@ -38,7 +36,7 @@ class NordVpnRepository(
             // Stored credentials are returned without a network request. Remote credentials are
             // requested only when none are stored.
             preferences.vpnCredentials?.let { ActionEvent.Success(it.asVpnCredentialsEntity()) }
-                ?: when (val result = remoteSource.getResultAndConvert({ credentialsRequest() }, ResponseConverter)) {
+                ?: when (val result = remoteSource.getResultAndConvert({ credentialsRequest() }, { it })) {
                     is ActionEvent.Success -> {
                         // The raw credentials are cached, the caller gets the converted entity
                         preferences.vpnCredentials = result.value
@@ -79,9 +77,9 @@ class NordVpnRepository(
 
     private suspend fun syncServers(): ActionEvent<List<ServerEntity>> {
         return withContext(Dispatchers.IO) {
-            when (val result = remoteSource.getResultAndConvert({ serversRequest() }, ResponseConverter)) {
+            when (val result = remoteSource.getResultAndConvert({ remoteSource.api.fetchServerBundles() }, { it })) {
                 is ActionEvent.Success -> {
-                    val entities = localSource.setServers(AppHelpers.toServerConfigs(result.value, false))
+                    val entities = localSource.syncServerList(result.value.flatMap { AppHelpers.toServerConfigs(it, false) })
                         .map(AppHelpers::toConnectionInfo)
                     // The timestamp only advances on a non-empty list, so an empty response is
                     // retried on the next call instead of being treated as fresh.
@@ -119,7 +117,7 @@ class NordVpnRepository(
                 return@flow
             }
 
-            val result = remoteSource.getResultAndConvert({ serversRequest() }, ResponseConverter)
+            val result = remoteSource.getResultAndConvert({ serversRequest() }, { it })
 
             val event: ActionEvent<ServerEntity> = when (result) {
                 is ActionEvent.Success -> {
@@ -177,7 +175,7 @@ class NordVpnRepository(
             if ((!checkOutdating || System.currentTimeMillis() - preferences.recommendedUpdatedAt < OUTDATED_IN_MS) && cache.isNotEmpty()) {
                 return@flow
             }
-            val result = remoteSource.getResultAndConvert({ serversRequest() }, ResponseConverter)
+            val result = remoteSource.getResultAndConvert({ serversRequest() }, { it })
 
             val invoke: ActionEvent<List<ServerEntity>> = when (result) {
                 is ActionEvent.Success -> {
@@ -214,7 +212,7 @@ class NordVpnRepository(
 
     override suspend fun getCurrentServerName(): ActionEvent<String> {
         return withContext(Dispatchers.IO) {
-            when (val result = remoteSource.getResultAndConvert({ ipInfoRequest() }, ResponseConverter)) {
+            when (val result = remoteSource.getResultAndConvert({ ipInfoRequest() }, { it })) {
                 is ActionEvent.Success -> ActionEvent.Success(result.value.ip)
                 is ActionEvent.ErrorEvent -> result
             }
@@ -225,12 +223,12 @@ class NordVpnRepository(
         return withContext(Dispatchers.IO) {
             val entity = localSource.findServersByIds(
                 listOf(name)
-            ).firstOrNull { it.countryCode != null }
+            ).firstOrNull { it.city != null }
             if (entity != null) {
                 return@withContext AppHelpers.toConnectionInfo(entity)
             }
 
-            val ipInfo = when (val result = remoteSource.getResultAndConvert({ serverByNameRequest(name) }, ResponseConverter)) {
+            val ipInfo = when (val result = remoteSource.getResultAndConvert({ serverByNameRequest(name) }, { it })) {
                 is ActionEvent.ErrorEvent -> return@withContext null
                 is ActionEvent.Success -> result.value
             }
@@ -247,9 +245,21 @@ class NordVpnRepository(
         }
     }
 
+    // The servers API calls: the stored VPN credentials, the recommended servers (one bundle whose
+    // first technology lists them), this device's public IP, and a server's location by its IP.
+    private suspend fun credentialsRequest() = remoteSource.api.fetchCredentials()
+
+    private suspend fun serversRequest() = remoteSource.api.fetchRecommendations()
+
+    private suspend fun ipInfoRequest() = remoteSource.api.fetchInsights(null)
+
+    private suspend fun serverByNameRequest(ip: String) = remoteSource.api.fetchInsights(ip)
+
     private companion object {
         // Cached data older than one day is refreshed
         const val OUTDATED_IN_MS = 86_400_000L
+
+        const val TAG = "NordVpnRepository"
     }
 
 }
