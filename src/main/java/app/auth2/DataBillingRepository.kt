@@ -18,6 +18,7 @@ import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionDat
 import com.ellato.data.source.remote.hotbot.model.add_transaction.asTransactionEntity
 import com.ellato.data.source.remote.hotbot.model.login.LoginData
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,7 +57,7 @@ class DataBillingRepository(
     ): ActionEvent<Unit> =
         addTransactionWithoutAttachToUser(transactionId, planId, currency, packageName, subscriptionId, purchaseToken)
 
-    suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
+    override suspend fun getPaymentPlan(planId: String): ActionEvent<PaymentPlanEntity> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
                 event = GetPlanContinuation(repository = billingApi, planId = planId),
@@ -65,7 +66,7 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
+    override suspend fun getPaymentPlans(): ActionEvent<List<PaymentPlanEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext billingApi.execute(
                 event = GetPlansContinuation(repository = billingApi),
@@ -75,7 +76,7 @@ class DataBillingRepository(
     }
 
 
-    suspend fun addTransactionWithoutAttachToUser(
+    override suspend fun addTransactionWithoutAttachToUser(
         serverId: String,
         name: String,
         note: String,
@@ -90,13 +91,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionNoAttachContinuation(
                     repository = billingApi,
-                    transactionId = serverId,
-                    planId = name,
-                    deviceId = id,
+                    orderId = serverId,
+                    transactionId = name,
+                    userToken = id,
                     currency = note,
-                    packageName = reminder,
-                    subscriptionId = warranty,
-                    purchaseToken = group
+                    price = reminder,
+                    description = warranty,
+                    email = group
                 ),
                 dataMapper = AddTransactionLegacyMapper.instance as (Any?) -> LoginData?
             )
@@ -119,14 +120,14 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
+    override suspend fun processTransactionResultFromStringResponse(serverId: String): ActionEvent<TransactionEntity> {
         return withContext(Dispatchers.IO) {
             var rssDataResponse: TransactionData? = null
             try {
                 // A new Moshi instance is built on each call. The adapter reads
                 // ResponseWrapperData<TransactionData> from serverId, which holds the raw response
                 // text.
-                val json = Moshi.Builder()
+                val json = Moshi.Builder().add(KotlinJsonAdapterFactory())
                     .build()
                 val adapter =
                     json.adapter<ResponseWrapperData<TransactionData>>(
@@ -139,7 +140,7 @@ class DataBillingRepository(
                 // yields a null wrapper instead.
                 val responseWrapper = adapter.fromJson(serverId)
 
-                rssDataResponse = responseWrapper?.responseContent
+                rssDataResponse = responseWrapper?.responseContent as TransactionData?
 
             } catch (e: Exception) {
                 Log.e(TAG, "Can't parse response: $serverId")
@@ -157,7 +158,7 @@ class DataBillingRepository(
         }
     }
 
-    suspend fun addTransactionAndAttachToUser(
+    override suspend fun addTransactionAndAttachToUser(
         serverId: String,
         name: String,
         note: String,
@@ -173,13 +174,13 @@ class DataBillingRepository(
             val result = billingApi.execute(
                 event = AddTransactionAttachContinuation(
                     repository = billingApi,
-                    transactionId = serverId,
-                    planId = name,
-                    deviceId = id,
+                    orderId = serverId,
+                    transactionId = name,
+                    userToken = id,
                     currency = note,
-                    packageName = reminder,
-                    subscriptionId = warranty,
-                    purchaseToken = group,
+                    price = reminder,
+                    description = warranty,
+                    email = group,
                     partner = androidPartner,
                 ),
                 dataMapper = AddTransactionMapper.instance as (Any?) -> LoginData?
