@@ -13,7 +13,7 @@ import com.ellato.R
 import com.ellato.databinding.ActivityAppBinding
 import com.ellato.ui.splash.SplashFragment
 import app.coroutines.ToastViewModel
-import coroutines.connectProblemsObserver
+import app.coroutines.ConnectProblemsObserver
 import coroutines.connectionStateObserver
 import coroutines.splashRouteObserver
 import coroutines.userStateObserver
@@ -25,10 +25,9 @@ import app.measurement.AppUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.traffic.ConnectionManager
-import traffic.RemoteConfig
-import traffic.VpnPermissionManager
+import app.traffic.VpnPermissionManager
 import app.vpn.VpnPermissionRequester
-import vpn.permissionObserverRoutine
+import app.vpn.observeVPNPermissionRequests
 
 /**
  * Main activity of app.
@@ -41,13 +40,11 @@ class AppActivity : AppCompatActivity(R.layout.activity_app) {
 
     private val appSettings: VpnPermissionManager by lazy { get() }
 
-    private val featureFlags: ConnectionManager by lazy { get() }
-
-    private val remoteConfig: RemoteConfig by lazy { get() }
+    val featureFlags: Lazy<ConnectionManager> = lazy { get<ConnectionManager>() }
 
     private var pendingToast: Toast? = null
 
-    private val viewBinding: ActivityAppBinding by viewBinding()
+    private val viewBinding: ActivityAppBinding by viewBinding(ActivityAppBinding::bind)
 
     // Set after the first back press; a second press then exits.
     private val backPressArmed: AtomicBoolean = AtomicBoolean(false)
@@ -92,22 +89,34 @@ class AppActivity : AppCompatActivity(R.layout.activity_app) {
         }
 
         lifecycleScope.launchWhenStarted {
-            connectProblemsObserver(this@AppActivity)
+            ConnectProblemsObserver(this@AppActivity).observe()
         }
 
         lifecycleScope.launchWhenStarted {
             connectionStateObserver(this@AppActivity)
         }
 
+        // Shows the messages the screens post to the shared ToastViewModel.
+        lifecycleScope.launchWhenStarted {
+            appViewModel.toastFlow.collect { event ->
+                if (!event.markHandled(true)) {
+                    val toastMsg = event.peekContent()
+                    pendingToast?.cancel()
+                    pendingToast = Toast.makeText(applicationContext, toastMsg.msg, toastMsg.duration)
+                        .also { it.show() }
+                }
+            }
+        }
+
         val permissionRequester: VpnPermissionRequester =
             VpnPermissionRequester(
-                activity = this,
-                options = appSettings,
-                coroutineScope = lifecycleScope
+                this,
+                appSettings,
+                lifecycleScope
             )
         with(permissionRequester.lifecycleScope) {
             launchWhenCreated {
-                permissionObserverRoutine(permissionRequester)
+                permissionRequester.observeVPNPermissionRequests()
             }
         }
 
@@ -182,5 +191,10 @@ class AppActivity : AppCompatActivity(R.layout.activity_app) {
     override fun onPause() {
         super.onPause()
         pendingToast?.cancel()
+    }
+
+    companion object {
+        // The activity's shared ToastViewModel, for the observers outside this class.
+        fun viewModelOf(activity: AppActivity): ToastViewModel = activity.appViewModel
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.core.navigate2
+import app.core.NavigationExtensionsKt
 import app.ui.base.BaseNavFragment
 import app.util.IntentUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -13,7 +13,7 @@ import com.ellato.R
 import com.ellato.databinding.SplashFragmentBinding
 import com.ellato.ui.onboarding.OnBoardingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import splash.OnBoardingDialogDirections
+import app.chooseplan.actions.OnboardingDirections
 import splash.SplashViewModel
 import splash.SplashUseCase
 
@@ -24,7 +24,7 @@ import splash.SplashUseCase
 class SplashFragment : BaseNavFragment(R.layout.splash_fragment) {
 
     private val viewModel: SplashViewModel by viewModel()
-    private val viewBinding by viewBinding(SplashFragmentBinding::class.java)
+    private val viewBinding by viewBinding(SplashFragmentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +61,7 @@ class SplashFragment : BaseNavFragment(R.layout.splash_fragment) {
                     }
 
                     SplashUseCase.SplashResult.Connected -> {
-                        navigate2(ActionOnlyNavDirections(R.id.action_to_user_navigation))
+                        NavigationExtensionsKt.navigate2(this@SplashFragment, ActionOnlyNavDirections(R.id.action_to_user_navigation))
                     }
 
                     is SplashUseCase.SplashResult.FreemiumBlockedByCountry -> {
@@ -69,7 +69,7 @@ class SplashFragment : BaseNavFragment(R.layout.splash_fragment) {
                         // message and a close button.
                         context?.let { ctx ->
                             AlertDialog.Builder(ctx)
-                                .setMessage(getString(R.string.basic_is_not_allowed_by_country_dialog_msg))
+                                .setMessage(getString(R.string.basic_is_not_allowed_by_country_dialog_msg, it.blockedCountry))
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     R.string.close_btn
@@ -84,8 +84,8 @@ class SplashFragment : BaseNavFragment(R.layout.splash_fragment) {
                     is SplashUseCase.SplashResult.Guest -> {
                         // The guest's purchase token is passed on to onboarding, opened with
                         // Show.NONE.
-                        navigate2(
-                            OnBoardingDialogDirections(
+                        NavigationExtensionsKt.navigate2(this@SplashFragment,
+                            OnboardingDirections(
                                 it.purchaseToken,
                                 OnBoardingFragment.Show.NONE
                             )
