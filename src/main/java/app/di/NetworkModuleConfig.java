@@ -55,7 +55,6 @@ import kotlin.jvm.functions.Function1;
 
 import vpn.api.AccountApi;
 
-import vpn.api.NotificationsRepository;
 
 import vpn.api.ServerApi;
 
@@ -179,18 +178,12 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
             appModule.getEagerInstances().add(singleInstanceFactory6);
         }
         ConnectionDefinition connectionDefinition = ConnectionDefinition.INSTANCE;
-        BeanDefinition<NotificationsRepository> beanDefinition14 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NotificationsRepository.class), null, connectionDefinition, Kind.Singleton, emptyList);
+        BeanDefinition<SessionStore> beanDefinition14 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SessionStore.class), null, connectionDefinition, Kind.Singleton, emptyList);
 
         SingleInstanceFactory notificationsRepositorySingleInstanceFactory = SingleDeclarations.declareSingle(beanDefinition14, appModule, BeanDefinitionKt.indexKey(beanDefinition14.getPrimaryType(), null, rootQualifier), false);
         if (appModule.get_createdAtStart()) {
             appModule.getEagerInstances().add(notificationsRepositorySingleInstanceFactory);
         }
-        // The same DataNotificationsRepository is the SessionStore that NotificationRegistrar and
-        // AuthSessionHandler ask for.
-        KClass sessionStore = Reflection.getOrCreateKotlinClass(SessionStore.class);
-        BeanDefinition notificationsBean = notificationsRepositorySingleInstanceFactory.getBeanDefinition();
-        notificationsBean.setSecondaryTypes(CollectionsKt.plus(notificationsBean.getSecondaryTypes(), sessionStore));
-        appModule.saveMapping(BeanDefinitionKt.indexKey(sessionStore, notificationsBean.getQualifier(), notificationsBean.getScopeQualifier()), notificationsRepositorySingleInstanceFactory, true);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
 
         BeanDefinition<DB> dbBeanDefinition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DB.class), null, databaseDefinition, Kind.Singleton, emptyList);
