@@ -29,7 +29,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                 ConnectProblem.INTERNET_ERROR -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
-                            AppViewModel.ToastMsg(
+                            ToastViewModel.ToastMsg(
                             activity.getString(R.string.error_subscription_problem),
                                 Toast.LENGTH_LONG
                         ))
@@ -37,7 +37,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                 ConnectProblem.CURRENT_SUBS_PAUSED -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
-                            AppViewModel.ToastMsg(
+                            ToastViewModel.ToastMsg(
                             activity.getString(R.string.error_subscription_paused),
                                 Toast.LENGTH_LONG
                         ))
@@ -60,7 +60,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                 ConnectProblem.AUTO_CONNECT_ON -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
-                            AppViewModel.ToastMsg(
+                            ToastViewModel.ToastMsg(
                             activity.getString(R.string.home_disable_auto_connect),
                                 Toast.LENGTH_LONG
                         ))
@@ -92,7 +92,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                             val navController = AppUtils.findRootNavController(activity)
                             val currentDest = navController.currentDestination?: return@launchWhenStarted
                             val validDest = (currentDest.id == R.id.user_navigation_fragment)
-                            val action = ActionToSubscription(ChoosePlanFragment.OpenedFrom.HOME)
+                            val action = ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME)
 
                             if (validDest) navController.navigate(action)
                         }
