@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData;
 import com.ellato.data.source.remote.hotbot.model.favorite.FavoriteResponseData;
@@ -11,15 +11,15 @@ import com.ellato.data.source.remote.hotbot.model.favorite.VpnDataKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l8.m_2;
-import v8.l_2;
-import w8.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flattens the favourite list. Every VpnData in every group becomes one entry tagged with that
  * group's name and identifier.
  */
-public final class FavoriteServerDataMapper extends j_2 implements l_2 {
+public final class FavoriteServerDataMapper extends Lambda implements Function1 {
 
     public static final FavoriteServerDataMapper INSTANCE = new FavoriteServerDataMapper();
 
@@ -30,7 +30,7 @@ public final class FavoriteServerDataMapper extends j_2 implements l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final ResponseWrapperData response = (ResponseWrapperData)p1;
-        k0_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         final ArrayList<Object> list = new ArrayList<Object>();
         // Order follows the groups, then the vpns within each group. Groups with 2 and 3 vpns give
         // 5 entries, and an empty list gives none.
@@ -44,6 +44,6 @@ public final class FavoriteServerDataMapper extends j_2 implements l_2 {
                         next.getName(), next.getIdentifier(), false));
             }
         }
-        return m_2.U(list);
+        return CollectionsKt.toList(list);
     }
 }

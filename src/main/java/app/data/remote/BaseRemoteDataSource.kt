@@ -14,13 +14,13 @@ open class BaseRemoteDataSource {
      * Runs the call and converts its result. Any exception becomes an ErrorEvent, and an HTTP
      * error whose body parses becomes an ApiException.
      */
-    suspend fun <TIn: Any, TOut : Any> getResultAndConvert(
-        call: suspend () -> TIn,
-        convertor: (TIn) -> TOut
+    suspend fun <TIn, TOut> getResultAndConvert(
+        request: suspend () -> TIn,
+        mapper: (TIn) -> TOut
     ): ActionEvent<TOut> {
          return try {
-            val response = call.invoke()
-            ActionEvent.Success(convertor(response))
+            val response = request.invoke()
+            ActionEvent.Success(mapper(response))
         } catch (e: Exception) {
             // there is some exception check if we got server Error
             if (e is HttpException) {
@@ -29,7 +29,7 @@ open class BaseRemoteDataSource {
                     // attempts. An empty string fails to parse and falls through to the original
                     // exception.
                     val content = e.response()?.errorBody()?.string() ?: ""
-                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData<*>>>(
+                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData>>(
                             Types.newParameterizedType(
                                 ResponseWrapperData::class.java,
                                 ResponseContentData::class.java
@@ -56,4 +56,12 @@ open class BaseRemoteDataSource {
             ActionEvent.ErrorEvent(e)
         }
     }
+
+    /** The call's own result, unconverted. */
+    suspend fun <T> getResult(call: suspend () -> T): ActionEvent<T> =
+        getResultAndConvert(call) { it }
+
+    /** [getResultAndConvert] under the names the repositories use. */
+    suspend fun <TIn, TOut> execute(event: suspend () -> TIn, dataMapper: (TIn) -> TOut): ActionEvent<TOut> =
+        getResultAndConvert(event, dataMapper)
 }
