@@ -18,20 +18,20 @@ import okhttp3.internal.http.RealInterceptorChain;
 public final class IdentityHeaderInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         String name;
         String valueOf;
-        Request request = ((RealInterceptorChain) chain).request;
+        Request request = ((RealInterceptorChain) chain).request();
 
         Objects.requireNonNull(request);
 
         new LinkedHashMap();
-        HttpUrl httpUrl = request.url;
-        String str = request.method;
-        RequestBody requestBody = request.body;
+        HttpUrl httpUrl = request.url();
+        String str = request.method();
+        RequestBody requestBody = request.body();
 
-        Map mutableMap = request.tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.tags);
-        Headers.Builder newBuilder = request.headers.newBuilder();
+        Map mutableMap = request.getTags$okhttp().isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.getTags$okhttp());
+        Headers.Builder newBuilder = request.headers().newBuilder();
         String obj = "YOUR_IDENTITY_TOKEN";
 
         name = "X-Identity";

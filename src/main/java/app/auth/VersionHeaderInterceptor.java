@@ -41,16 +41,16 @@ public final class VersionHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
-        Request request = ((RealInterceptorChain) chain).request;
+    public Response intercept(Chain chain) throws java.io.IOException {
+        Request request = ((RealInterceptorChain) chain).request();
 
         Objects.requireNonNull(request);
         new LinkedHashMap();
-        HttpUrl url = request.url;
-        String method = request.method;
-        RequestBody body = request.body;
-        Map map = request.tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.tags);
-        Headers.Builder headers = request.headers.newBuilder();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Map map = request.getTags$okhttp().isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.getTags$okhttp());
+        Headers.Builder headers = request.headers().newBuilder();
         // Either boxed type prints as plain decimal, e.g. 42 becomes "42".
         String obj = this.clientVersion.toString();
         // add appends rather than replaces, so an existing X-Client-Version value is kept beside
