@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method handles exactly Loading, ServerItem, CountryItem, GroupHeaderItem and ErrorItem.
@@ -14,53 +14,53 @@ import app.common.k0_2;
 public final class LocationDiffCallback extends DiffUtil.ItemCallback<LocationListItem> {
     @Override
     public boolean areItemsTheSame(LocationListItem oldItem, LocationListItem newItem) {
-        k0_2.f(oldItem, "oldItem");
-        k0_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Loading is checked against Loading.INSTANCE before the type branches.
-        if (k0_2.b(oldItem, LocationListItem.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(oldItem, LocationListItem.Loading.INSTANCE)) {
             return newItem instanceof LocationListItem.Loading;
         } else if (oldItem instanceof LocationListItem.ServerItem) {
             // Server rows match on serverEntity.ip alone, so changes to listType, ping or
             // processing keep the same row.
             return newItem instanceof LocationListItem.ServerItem &&
-                    k0_2.b(((LocationListItem.ServerItem) oldItem).serverEntity.ip,
+                    Intrinsics.areEqual(((LocationListItem.ServerItem) oldItem).serverEntity.ip,
                             ((LocationListItem.ServerItem) newItem).serverEntity.ip);
         } else if (oldItem instanceof LocationListItem.CountryItem) {
             // Country rows match on countryCode alone.
             return newItem instanceof LocationListItem.CountryItem &&
-                    k0_2.b(((LocationListItem.CountryItem) oldItem).countryEntity.countryCode,
+                    Intrinsics.areEqual(((LocationListItem.CountryItem) oldItem).countryEntity.countryCode,
                             ((LocationListItem.CountryItem) newItem).countryEntity.countryCode);
         } else if (oldItem instanceof LocationListItem.GroupHeaderItem) {
             // Headers and errors hold only listType, so identity and content are both the whole
             // item.
             return newItem instanceof LocationListItem.GroupHeaderItem &&
-                    k0_2.b(oldItem, newItem);
+                    Intrinsics.areEqual(oldItem, newItem);
         } else if (oldItem instanceof LocationListItem.ErrorItem) {
             return newItem instanceof LocationListItem.ErrorItem &&
-                    k0_2.b(oldItem, newItem);
+                    Intrinsics.areEqual(oldItem, newItem);
         } else {
-            throw new k8.g_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     @Override
     public boolean areContentsTheSame(LocationListItem oldItem, LocationListItem newItem) {
-        k0_2.f(oldItem, "oldItem");
-        k0_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Loading rows never report a content change.
-        if (k0_2.b(oldItem, LocationListItem.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(oldItem, LocationListItem.Loading.INSTANCE)) {
             return true;
         } else if (oldItem instanceof LocationListItem.ServerItem ||
                 oldItem instanceof LocationListItem.CountryItem) {
             // Compares the whole item, so a ping or processing change counts as changed content
             // and leads to getChangePayload.
-            return k0_2.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         } else if (oldItem instanceof LocationListItem.GroupHeaderItem) {
-            return k0_2.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         } else if (oldItem instanceof LocationListItem.ErrorItem) {
-            return k0_2.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         } else {
-            throw new k8.g_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -72,9 +72,9 @@ public final class LocationDiffCallback extends DiffUtil.ItemCallback<LocationLi
     @Override
     public Object getChangePayload(LocationListItem oldItem, LocationListItem newItem) {
         Bundle bundle = null;
-        k0_2.f(oldItem, "oldItem");
-        k0_2.f(newItem, "newItem");
-        if (k0_2.b(oldItem, LocationListItem.Loading.INSTANCE)) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        if (Intrinsics.areEqual(oldItem, LocationListItem.Loading.INSTANCE)) {
             // the loading item carries no payload
         } else if (oldItem instanceof LocationListItem.ServerItem) {
             if (newItem instanceof LocationListItem.ServerItem) {
@@ -85,7 +85,7 @@ public final class LocationDiffCallback extends DiffUtil.ItemCallback<LocationLi
                 if (((LocationListItem.ServerItem) oldItem).ping != ((LocationListItem.ServerItem) newItem).ping) {
                     bundle.putInt("SERVER_PING_INT", ((LocationListItem.ServerItem) newItem).ping);
                 }
-                if (!k0_2.b(((LocationListItem.ServerItem) oldItem).serverEntity.city, ((LocationListItem.ServerItem) newItem).serverEntity.city)) {
+                if (!Intrinsics.areEqual(((LocationListItem.ServerItem) oldItem).serverEntity.city, ((LocationListItem.ServerItem) newItem).serverEntity.city)) {
                     bundle.putString("SERVER_CITY_STR", ((LocationListItem.ServerItem) newItem).serverEntity.city);
                 }
                 if (((LocationListItem.ServerItem) oldItem).serverEntity.isFavorite != ((LocationListItem.ServerItem) newItem).serverEntity.isFavorite) {
@@ -106,7 +106,7 @@ public final class LocationDiffCallback extends DiffUtil.ItemCallback<LocationLi
                 }
             }
         } else if (!(oldItem instanceof LocationListItem.GroupHeaderItem) && !(oldItem instanceof LocationListItem.ErrorItem)) {
-            throw new k8.g_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return bundle;
     }

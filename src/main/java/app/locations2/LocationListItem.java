@@ -1,6 +1,6 @@
 package app.locations2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.servers2.CountryEntity;
 import app.servers2.ListItem;
@@ -19,8 +19,8 @@ public abstract class LocationListItem {
 
         public CountryItem(CountryEntity countryEntity, ListItem.ListType listType) {
             super(null);
-            k0_2.f(countryEntity, "countryEntity");
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(countryEntity, "countryEntity");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.countryEntity = countryEntity;
             this.listType = listType;
         }
@@ -34,7 +34,7 @@ public abstract class LocationListItem {
             }
             CountryItem countryItem = (CountryItem) obj;
             // Equal only when both countryEntity and listType match.
-            return k0_2.b(this.countryEntity, countryItem.countryEntity) && this.listType == countryItem.listType;
+            return Intrinsics.areEqual(this.countryEntity, countryItem.countryEntity) && this.listType == countryItem.listType;
         }
 
         public int hashCode() {
@@ -44,7 +44,7 @@ public abstract class LocationListItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.c("Country(countryEntity=");
+            StringBuilder builder = new StringBuilder("Country(countryEntity=");
             builder.append(this.countryEntity);
             builder.append(", listType=");
             builder.append(this.listType);
@@ -58,7 +58,7 @@ public abstract class LocationListItem {
 
         public ErrorItem(ListItem.ListType listType) {
             super(null);
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.listType = listType;
         }
 
@@ -75,7 +75,7 @@ public abstract class LocationListItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.c("Error(listType=");
+            StringBuilder builder = new StringBuilder("Error(listType=");
             builder.append(this.listType);
             builder.append(')');
             return builder.toString();
@@ -87,7 +87,7 @@ public abstract class LocationListItem {
 
         public GroupHeaderItem(ListItem.ListType listType) {
             super(null);
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.listType = listType;
         }
 
@@ -103,7 +103,7 @@ public abstract class LocationListItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.c("GroupHeader(listType=");
+            StringBuilder builder = new StringBuilder("GroupHeader(listType=");
             builder.append(this.listType);
             builder.append(')');
             return builder.toString();
@@ -130,8 +130,8 @@ public abstract class LocationListItem {
 
         public ServerItem(ServerEntity serverEntity, ListItem.ListType listType, int ping, boolean processing) {
             super(null);
-            k0_2.f(serverEntity, "serverEntity");
-            k0_2.f(listType, "listType");
+            Intrinsics.checkNotNullParameter(serverEntity, "serverEntity");
+            Intrinsics.checkNotNullParameter(listType, "listType");
             this.serverEntity = serverEntity;
             this.listType = listType;
             this.ping = ping;
@@ -147,7 +147,7 @@ public abstract class LocationListItem {
             }
             ServerItem serverItem = (ServerItem) obj;
             // Every field takes part, so a ping or processing change makes items unequal.
-            return k0_2.b(this.serverEntity, serverItem.serverEntity) && this.listType == serverItem.listType && this.ping == serverItem.ping && this.processing == serverItem.processing;
+            return Intrinsics.areEqual(this.serverEntity, serverItem.serverEntity) && this.listType == serverItem.listType && this.ping == serverItem.ping && this.processing == serverItem.processing;
         }
 
         public int hashCode() {
@@ -160,14 +160,14 @@ public abstract class LocationListItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.c("Server(serverEntity=");
+            StringBuilder builder = new StringBuilder("Server(serverEntity=");
             builder.append(this.serverEntity);
             builder.append(", listType=");
             builder.append(this.listType);
             builder.append(", ping=");
             builder.append(this.ping);
             builder.append(", processing=");
-            return androidx.core.view.accessibility.a_2.a(builder, this.processing, ')');
+            return builder.append(this.processing).append(')').toString();
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class LocationListItem {
     /**
      * The argument is ignored; subclasses pass null.
      */
-    public LocationListItem(w8.e_2 marker) {
+    public LocationListItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

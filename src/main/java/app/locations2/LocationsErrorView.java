@@ -4,30 +4,27 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.accounttype.MultiClickListener;
-
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.databinding.LocationsListErrorViewBinding;
 
-import java.util.Objects;
+import android.view.LayoutInflater;
 
-import unnamed.UnitCallbacks;
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
 public final class LocationsErrorView extends FrameLayout {
     /**
      * Holds one entry, read at index 0 by getViewBinding, which it describes by name and signature
      * string.
      */
-    public static final c9.h<Object>[] $$delegatedProperties;
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate = by.kirich1409.viewbindingdelegate.p_2.r(this,
-            LocationsListErrorViewBinding.class, 2, false, UnitCallbacks.NO_OP);
+    public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate = new EagerViewBindingProperty(
+            LocationsListErrorViewBinding.inflate(LayoutInflater.from(getContext()), this, true));
 
     static {
-        c9.h[] properties = new c9.h[1];
-        w8.q_2 viewBindingProperty = new w8.q_2(LocationsErrorView.class, "viewBinding",
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl viewBindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(LocationsErrorView.class, "viewBinding",
                 "getViewBinding()Lcom/ellato/databinding/LocationsListErrorViewBinding;", 0);
-        Objects.requireNonNull(w8.w_2.a);
         properties[0] = viewBindingProperty;
         $$delegatedProperties = properties;
     }
@@ -41,12 +38,12 @@ public final class LocationsErrorView extends FrameLayout {
     }
 
     private final LocationsListErrorViewBinding getViewBinding() {
-        return (LocationsListErrorViewBinding) this.viewBindingDelegate.a(this, $$delegatedProperties[0]);
+        return (LocationsListErrorViewBinding) this.viewBindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public final void setTryAgainCallback(v8.a_2<k8.o_2> callback) {
-        k0_2.f(callback, "callback");
+    public final void setTryAgainCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Each call replaces the earlier click listener on tryAgainButton.
-        getViewBinding().tryAgainButton.setOnClickListener(new MultiClickListener(callback, 2));
+        getViewBinding().tryAgainBtn.setOnClickListener(v -> callback.invoke());
     }
 }

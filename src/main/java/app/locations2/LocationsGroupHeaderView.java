@@ -5,30 +5,29 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.databinding.LocationsListGroupHeaderViewBinding;
 
-import java.util.Objects;
+import android.view.LayoutInflater;
 
 import app.servers2.ListItem;
 
-import unnamed.UnitCallbacks;
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
 public final class LocationsGroupHeaderView extends FrameLayout {
-    public static final c9.h<Object>[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
     /**
      * The binding is reached through this delegate and $$delegatedProperties[0].
      */
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate = by.kirich1409.viewbindingdelegate.p_2.r(this,
-            LocationsListGroupHeaderViewBinding.class, 2, false, UnitCallbacks.NO_OP);
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate = new EagerViewBindingProperty(
+            LocationsListGroupHeaderViewBinding.inflate(LayoutInflater.from(getContext()), this, true));
 
     static {
-        c9.h[] properties = new c9.h[1];
-        w8.q_2 viewBindingProperty = new w8.q_2(LocationsGroupHeaderView.class, "viewBinding",
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl viewBindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(LocationsGroupHeaderView.class, "viewBinding",
                 "getViewBinding()Lcom/ellato/databinding/LocationsListGroupHeaderViewBinding;", 0);
-        Objects.requireNonNull(w8.w_2.a);
         properties[0] = viewBindingProperty;
         $$delegatedProperties = properties;
     }
@@ -42,11 +41,11 @@ public final class LocationsGroupHeaderView extends FrameLayout {
     }
 
     private final LocationsListGroupHeaderViewBinding getViewBinding() {
-        return (LocationsListGroupHeaderViewBinding) this.viewBindingDelegate.a(this, $$delegatedProperties[0]);
+        return (LocationsListGroupHeaderViewBinding) this.viewBindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void setListType(ListItem.ListType listType) {
-        k0_2.f(listType, "listType");
+        Intrinsics.checkNotNullParameter(listType, "listType");
         TextView textView = getViewBinding().title;
         // Titles follow ListType declaration order: 0 is recommended, 1 is favorite and 2 is VPN
         // locations. Any other ordinal throws k8.g_2, so reordering or adding constants changes or
@@ -56,7 +55,7 @@ public final class LocationsGroupHeaderView extends FrameLayout {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new k8.g_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 text = getContext().getString(R.string.locations_vpn_locations);
             } else {

@@ -63,19 +63,19 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
             favoriteIndicatorEnabled = true;
         }
         if ((defaultsMask & 8) != 0) {
-            serverClickCallback = EmptyServerClickCallback.INSTANCE;
+            serverClickCallback = NoOpServerCallback.INSTANCE;
         }
         if ((defaultsMask & 16) != 0) {
-            countryClickCallback = EmptyCountryClickCallback.INSTANCE;
+            countryClickCallback = NoOpStringCallback.INSTANCE;
         }
         if ((defaultsMask & 32) != 0) {
-            expandCallback = EmptyExpandCallback.INSTANCE;
+            expandCallback = NoOpListTypeCallback.INSTANCE;
         }
         if ((defaultsMask & 64) != 0) {
-            reloadCallback = EmptyReloadCallback.INSTANCE;
+            reloadCallback = NoOpUnitCallback.INSTANCE;
         }
         if ((defaultsMask & 128) != 0) {
-            favoriteChangeStatusCallback = EmptyFavoriteChangeCallback.INSTANCE;
+            favoriteChangeStatusCallback = NoOpStringBooleanCallback.INSTANCE;
         }
         if ((defaultsMask & 256) != 0) {
             countryCheckedChangedStatusCallback = EmptyCountryCheckedCallback.INSTANCE;
@@ -152,7 +152,7 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
             // This holder carries group headers (type 4), and only header items are bound into it.
             if (holder instanceof LoadingViewHolder) {
                 if (locationListItem instanceof LocationListItem.GroupHeaderItem) {
-                    ((LoadingViewHolder) holder).headerView.bind(((LocationListItem.GroupHeaderItem) locationListItem).title);
+                    ((LoadingViewHolder) holder).headerView.setListType(((LocationListItem.GroupHeaderItem) locationListItem).listType);
                 }
             } else if (holder instanceof ServerViewHolder) {
                 ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
@@ -160,12 +160,12 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (!Intrinsics.areEqual(locationListItem, LocationListItem.Loading.INSTANCE)) {
                     if (locationListItem instanceof LocationListItem.ServerItem) {
                         LocationListItem.ServerItem serverItem = (LocationListItem.ServerItem) locationListItem;
-                        ServerEntity server = serverItem.server;
+                        ServerEntity server = serverItem.serverEntity;
                         // Rows in the favorites list are never expandable and always show the
                         // country next to the city, whatever the adapter's expandable setting.
                         serverViewHolder.serverView.setExpandable(serverViewHolder.expandable && serverItem.listType != favorites);
                         serverViewHolder.serverView.setShowCountryForCity(!serverViewHolder.expandable || serverItem.listType == favorites);
-                        serverViewHolder.serverView.bindServer(server.countryCode, server.countryName, server.city, server.ip, serverItem.favorite, server.premium, serverItem.processing, server.ping);
+                        serverViewHolder.serverView.setData(server.country, server.countryCode, server.city, server.ip, serverItem.ping, server.isFavorite, serverItem.processing, server.isAutoConnect);
                         // Holders are recycled, so every bind installs fresh listeners that
                         // capture the item shown now. Reusing old listeners would report the
                         // previous row's server.
@@ -173,9 +173,9 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
                         serverViewHolder.serverView.setOnChangeFavoriteStatusCallback(new ServerFavoriteChangeListener(serverViewHolder, server));
                         serverViewHolder.serverView.setOnChangeCheckedStatusCallback(new ServerCheckedChangeListener(serverViewHolder, server));
                     } else if (locationListItem instanceof LocationListItem.CountryItem) {
-                        CountryEntity country = ((LocationListItem.CountryItem) locationListItem).country;
+                        CountryEntity country = ((LocationListItem.CountryItem) locationListItem).countryEntity;
                         // Mask 16 leaves the fifth bind argument at its default value.
-                        LocationsListItemView.bindCountry$default(serverViewHolder.serverView, country.name, country.countryCode, country.serversCount, country.containsAutoConnect, 0, 16);
+                        LocationsListItemView.bind(serverViewHolder.serverView, country.country, country.countryCode, country.selected, country.isContainAutoConnect, 0, 16);
                         serverViewHolder.serverView.setOnClickCallback(new CountryClickAction(serverViewHolder, country));
                         // The item is kept so the listener can read the country row's list type
                         // when it fires.
@@ -233,7 +233,7 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
                                             case "SERVER_CITY_STR":
                                                 // The IP is taken from the currently bound item
                                                 // because the payload carries only the new city.
-                                                locationsListItemView.setCity(bundle.getString(key2), ((LocationListItem.ServerItem) locationListItem).server.ip);
+                                                locationsListItemView.setCity(bundle.getString(key2), ((LocationListItem.ServerItem) locationListItem).serverEntity.ip);
                                                 break;
                                             case "SERVER_PING_INT":
                                                 locationsListItemView.setPing(bundle.getInt(key2));
@@ -266,20 +266,17 @@ public final class LocationsListAdapter extends RecyclerView.Adapter<RecyclerVie
                 return new PlaceholderViewHolder(locationsListPlaceholderBinding);
             }
             case 4: {
-                Object companion = LocationsGroupHeaderView.Companion;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 return new LoadingViewHolder(new LocationsGroupHeaderView(context));
             }
             case 5: {
-                Object companion = LocationsErrorView.Companion;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 // The reload callback is fixed when the holder is created, not on each bind.
                 return new RetryViewHolder(new LocationsErrorView(context), this.reloadCallback);
             }
             default: {
-                Object companion = LocationsListItemView.Companion;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 LocationsListItemView locationsListItemView = new LocationsListItemView(context, null);

@@ -1,10 +1,10 @@
 package app.locations2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.servers2.ListItem;
 
-public final class NoOpListTypeCallback extends w8.j_2 implements v8.p_2 {
+public final class NoOpListTypeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final NoOpListTypeCallback INSTANCE = new NoOpListTypeCallback();
 
     public NoOpListTypeCallback() {
@@ -16,7 +16,7 @@ public final class NoOpListTypeCallback extends w8.j_2 implements v8.p_2 {
      */
     @Override
     public final Object invoke(Object listType, Object str) {
-        k0_2.f((ListItem.ListType) listType, "<anonymous parameter 0>");
-        return k8.o_2.a;
+        Intrinsics.checkNotNullParameter((ListItem.ListType) listType, "<anonymous parameter 0>");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.locations2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.servers2.ServerEntity;
 
-public final class NoOpServerCallback extends w8.j_2 implements v8.l_2 {
+public final class NoOpServerCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpServerCallback INSTANCE = new NoOpServerCallback();
 
     public NoOpServerCallback() {
@@ -16,7 +16,7 @@ public final class NoOpServerCallback extends w8.j_2 implements v8.l_2 {
      */
     @Override
     public final Object invoke(Object serverEntity) {
-        k0_2.f((ServerEntity) serverEntity, "it");
-        return k8.o_2.a;
+        Intrinsics.checkNotNullParameter((ServerEntity) serverEntity, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

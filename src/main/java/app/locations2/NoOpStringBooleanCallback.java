@@ -1,8 +1,8 @@
 package app.locations2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NoOpStringBooleanCallback extends w8.j_2 implements v8.p_2 {
+public final class NoOpStringBooleanCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final NoOpStringBooleanCallback INSTANCE = new NoOpStringBooleanCallback();
 
     public NoOpStringBooleanCallback() {
@@ -14,7 +14,7 @@ public final class NoOpStringBooleanCallback extends w8.j_2 implements v8.p_2 {
      */
     @Override
     public final Object invoke(Object str, Object enabled) {
-        k0_2.f((String) str, "<anonymous parameter 0>");
-        return k8.o_2.a;
+        Intrinsics.checkNotNullParameter((String) str, "<anonymous parameter 0>");
+        return kotlin.Unit.INSTANCE;
     }
 }

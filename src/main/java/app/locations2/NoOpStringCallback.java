@@ -1,8 +1,8 @@
 package app.locations2;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NoOpStringCallback extends w8.j_2 implements v8.l_2 {
+public final class NoOpStringCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpStringCallback INSTANCE = new NoOpStringCallback();
 
     public NoOpStringCallback() {
@@ -14,7 +14,7 @@ public final class NoOpStringCallback extends w8.j_2 implements v8.l_2 {
      */
     @Override
     public final Object invoke(Object str) {
-        k0_2.f((String) str, "it");
-        return k8.o_2.a;
+        Intrinsics.checkNotNullParameter((String) str, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.locations2;
 
-public final class NoOpUnitCallback extends w8.j_2 implements v8.a_2 {
+public final class NoOpUnitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpUnitCallback INSTANCE = new NoOpUnitCallback();
 
     public NoOpUnitCallback() {
@@ -12,6 +12,6 @@ public final class NoOpUnitCallback extends w8.j_2 implements v8.a_2 {
      */
     @Override
     public Object invoke() {
-        return k8.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
