@@ -11,7 +11,6 @@ import app.servers2.ListItem
 import app.servers2.ServerEntity
 import app.traffic.ActionEvent
 import app.traffic.ConnectionManager
-import app.util.TAG
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,12 +19,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import vpn.api.VpnService2
 
 class LocationsViewModel(
     private val config: LocationsConfig,
     private val serversUseCase: ServersUseCase2,
     private val connectionManager: ConnectionManager,
-    private val autoConnectServerSettingsUseCase: AutoConnectServerSettingsUseCase
+    private val autoConnectServerSettingsUseCase: AutoConnectServerSettingsUseCase,
+    private val userRepo: VpnService2
 ) :
     ViewModel() {
     class ConnectRequest(val ip: String, val server: ListItem.ListType)
@@ -34,7 +35,7 @@ class LocationsViewModel(
      * Ten loading placeholders are shown until the first list arrives.
      */
     private val locationsState: MutableStateFlow<List<LocationListItem>> =
-        MutableStateFlow(List(10) { LocationListItem.Loading })
+        MutableStateFlow(List(10) { LocationListItem.Loading.INSTANCE })
     val locations: StateFlow<List<LocationListItem>> = locationsState.asStateFlow()
 
     /**
@@ -51,7 +52,8 @@ class LocationsViewModel(
     private val pendingConnections: MutableList<PendingConnection> = mutableListOf()
 
     private var connectJob: Job? = null
-    private var autoConnectJob: Job? = null
+    @JvmField
+    var autoConnectJob: Job? = null
     private var syncJob: Job? = null
     private var loadJob: Job? = null
 
@@ -79,7 +81,8 @@ class LocationsViewModel(
      * Called with no argument, this reuses the stored request, so reloads after a sync or an
      * auto-connect change keep the same selection.
      */
-    private fun loadLocations(request: ConnectRequest? = currentRequest) {
+    @JvmOverloads
+    fun loadLocations(request: ConnectRequest? = currentRequest) {
         currentRequest = request
         // Cancelling the previous collector first means only one getLocations stream writes
         // locationsState, so an older request's emissions can't overwrite a newer list.
@@ -122,16 +125,16 @@ class LocationsViewModel(
         connectJob = viewModelScope.launch {
             // t() runs inside the job, so the guard above stays in force for the whole attempt,
             // and each attempt emits exactly one outcome.
-            connectEvents.emit(ActionOutcome.fromActionEvent(t()))
+            connectEvents.emit(ActionOutcome.Companion().fromActionEvent(t()))
         }
     }
 
-    private fun syncFavorites() {
+    fun syncFavorites() {
         // A call made while a sync is running is dropped, not queued.
         if (syncJob?.isActive == true) return
         syncJob = viewModelScope.launch {
             // The list is reloaded only when the sync reports at least one changed favorite.
-            when (val result = serversUseCase.userRepo.syncFavorites()) {
+            when (val result = userRepo.getConnectionTime()) {
                 is ActionEvent.Success -> if (result.value > 0) {
                     loadLocations()
                 }
@@ -146,7 +149,7 @@ class LocationsViewModel(
             setFavoriteLocally(ip, true)
             // On success the follow-up sync reloads the list if anything changed; on failure the
             // local flag is set to false.
-            when (val result = serversUseCase.userRepo.setFavorite(ip, isFavorite)) {
+            when (val result = userRepo.updateServerState(ip, isFavorite)) {
                 is ActionEvent.Success -> syncFavorites()
                 is ActionEvent.ErrorEvent -> {
                     Log.e(
@@ -170,7 +173,7 @@ class LocationsViewModel(
     }
 
     fun setAutoConnectCountry(ip: String) {
-        viewModelScope.launch {
+        autoConnectJob = viewModelScope.launch {
             when (val event = autoConnectServerSettingsUseCase.setAutoConnectCountry(ip)) {
                 is ActionEvent.Success -> loadLocations()
                 is ActionEvent.ErrorEvent -> Log.e(
@@ -182,7 +185,7 @@ class LocationsViewModel(
     }
 
     fun setAutoConnectServer(server: ServerEntity) {
-        viewModelScope.launch {
+        autoConnectJob = viewModelScope.launch {
             when (val event = autoConnectServerSettingsUseCase.setAutoConnectServer(server.ip)) {
                 is ActionEvent.Success -> loadLocations()
                 is ActionEvent.ErrorEvent -> Log.e(
@@ -193,3 +196,7 @@ class LocationsViewModel(
         }
     }
 }
+
+/** Log tag of a class: its simple name. */
+private val Any.TAG: String
+    get() = javaClass.simpleName

@@ -1,29 +1,28 @@
 package app.locations
 
 import android.util.Log
-import base.navigateTo
+import app.ui.base.BaseNavWithBottomNavFragment
 import com.ellato.R
 import com.ellato.ui.locations.LocationsFragment
 import app.core.ActionOutcome
 import kotlinx.coroutines.flow.FlowCollector
 import app.traffic.ConnectionManager
-import util.tagOf
 
 class ObserveConnectionState(
     private val fragment: LocationsFragment
 ) {
     suspend fun observe() {
-        fragment.viewModel.actionOutcomeFlow.collect(ConnectionStateCollector(fragment))
+        LocationsFragment.getLocationsModel(fragment).connectEventsFlow.collect(ConnectionStateCollector(fragment))
     }
 
     private class ConnectionStateCollector(
         private val fragment: LocationsFragment
-    ): FlowCollector<ActionOutcome> {
-        override suspend fun emit(state: ActionOutcome) {
+    ): FlowCollector<ActionOutcome<Unit>> {
+        override suspend fun emit(state: ActionOutcome<Unit>) {
             // Success leaves this screen for the home navigation destination.
             when (state) {
-                is ActionOutcome.Success -> {
-                    fragment.navigateTo(R.id.home_navigation)
+                is ActionOutcome.Success<*> -> {
+                    BaseNavWithBottomNavFragment.navigateToBottomItem(fragment, R.id.home_navigation, null, 2, null)
                 }
                 is ActionOutcome.Failure -> {
                     // A ConnectionProblemException produces no log or message here. Any other
@@ -33,13 +32,13 @@ class ObserveConnectionState(
                             // pass
                         }
                         else -> {
-                            Log.e(fragment.tagOf(), "Can't connect. Cause: ${state.throwable.message}")
-                            fragment.notifier().show(fragment.getString(R.string.something_wrong), 0)
+                            Log.e(fragment.javaClass.simpleName, "Can't connect. Cause: ${state.throwable.message}")
+                            fragment.getViewModel().showToast(fragment.getString(R.string.something_wrong), 0)
                         }
                     }
                 }
                 // Idle changes nothing on screen.
-                ActionOutcome.Idle -> {
+                is ActionOutcome.Idle -> {
                     // do nothing
                 }
             }

@@ -7,7 +7,7 @@ import app.locations2.LocationsListAdapter
 
 class ObserveLocations(private val fragment: LocationsFragment) {
     suspend fun observe() {
-        fragment.viewModel.locationsFlow.collect(LocationsListCollector(fragment))
+        LocationsFragment.getLocationsModel(fragment).locations.collect(LocationsListCollector(fragment))
     }
 
     private class LocationsListCollector(
@@ -16,7 +16,7 @@ class ObserveLocations(private val fragment: LocationsFragment) {
         override suspend fun emit(locations: List<LocationListItem>) {
             // binding must still be set whenever a list arrives, or this throws. Lists are dropped
             // when the adapter is null or of another type.
-            fragment.binding!!.locationsList.adapter?.let { adapter ->
+            fragment.binding!!.locations.adapter?.let { adapter ->
                 if (adapter is LocationsListAdapter) {
                     adapter.submitList(locations)
                 }

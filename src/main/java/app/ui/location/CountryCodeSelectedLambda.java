@@ -3,7 +3,6 @@ package app.ui.location;
 import androidx.lifecycle.ViewModelKt;
 
 import app.locations.LocationsViewModel;
-import app.locations.SetAutoConnectCountryCoroutine;
 
 import com.ellato.ui.settings.selectlocation.SelectLocationFragment;
 
@@ -37,7 +36,7 @@ public final class CountryCodeSelectedLambda extends Lambda implements Function2
             if (!(activeJob != null && activeJob.isActive())) {
                 // The mask 3 leaves context and start mode at their defaults. The job is stored so
                 // the next selection can test it.
-                viewModel.autoConnectJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SetAutoConnectCountryCoroutine(viewModel, obj, null), 3, null);
+                viewModel.setAutoConnectCountry(obj);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui.location
 
+import app.locations2.LocationListItem
 import app.locations2.LocationsListAdapter
 import com.ellato.ui.settings.selectlocation.SelectLocationFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,8 +14,8 @@ class LocationsObserver(private val fragment: SelectLocationFragment) {
     class LocationListCollector<T>(private val fragment: SelectLocationFragment): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Only the list itself is type-checked here, not its elements.
-            val country = value as List<TmpParcelable2>
-            val adapter = fragment.getBinding().recyclerView.adapter
+            val country = value as List<LocationListItem>
+            val adapter = fragment.getBinding().locationsList.adapter
             // Values arriving while the list has no LocationsListAdapter are dropped, not queued.
             if (adapter != null && adapter is LocationsListAdapter) {
                 adapter.submitList(country)

@@ -25,7 +25,7 @@ public final class OnStartLaunchLambda extends Lambda implements Function0 {
         LocationsViewModel viewModel = SelectLocationFragment.access$getViewModel(this.fragment);
         // The trailing 1 is the default-argument mask, so the null first argument is replaced by
         // its declared default.
-        LocationsViewModel.loadLocations$default(viewModel, null, 1);
+        viewModel.loadLocations();
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
         // This is bound to the view's lifecycle, not the fragment's. The sync runs only while the

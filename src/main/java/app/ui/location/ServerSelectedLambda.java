@@ -3,7 +3,6 @@ package app.ui.location;
 import androidx.lifecycle.ViewModelKt;
 
 import app.locations.LocationsViewModel;
-import app.locations.SetAutoConnectServerCoroutine;
 import app.servers2.ServerEntity;
 
 import com.ellato.ui.settings.selectlocation.SelectLocationFragment;
@@ -38,7 +37,7 @@ public final class ServerSelectedLambda extends Lambda implements Function2 {
             if (!(activeJob != null && activeJob.isActive())) {
                 // The mask 3 leaves context and start mode at their defaults. The stored job is
                 // what the next selection of either kind tests.
-                viewModel.autoConnectJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SetAutoConnectServerCoroutine(viewModel, obj, null), 3, null);
+                viewModel.setAutoConnectServer(obj);
             }
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import locations.CountryClickHandler;
 import locations.CountryExpandHandler;
@@ -31,8 +31,13 @@ import app.ui2.SpacingItemDecoration;
 import com.ellato.R;
 import com.ellato.databinding.LocationsFragmentBinding;
 
-import delegates.Lazy;
-import delegates.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.ellato.ui.settings.selectlocation.ViewModelResolver;
+import com.ellato.ui.settings.selectlocation.ViewModelStoreFactory;
 
 /**
  * Location list screen. Its view model is per-fragment, built on first access from this fragment's
@@ -47,14 +52,14 @@ public final class LocationsFragment extends BaseNavWithBottomNavFragment {
 		super();
 		// Ties the view model to this fragment's own store, not the activity's, so it is not
 		// shared.
-		ComponentStoreParams storeFactory = new ComponentStoreParams(this);
-		LocationsViewModelResolver resolverFactory =
-				new LocationsViewModelResolver(this, null, storeFactory,
+		ViewModelStoreFactory storeFactory = new ViewModelStoreFactory(this);
+		ViewModelResolver resolverFactory =
+				new ViewModelResolver(this, null, storeFactory,
 						LocationsStateFactory.INSTANCE
 				);
 		// Only the resolver is built here; the view model is created when getValue is first
 		// called.
-		this.viewModel = LazyFactory.lazy(3, resolverFactory);
+		this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, resolverFactory);
 	}
 
 	public static final LocationsViewModel getLocationsModel(LocationsFragment fragment) {
@@ -70,7 +75,7 @@ public final class LocationsFragment extends BaseNavWithBottomNavFragment {
 		Intrinsics.checkNotNull(inflated);
 		// The list is fully set up here, before the observers started in onViewCreated can deliver
 		// data to it.
-		RecyclerView locationsList = inflated.locationsList;
+		RecyclerView locationsList = inflated.locations;
 		locationsList.setLayoutManager(new LinearLayoutManager(locationsList.getContext()));
 		locationsList.addItemDecoration(
 				new SpacingItemDecoration(
@@ -90,7 +95,7 @@ public final class LocationsFragment extends BaseNavWithBottomNavFragment {
 
 		LocationsFragmentBinding viewBinding = binding;
 		Intrinsics.checkNotNull(viewBinding);
-		LinearLayout root = viewBinding.rootLayout;
+		LinearLayout root = viewBinding.rootView;
 		Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
 		return root;
 	}
@@ -120,10 +125,10 @@ public final class LocationsFragment extends BaseNavWithBottomNavFragment {
 		// view is destroyed.
 		LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 		LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(
-				new ObserveLocations(this, null));
+				(scope, c) -> new ObserveLocations(this).observe((Continuation<? super Unit>) c));
 
 		LifecycleOwner viewLifecycleOwner2 = this.getViewLifecycleOwner();
 		LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(
-				new ObserveConnectionState(this, null));
+				(scope, c) -> new ObserveConnectionState(this).observe((Continuation<? super Unit>) c));
 	}
 }

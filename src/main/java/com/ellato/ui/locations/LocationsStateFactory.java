@@ -1,14 +1,14 @@
 package com.ellato.ui.locations;
 
-import locations.LocationsConfig;
+import app.locations.LocationsConfig;
 
-import scopes.ScopeResolver;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocationsStateFactory extends Lambda implements Callback {
+public final class LocationsStateFactory extends Lambda implements Function0 {
 	/**
 	 * One shared instance; it holds no state, so reuse is harmless.
 	 */
@@ -24,6 +24,6 @@ public final class LocationsStateFactory extends Lambda implements Callback {
 		LocationsConfig config = new LocationsConfig(
 				true
 		);
-		return ScopeResolver.factory(config);
+		return ParametersHolderKt.parametersOf(config);
 	}
 }

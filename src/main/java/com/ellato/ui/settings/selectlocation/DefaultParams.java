@@ -1,14 +1,14 @@
 package com.ellato.ui.settings.selectlocation;
 
-import app.locations.LocationsParams;
+import app.locations.LocationsConfig;
 
-import app.measurement.u0_2;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultParams extends j_2 implements a_2 {
+public final class DefaultParams extends Lambda implements Function0 {
     public static final DefaultParams INSTANCE = new DefaultParams();
 
     public DefaultParams() {
@@ -20,6 +20,6 @@ public final class DefaultParams extends j_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        return u0_2.m(new LocationsParams(false));
+        return ParametersHolderKt.parametersOf(new LocationsConfig(false));
     }
 }

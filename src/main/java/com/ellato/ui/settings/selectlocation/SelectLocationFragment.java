@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.SelectLocationsFragmentBinding;
@@ -31,27 +31,26 @@ import app.ui.base.BaseNavFragment;
 
 import java.util.Objects;
 
-import k8.e_2;
-import k8.f;
-import k8.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import unnamed.i$j;
 
-import w8.j_2;
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class SelectLocationFragment extends BaseNavFragment {
-    public static final h<Object>[] $$delegatedProperties;
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBinding$delegate = l_2.d(this, SelectLocationsFragmentBinding.class, 1, i$j.a_5);
-    public final e_2 viewModel$delegate;
+    public static final KProperty<Object>[] $$delegatedProperties;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (SelectLocationFragment f) -> SelectLocationsFragmentBinding.bind(f.requireView()));
+    public final Lazy viewModel$delegate;
 
     static {
-        h[] properties = new h[1];
-        q_2 viewBindingProperty = new q_2(SelectLocationFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SelectLocationsFragmentBinding;", 0);
-        Objects.requireNonNull(w_2.a);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(SelectLocationFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SelectLocationsFragmentBinding;", 0);
         properties[0] = viewBindingProperty;
         $$delegatedProperties = properties;
     }
@@ -60,13 +59,18 @@ public final class SelectLocationFragment extends BaseNavFragment {
         return (LocationsViewModel) fragment.viewModel$delegate.getValue();
     }
 
+    /** The compiled name of getViewModel, as the list callbacks call it. */
+    public static final LocationsViewModel access$getViewModel(SelectLocationFragment fragment) {
+        return getViewModel(fragment);
+    }
+
     public final SelectLocationsFragmentBinding getBinding() {
-        return (SelectLocationsFragmentBinding) this.viewBinding$delegate.a(this, $$delegatedProperties[0]);
+        return (SelectLocationsFragmentBinding) this.viewBinding$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k0_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = getBinding().locationsList;
         // Vertical list whose gap between items comes from a dimension resource, read in pixels.
@@ -77,8 +81,8 @@ public final class SelectLocationFragment extends BaseNavFragment {
         recyclerView.setAdapter(new LocationsListAdapter(false, true, false, null, null, null, new OnStartLaunchLambda(this), null, new CountryCodeSelectedLambda(this), new ServerSelectedLambda(this), 184));
         // Location updates are collected only while the view is started and stop when the view is
         // destroyed.
-        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new LocationsObserver(this, null));
-        final class NavigateUpAction extends j_2 implements a_2 {
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, c) -> new LocationsObserver(this).observeLocations((Continuation<? super Unit>) c));
+        final class NavigateUpAction extends Lambda implements Function0 {
             NavigateUpAction() {
                 super(0);
             }
@@ -86,7 +90,7 @@ public final class SelectLocationFragment extends BaseNavFragment {
             @Override
             public Object invoke() {
                 NavigationExtensionsKt.navigateUp(SelectLocationFragment.this);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         // The app bar back action navigates up from this screen.
@@ -100,7 +104,7 @@ public final class SelectLocationFragment extends BaseNavFragment {
         // since it keeps them.
         DefaultParams defaultParams = DefaultParams.INSTANCE;
         ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this);
-        this.viewModel$delegate = f.b(3, new ViewModelResolver(this, null, viewModelStoreFactory, defaultParams));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, viewModelStoreFactory, defaultParams));
     }
 
 }
