@@ -8,9 +8,9 @@ import com.ellato.ui.home.HomeFragment
 internal class CheckUserStatusLambda(private val hostFragment: HomeFragment) {
 
     suspend operator fun invoke() {
-        hostFragment.viewModel.apply {
+        hostFragment.homeViewModel.mAuthSessionHandler.apply {
             // Waits for the launched job to finish before returning.
-            connectionManager.launchJob().join()
+            checkUserStatus().join()
         }
     }
 

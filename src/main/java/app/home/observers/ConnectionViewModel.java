@@ -4,19 +4,22 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ads.CanShowAdsUseCase;
-import app.ads.NeedPreloadAdsUseCase;
-import app.common.Intrinsics;
+import app.ads.AuthUserStore;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.LogoutUseCase;
-import app.flow.MutableStateFlowFactory;
-import app.flow.NavControllerLiveData;
-import app.flow.StateFlow;
-import app.jobs.StateFlowFactory;
-import app.lambdas.DefaultMarker;
-import app.launch.CoroutineBuilders;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
 import app.subscription.UserState;
 import app.traffic.AuthSessionHandler;
 import app.traffic.SingleHandledEvent;
-import app.types.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import userusecase.UserIpUseCase;
 
@@ -33,9 +36,9 @@ public final class ConnectionViewModel extends ViewModel {
      * Both status and state flows start at null until the first value is published, so readers
      * must handle null.
      */
-    public final NavControllerLiveData<ConnectionStatus> mutableStatus;
+    public final MutableStateFlow<ConnectionStatus> mutableStatus;
     public final StateFlow<ConnectionStatus> status;
-    public final NavControllerLiveData<StateSnapshot> mutableState;
+    public final MutableStateFlow<StateSnapshot> mutableState;
     public final StateFlow<StateSnapshot> state;
     /**
      * Logout events are taken directly from the auth session handler.
@@ -105,14 +108,14 @@ public final class ConnectionViewModel extends ViewModel {
 
             @Override
             public String toString() {
-                return androidx.constraintlayout.core.motion.a_2.a(androidx.activity.c_2.c("Unprotected(ip="), this.ip, ')');
+                return "Unprotected(ip=" + this.ip + ')';
             }
         }
 
         /**
          * The marker argument is ignored; it only gives subclasses a separate constructor to call.
          */
-        public ConnectionStatus(DefaultMarker defaultMarker) {
+        public ConnectionStatus(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }
@@ -130,7 +133,7 @@ public final class ConnectionViewModel extends ViewModel {
         }
     }
 
-    public ConnectionViewModel(LogoutUseCase logoutUseCase, AuthSessionHandler authSessionHandler, UserIpUseCase userIpUseCase, CanShowAdsUseCase canShowAdsUseCase, NeedPreloadAdsUseCase needPreloadAdsUseCase) {
+    public ConnectionViewModel(LogoutUseCase logoutUseCase, AuthSessionHandler authSessionHandler, UserIpUseCase userIpUseCase, CanShowAdsUseCase canShowAdsUseCase, AuthUserStore needPreloadAdsUseCase) {
         Intrinsics.checkNotNullParameter(logoutUseCase, "logoutUseCase");
         Intrinsics.checkNotNullParameter(authSessionHandler, "authSessionHandler");
         Intrinsics.checkNotNullParameter(userIpUseCase, "userIpUseCase");
@@ -139,14 +142,14 @@ public final class ConnectionViewModel extends ViewModel {
         this.logoutUseCase = logoutUseCase;
         this.mAuthSessionHandler = authSessionHandler;
         this.getUserIp2 = userIpUseCase;
-        this.mutableStatus = MutableStateFlowFactory.create(null);
-        this.status = StateFlowFactory.readOnly(this.mutableStatus);
-        this.mutableState = MutableStateFlowFactory.create(null);
-        this.state = StateFlowFactory.readOnly(this.mutableState);
-        this.sessionResults = authSessionHandler.logoutEvents;
+        this.mutableStatus = StateFlowKt.MutableStateFlow(null);
+        this.status = FlowKt.asStateFlow(this.mutableStatus);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(this.mutableState);
+        this.sessionResults = authSessionHandler.getLogoutEventsFlow();
         this.connectionState = UserState.NoUser.INSTANCE;
         // Launched last, after every field is assigned, so the job never sees a half-built view
         // model; it is cancelled when the view model is cleared.
-        CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(this), null, 0, new UserStatusJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new UserStatusJob(this).observe((Continuation<? super Unit>) c));
     }
 }

@@ -17,10 +17,10 @@ internal class FreemiumCountdownJob(
 ) {
     suspend fun run() {
         while (true) {
-            val snapshot = fragment.getViewModel().events.value
-            snapshot?.availableMb?.let { availableMb ->
+            val snapshot = fragment.homeViewModel.state.value
+            snapshot?.error?.let { availableMb ->
                 if (availableMb == 0) {
-                    fragment.getBinding().remainingMb.text = String.format(zeroFormat, 0)
+                    fragment.binding.remainingMb.text = String.format(zeroFormat, 0)
                 } else {
                     val duration = calculateNextFreemiumReset()
                     val formatted = if (duration > 0L) {
@@ -29,7 +29,7 @@ internal class FreemiumCountdownJob(
                     } else {
                         "00:00:00"
                     }
-                    fragment.getBinding().remainingMb.text =
+                    fragment.binding.remainingMb.text =
                         String.format(timeFormat, availableMb, formatted)
                 }
             }

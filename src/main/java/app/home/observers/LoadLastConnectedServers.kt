@@ -5,19 +5,19 @@ import app.locations2.LocationListItem
 import app.servers2.ListItem
 import app.servers2.ServerEntity
 
-class LoadLastConnectedServers(private val viewModel: QuickConnectionDialogViewModel) {
+class LoadLastConnectedServers(private val viewModel: QuickConnectionViewModel) {
     suspend fun load() {
         val serversUseCase = viewModel.serversUseCase
         // collect returns only when the repository flow completes, so load() stays suspended for
         // as long as the flow keeps emitting.
         serversUseCase
-            .repository
-            .getLastConnectedServers(serversUseCase.filter)
+            .nordVPNRepo
+            .observeServersOfType(serversUseCase.maxServers)
             .collect(LastConnectedServersCollector(viewModel))
     }
 
     private class LastConnectedServersCollector(
-        private val viewModel: QuickConnectionDialogViewModel
+        private val viewModel: QuickConnectionViewModel
     ): FlowCollector<List<ServerEntity>> {
         override suspend fun emit(lastConnectedServers: List<ServerEntity>) {
             val resultList = lastConnectedServers
@@ -31,7 +31,7 @@ class LoadLastConnectedServers(private val viewModel: QuickConnectionDialogViewM
                 }
             // Each emission replaces the whole recent list instead of merging, so an empty
             // emission clears it.
-            viewModel.recentList.value = resultList
+            viewModel.mutableRecentServers.value = resultList
         }
     }
 }

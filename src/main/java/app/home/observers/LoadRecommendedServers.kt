@@ -3,8 +3,9 @@ package app.home.observers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.traffic.ActionEvent
+import app.servers2.ServerEntity
 
-class LoadRecommendedServers(private val viewModel: QuickConnectionDialogViewModel) {
+class LoadRecommendedServers(private val viewModel: QuickConnectionViewModel) {
     suspend fun load() {
         // This suspends until the recommendation flow completes.
         viewModel.
@@ -14,15 +15,14 @@ class LoadRecommendedServers(private val viewModel: QuickConnectionDialogViewMod
     }
 
     private class RecommendedServersCollector(
-        private val viewModel: QuickConnectionDialogViewModel
-    ): FlowCollector<ActionEvent> {
-        override suspend fun emit(recommendation: ActionEvent) {
+        private val viewModel: QuickConnectionViewModel
+    ): FlowCollector<ActionEvent<ServerEntity>> {
+        override suspend fun emit(recommendation: ActionEvent<ServerEntity>) {
             // Only Success changes the selected location. An ErrorEvent leaves the previous
             // selection as it was.
             when(recommendation) {
                 is ActionEvent.Success -> {
-                    @Suppress("UNCHECKED_CAST")
-                    (viewModel.selectedLocation as MutableStateFlow<Any?>).value = recommendation.data
+                    viewModel.mutableSelectedServer.value = recommendation.data
                 }
                 is ActionEvent.ErrorEvent -> {
 

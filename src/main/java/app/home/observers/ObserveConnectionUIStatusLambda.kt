@@ -16,12 +16,12 @@ internal class ObserveConnectionUIStatusLambda(private val hostFragment: HomeFra
     }
 
     private class ConnectionUIStatusCollector(private val hostFragment: HomeFragment)
-        : FlowCollector<ConnectionViewModel.ConnectionUiStatus> {
+        : FlowCollector<ConnectionViewModel.ConnectionUIStatus> {
 
         /**
          * The emitted status is ignored, and the fragment re-reads its own state on each change.
          */
-        override suspend fun emit(value: ConnectionViewModel.ConnectionUiStatus) {
+        override suspend fun emit(value: ConnectionViewModel.ConnectionUIStatus) {
             hostFragment.updateConnectionStatus()
         }
     }

@@ -1,7 +1,7 @@
 package app.home.observers
 
 import android.view.View
-import app.home.observers.ConnectionStatus
+import app.home.observers.ConnectionViewModel.ConnectionStatus
 import obvator.ViewClickListener
 import com.ellato.R
 import com.ellato.ui.home.HomeFragment
@@ -27,21 +27,21 @@ internal class ObserveNotificationLambda(private val hostFragment: HomeFragment)
                 // Initial and Checking hide the first line and blank its text; only Unprotected
                 // shows it.
                 binding.notificationLine1.visibility = when (value) {
-                    ConnectionStatus.Initial,
-                    ConnectionStatus.Checking -> View.GONE
-                    is ConnectionStatus.Unprotected -> View.VISIBLE
+                    is ConnectionStatus.Initial,
+                    is ConnectionStatus.Checking -> View.GONE
+                    else -> View.VISIBLE
                 }
                 binding.notificationLine1.text = when (value) {
-                    ConnectionStatus.Initial,
-                    ConnectionStatus.Checking -> ""
-                    is ConnectionStatus.Unprotected -> hostFragment.getString(R.string.home_you_are_not_protected)
+                    is ConnectionStatus.Initial,
+                    is ConnectionStatus.Checking -> ""
+                    else -> hostFragment.getString(R.string.home_you_are_not_protected)
                 }
                 // Each status has its own second-line text; Unprotected puts its ip into the
                 // formatted string.
                 binding.notificationLine2.text = when (value) {
-                    ConnectionStatus.Initial -> hostFragment.getString(R.string.home_subscription_problem_notification)
-                    ConnectionStatus.Checking -> hostFragment.getString(R.string.home_subscription_paused_notification)
-                    is ConnectionStatus.Unprotected -> String.format(hostFragment.getString(R.string.home_your_ip), value.ip)
+                    is ConnectionStatus.Initial -> hostFragment.getString(R.string.home_subscription_problem_notification)
+                    is ConnectionStatus.Checking -> hostFragment.getString(R.string.home_subscription_paused_notification)
+                    else -> String.format(hostFragment.getString(R.string.home_your_ip), (value as ConnectionStatus.Unprotected).ip)
                 }
                 // The listener is rebuilt on every emission so a click carries the latest status.
                 binding.notification.setOnClickListener(ViewClickListener(value, hostFragment, 1))

@@ -17,9 +17,9 @@ internal class ObserveShowSelectAccountTypeDialogStateLambda(private val hostFra
         hostFragment.homeViewModel.sessionResults.collect(SelectAccountTypeDialogStateCollector(hostFragment))
     }
 
-    private class SelectAccountTypeDialogStateCollector(private val hostFragment: HomeFragment) : FlowCollector<SingleHandledEvent?> {
+    private class SelectAccountTypeDialogStateCollector(private val hostFragment: HomeFragment) : FlowCollector<SingleHandledEvent<Unit>?> {
 
-        override suspend fun emit(value: SingleHandledEvent?) {
+        override suspend fun emit(value: SingleHandledEvent<Unit>?) {
             // Navigates only when markHandled(true) returns false; null events are ignored.
             if (value != null && !value.markHandled(true)) {
                 // Uses the activity's root nav controller, not this fragment's own.

@@ -2,7 +2,7 @@ package app.home.observers
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.home.observers.StateSnapshot
+import app.home.observers.ConnectionViewModel.StateSnapshot
 import com.ellato.R
 import com.ellato.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ObserveUserStatusUIStateLambda(private val hostFragment: HomeFragment) {
 
     suspend operator fun invoke() {
-        hostFragment.homeViewModel.events.collect(UserStatusUIStateCollector(hostFragment))
+        hostFragment.homeViewModel.state.collect(UserStatusUIStateCollector(hostFragment))
     }
 
     private class UserStatusUIStateCollector(private val hostFragment: HomeFragment)
@@ -23,7 +23,7 @@ internal class ObserveUserStatusUIStateLambda(private val hostFragment: HomeFrag
         override suspend fun emit(value: StateSnapshot?) {
             val binding = hostFragment.binding
             // A null snapshot or a missing errorCode stops the countdown and hides its wrapper.
-            if (value?.errorCode == null) {
+            if (value?.error == null) {
                 hostFragment.trafficCounterJob?.cancel()
                 binding.trafficCounterWrapper.visibility = View.GONE
             } else {
@@ -33,13 +33,13 @@ internal class ObserveUserStatusUIStateLambda(private val hostFragment: HomeFrag
                 hostFragment.trafficCounterJob?.cancel()
                 // The job is tied to the view lifecycle and only runs while the view is at least
                 // started.
-                hostFragment.trafficCounterJob = hostFragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(
-                    FreemiumCountdownJob(hostFragment, remainingZero, remainingNonZero)
-                )
+                hostFragment.trafficCounterJob = hostFragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    FreemiumCountdownJob(hostFragment, remainingZero, remainingNonZero).run()
+                }
                 binding.trafficCounterWrapper.visibility = View.VISIBLE
             }
             // A null snapshot hides both the premium button and the banner.
-            binding.getPremiumButton.visibility = when (value?.enabled) { true -> View.VISIBLE; else -> View.GONE }
+            binding.getPremiumBtn.visibility = when (value?.enabled) { true -> View.VISIBLE; else -> View.GONE }
             binding.upgradeToPremiumBanner.visibility = when (value?.loading) { true -> View.VISIBLE; else -> View.GONE }
         }
     }

@@ -27,10 +27,10 @@ class QuickConnectionViewModel(
      */
     init {
         viewModelScope.launch {
-            LoadRecommendedServers(this@QuickConnectionViewModel)
+            LoadRecommendedServers(this@QuickConnectionViewModel).load()
         }
         viewModelScope.launch {
-            LoadLastConnectedServers(this@QuickConnectionViewModel)
+            LoadLastConnectedServers(this@QuickConnectionViewModel).load()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.home.observers
 
 import android.view.View
-import app.traffic.VpnConnectionStatus
+import app.traffic.ConnectionStatus.Status as VpnConnectionStatus
 import com.ellato.ui.home.HomeFragment
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -27,15 +27,15 @@ internal class TimerUpdateJob(private val fragment: HomeFragment) {
                     "00:00:00"
                 }
             }
-            fragment.getBinding().apply {
+            fragment.binding.apply {
                 if (timerText.isBlank()) {
                     timer.visibility = View.VISIBLE
                 } else {
                     timer.text = timerText
                     timer.visibility = View.VISIBLE
                 }
-                pauseButton.isEnabled = !timerText.isBlank() && state.pauseEnabled
-                pauseButton.visibility = View.VISIBLE
+                pauseBtn.isEnabled = !timerText.isBlank() && state.pauseBtnEnabled
+                pauseBtn.visibility = View.VISIBLE
             }
             // Loops until the owning coroutine is cancelled.
             delay(1000)

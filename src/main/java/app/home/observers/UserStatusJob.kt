@@ -3,12 +3,11 @@ package app.home.observers
 import android.util.Log
 import app.subscription.UserState
 import app.traffic.ActionEvent
-import app.util.StringComparison
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserStatusJob(private val viewModel: ConnectionViewModel) {
     suspend fun observe() {
-        viewModel.authSessionHandler.userStatusFlow.collect(UserStatusCollector(viewModel))
+        viewModel.mAuthSessionHandler.authStateFlow.collect(UserStatusCollector(viewModel))
     }
 
     private class UserStatusCollector(
@@ -27,15 +26,15 @@ internal class UserStatusJob(private val viewModel: ConnectionViewModel) {
 
             viewModel.connectionState = userStatus
             // These users are logged out, but the snapshot below is still published.
-            if (userStatus is UserState.Disabled || userStatus is UserState.SignedOut || userStatus is UserState.Invalid) {
-                viewModel.logoutUseCase()
+            if (userStatus is UserState.Disabled) {
+                viewModel.logoutUseCase.logout()
             }
 
             val isExpired = userStatus is UserState.Expired
             val isBasic = userStatus is UserState.Basic
             // Traffic is in whole megabytes, rounded down: 1,572,864 bytes gives 1. Non-positive
             // traffic gives 0, and non-Basic states give null.
-            viewModel.mutableEvents.value = ConnectionViewModel.StateSnapshot(
+            viewModel.mutableState.value = ConnectionViewModel.StateSnapshot(
                 isExpired,
                 isBasic,
                 isBasic,
@@ -51,10 +50,10 @@ internal class UserStatusJob(private val viewModel: ConnectionViewModel) {
             }
 
             // The user's IP is fetched only once and cached afterwards
-            viewModel.ipAddress = viewModel.ipAddress ?: when (val result = viewModel.userIpUseCase.repository.getUserIp()) {
+            viewModel.ipAddress = viewModel.ipAddress ?: when (val result = viewModel.getUserIp2.repository.getUserIp()) {
                 is ActionEvent.Success -> result.data
-                is ActionEvent.Failure -> {
-                    Log.e(StringComparison.tagOf(viewModel), "Can't get user ip. Cause: ${result.error.message}")
+                is ActionEvent.ErrorEvent -> {
+                    Log.e(viewModel.javaClass.simpleName, "Can't get user ip. Cause: ${result.error.message}")
                     null
                 }
             }

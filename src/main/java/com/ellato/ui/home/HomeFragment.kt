@@ -13,20 +13,28 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ellato.R
 import com.ellato.databinding.HomeFragmentBinding
 import app.ui.LoadingDialog
-import home.HomeViewModel
+import app.home.observers.CheckUserStatusLambda
+import app.home.observers.ObserveConnectionUIStatusLambda
+import app.home.observers.ObserveCurrentServerLambda
+import app.home.observers.ObserveInAppReviewLambda
+import app.home.observers.ObserveNotificationLambda
+import app.home.observers.ObserveShowSelectAccountTypeDialogStateLambda
+import app.home.observers.ObserveUserStatusUIStateLambda
+import app.home.observers.PauseClickListener
+import app.home.observers.TimerUpdateJob
+import app.home.observers.ConnectionViewModel as HomeViewModel
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import traffic.TrafficRepository
-import vpn.ConnectionViewModel
-import vpn.statusColor
-import vpn.statusText
+import app.vpn.ConnectionViewModel
+import app.vpn.VpnStatusKt
 
 class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
 
-    private val viewBinding: HomeFragmentBinding by viewBinding()
-    private val homeViewModel: HomeViewModel by viewModel()
-    private val connectionViewModel: ConnectionViewModel by viewModel()
+    private val viewBinding: HomeFragmentBinding by viewBinding(HomeFragmentBinding::bind)
+    val homeViewModel: HomeViewModel by viewModel()
+    val connectionViewModel: ConnectionViewModel by viewModel()
     private val billingViewModel: BillingViewModel by viewModel()
     private val trafficRepository: TrafficRepository by inject()
     private var timerJob: Job? = null
@@ -42,7 +50,7 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
         billingIntegrator.purchase(requireActivity())
     }
 
-    private fun applyUiStatus(): ConnectionViewModel.ConnectionUiStatus {
+    private fun applyUiStatus(): ConnectionViewModel.ConnectionUIStatus {
         val uiStatus = connectionViewModel.uiStatus.value
         with(viewBinding.quickConnectAnimation) {
             val animationState = uiStatus.animationState
@@ -50,14 +58,14 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
             when (animationState.ordinal) {
                 0 -> stop()
                 1, 2 -> {
-                    setSection(animationState.section)
+                    setSection(animationState.code)
                     playAnimation()
                 }
             }
         }
         viewBinding.vpnStatus.apply {
-            text = getString(uiStatus.statusTextRes.statusText)
-            setTextColor(ContextCompat.getColor(requireContext(), uiStatus.statusTextRes.statusColor))
+            text = getString(VpnStatusKt.statusText(uiStatus.connectionStatusText))
+            setTextColor(ContextCompat.getColor(requireContext(), VpnStatusKt.statusColor(uiStatus.connectionStatusText)))
         }
         // Cancel any earlier timer first so only one runs; this is called from onResume and on
         // every status change, and it starts a new timer only while the status enables it.
@@ -129,16 +137,16 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
                 }
             },
             purchaseError = { error ->
-                error.message?.let { viewModel.showMessage(it, 1) }
+                error.message?.let { getViewModel().showMessage(it, 1) }
             }
         )
 
-        viewBinding.quickConnectClickArea.setOnClickListener { homeViewModel.quickConnectButtonClicked() }
-        viewBinding.currentLocationButton.setOnClickListener { homeViewModel.currentLocationButtonClicked() }
-        viewBinding.getPremiumButton.setOnClickListener { findNavController().navigate(R.id.open_choose_plan) }
-        viewBinding.pauseButton.setOnClickListener { homeViewModel.disconnect() }
-        viewBinding.upgradeToPremiumBanner.setOnClickListener { purchaseJob = tryToPurchase() }
-        viewBinding.addMbButton.setOnClickListener { homeViewModel.addMbClicked() }
+        viewBinding.quickConnectClickArea.setOnClickListener { connectionViewModel.toggleConnection() }
+        viewBinding.currentLocationBtn.setOnClickListener { findNavController().navigate(R.id.action_to_quick_connection_dialog) }
+        viewBinding.getPremiumBtn.setOnClickListener { findNavController().navigate(R.id.open_choose_plan) }
+        viewBinding.pauseBtn.setOnClickListener(PauseClickListener(this))
+        viewBinding.upgradeToPremiumBanner.setOnClickListener { onUpgradeClicked() }
+        viewBinding.addMbBtn.setOnClickListener { findNavController().navigate(R.id.action_to_add_traffic) }
 
         // Each observer gets its own coroutine, so they run side by side rather than one after
         // another.
@@ -167,4 +175,49 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
         }
     }
 
+    /** The binding, as the home helpers in app.home.observers read it. */
+    val binding: HomeFragmentBinding
+        get() = viewBinding
+
+    /** The VPN view model under the name the home helpers call. */
+    fun getVpnViewModel(): ConnectionViewModel = connectionViewModel
+
+    /** The free-tier countdown of remaining traffic; ObserveUserStatusUIStateLambda restarts it. */
+    var trafficCounterJob: Job? = null
+
+    /** A slow-speed dialog while it is shown; DialogDismissListener clears it. */
+    var slowSpeedDialog: AlertDialog? = null
+
+    /** The upgrade banner: buys the basic plan. */
+    fun onUpgradeClicked() {
+        purchaseJob = tryToPurchase()
+    }
+
+    /** The positive button of the free plan's "can't pause" dialog: opens the plans. */
+    fun handleClick() {
+        findNavController().navigate(R.id.open_choose_plan)
+    }
+
+    /** Called by ObserveConnectionUIStatusLambda on every connection UI status. */
+    fun updateConnectionStatus() {
+        applyUiStatus()
+    }
+
+    // The collectors and jobs of this screen live in app.home.observers.
+    private suspend fun vpnState() = ObserveUserStatusUIStateLambda(this)()
+
+    private suspend fun observeNotification() = ObserveNotificationLambda(this)()
+
+    private suspend fun observeCurrentServer() = ObserveCurrentServerLambda(this)()
+
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun observeConnectionUiStatus(onStatus: () -> Any) = ObserveConnectionUIStatusLambda(this)()
+
+    private suspend fun observeInAppReview() = ObserveInAppReviewLambda(this)()
+
+    private suspend fun observeShowSelectAccountTypeDialogState() = ObserveShowSelectAccountTypeDialogStateLambda(this)()
+
+    private suspend fun checkUserStatus() = CheckUserStatusLambda(this)()
+
+    private suspend fun timerUpdateJob() = TimerUpdateJob(this).run()
 }
