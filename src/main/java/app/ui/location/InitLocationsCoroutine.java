@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: SelectLocationFragment.kt */
 @DebugMetadata(c = "com.ellato.ui.settings.selectlocation.SelectLocationFragment$initLocations$1$1$1", f = "SelectLocationFragment.kt", l = {}, m = "invokeSuspend")
-public final class InitLocationsCoroutine extends SuspendLambda implements Function2 {
+public final class InitLocationsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Suspend block launched on the view lifecycle scope. Its only step is syncing favorites
     // through the fragment's view model.
     public final SelectLocationFragment fragment;
