@@ -23,7 +23,7 @@ import com.ellato.ui.view.LocationsListItemView;
 
 import g9.f1_2;
 
-import intents.IntentUtils;
+import util.OpenUrl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context != null) {
                     String string = context.getString(R.string.hotbot_submit_request_url);
                     k0_2.e(string, "it.getString(R.string.hotbot_submit_request_url)");
-                    IntentUtils.openUrlExternal(context, string);
+                    OpenUrl.openUrl(context, string);
                     break;
                 }
                 break;

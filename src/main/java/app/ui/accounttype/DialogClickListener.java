@@ -11,7 +11,7 @@ import com.ellato.R;
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
 import com.ellato.ui.home.HomeFragment;
 
-import intents.IntentUtils;
+import util.OpenUrl;
 
 import kotlin.reflect.KProperty;
 
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 k0_2.e(contextRequireContext, "requireContext()");
                 String string = chooseAccountTypeFragment.getString(R.string.google_store_listing_url);
                 k0_2.e(string, "getString(R.string.google_store_listing_url)");
-                IntentUtils.openUrl(contextRequireContext, string);
+                OpenUrl.openUrl(contextRequireContext, string);
                 return;
             }
             default: {

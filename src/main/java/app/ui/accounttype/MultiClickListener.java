@@ -22,7 +22,7 @@ import com.ellato.ui.settings.account.AccountFragment;
 import com.ellato.ui.settings.settings.SettingsFragment;
 import com.ellato.ui.view.LocationsListItemView;
 
-import intents.IntentUtils;
+import util.OpenUrl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -90,7 +90,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 k0_2.e(context4, "requireContext()");
                 String string = fragment4.getString(R.string.hotbot_help_url);
                 k0_2.e(string, "getString(R.string.hotbot_help_url)");
-                IntentUtils.openUrlExternal(context4, string);
+                OpenUrl.openUrl(context4, string);
                 break;
             case 5:
                 AccountFragment fragment5 = (AccountFragment) target;

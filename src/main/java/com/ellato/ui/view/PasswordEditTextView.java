@@ -14,19 +14,20 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.measurement.AppUtils;
 
 import com.ellato.R;
 import com.ellato.databinding.PasswordEditTextViewBinding;
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import helpers.IntentUtils;
+import app.util.IntentUtils;
 
-import obvator.ViewClickListener;
 
 /**
  * Password field with an optional info icon that opens a tooltip balloon.
@@ -80,24 +81,24 @@ public final class PasswordEditTextView extends FrameLayout {
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Balloon.Builder builder = new Balloon.Builder(context);
-            builder.n = 2;
-            builder.o = 1;
-            builder.m = 0.5F;
-            builder.j = true;
-            builder.I = 3;
-            builder.c = AppUtils.dpToPxInt(context, 8);
-            builder.d = AppUtils.dpToPxInt(context, 8);
-            builder.e = AppUtils.dpToPxInt(context, 8);
-            builder.f = AppUtils.dpToPxInt(context, 8);
-            builder.g = AppUtils.dpToPxInt(context, 10);
-            builder.h = AppUtils.dpToPxInt(context, 10);
-            builder.i = AppUtils.dpToPxInt(context, 0);
-            builder.q = ContextCompat.getColor(context, R.color.bottom_sheet_light_tooltip_bg);
-            builder.t = ContextCompat.getColor(context, R.color.bottom_sheet_light_tooltip_text);
+            builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+            builder.setArrowOrientation(ArrowOrientation.BOTTOM);
+            builder.setArrowPosition(0.5F);
+            builder.setVisibleArrow(true);
+            builder.setBalloonAnimation(BalloonAnimation.FADE);
+            builder.setPaddingLeft(IntentUtils.dp(8));
+            builder.setPaddingTop(IntentUtils.dp(8));
+            builder.setPaddingRight(IntentUtils.dp(8));
+            builder.setPaddingBottom(IntentUtils.dp(8));
+            builder.setMarginRight(IntentUtils.dp(10));
+            builder.setMarginLeft(IntentUtils.dp(10));
+            builder.setMarginTop(IntentUtils.dp(0));
+            builder.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_sheet_light_tooltip_bg));
+            builder.setTextColor(ContextCompat.getColor(context, R.color.bottom_sheet_light_tooltip_text));
             String string = this.getContext().getString(R.string.password_hint);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.password_hint)");
-            builder.s = string;
-            this.infoBalloon = new Balloon(context, builder);
+            builder.setText(string);
+            this.infoBalloon = builder.build();
 
             ColorStateList drawableTint;
 
@@ -113,7 +114,7 @@ public final class PasswordEditTextView extends FrameLayout {
 
             editText = binding.passwordInputLayout.getEditText();
             if (editText != null) {
-                editText.setCompoundDrawablePadding(IntentUtils.dpToPx(22));
+                editText.setCompoundDrawablePadding(IntentUtils.dp(22));
             }
 
             final View layout = binding.passwordInputLayout;
@@ -130,7 +131,7 @@ public final class PasswordEditTextView extends FrameLayout {
             }
 
             binding.infoIcon.setOnClickListener(
-                    new ViewClickListener(binding, this, 3));
+                    new PasswordInfoClickListener(binding, this));
             binding.infoIcon.setVisibility(VISIBLE);
         } else {
             binding.infoIcon.setVisibility(GONE);
@@ -172,7 +173,7 @@ public final class PasswordEditTextView extends FrameLayout {
         getViewBinding().passwordInputLayout.setError(value);
         CharSequence error = getViewBinding().passwordInputLayout.getError();
         // A null or blank error also switches error mode off.
-        if (error == null || Strings.isBlank(error)) {
+        if (error == null || StringsKt.isBlank(error)) {
 
             getViewBinding().passwordInputLayout.setErrorEnabled(false);
         }
