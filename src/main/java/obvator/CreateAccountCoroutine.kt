@@ -8,7 +8,7 @@ import userusecase.ObvaTorUseCase.ObvaTorError
 object CreateAccountCoroutine {
     suspend fun run(host: ObvaTorDialogViewModel, email: String, password: String) {
         val result = host.obvaTorUseCase.invoke(email, password)
-        if (result is ActionEvent.Error) {
+        if (result is ActionEvent.ErrorEvent) {
             val error = result.error
             // The submitted values are kept so the state collector can write them back into the
             // fields.
@@ -17,7 +17,7 @@ object CreateAccountCoroutine {
                     email,
                     password,
                     if (error is ObvaTorError) error else ObvaTorError(
-                        code = ObvaTorUseCase.ErrorCode.UNKNOWN
+                        code = 3
                     )
                 )
             host.mutableOutcome.value =

@@ -14,16 +14,16 @@ class CreateAccountProcessCollector(private val host: ObvaTorDialogFragment) :
      */
     override suspend fun emit(value: Any?) {
         if (value is ActionOutcome.Failure) {
-            val dismissJob = host.dismissJob
+            val dismissJob = host.loadingDialog
             dismissJob?.hide()
             val binding = host.binding!!
-            binding.createAccountButton.isEnabled = true
+            binding.createAccountBtn.isEnabled = true
         } else if (value is ActionOutcome.Success<*>) {
-            val dismissJob2 = host.dismissJob
+            val dismissJob2 = host.loadingDialog
             dismissJob2?.hide()
             host.dismiss()
         } else if (value is ActionOutcome.Idle) {
-            var dismissJob3 = host.dismissJob
+            var dismissJob3 = host.loadingDialog
             if (dismissJob3 != null) {
                 dismissJob3.show()
             } else {
@@ -34,7 +34,7 @@ class CreateAccountProcessCollector(private val host: ObvaTorDialogFragment) :
             }
             // The dialog is stored so later outcomes hide this same instance and repeated Idle
             // values reuse it.
-            host.dismissJob = dismissJob3
+            host.loadingDialog = dismissJob3
         }
     }
 }

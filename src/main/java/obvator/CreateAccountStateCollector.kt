@@ -7,7 +7,6 @@ import app.errors.ValidationException
 import com.ellato.R
 import com.ellato.ui.obvator.ObvaTorDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogTag
 import userusecase.ObvaTorUseCase.ObvaTorError
 
 /**
@@ -23,7 +22,7 @@ class CreateAccountStateCollector(private val host: ObvaTorDialogFragment) :
         value.error?.let { error: ObvaTorError ->
             val binding = host.binding!!
             error.reason?.let { reason: ValidationException ->
-                when (reason.issueCode.ordinal) {
+                when (reason.issueCode - 1) { // the code is the issue's ordinal + 1
                     // If the fragment is detached, context is null and the error is cleared
                     // instead.
                     0 -> binding.emailInputLayout.error = host.context?.getString(R.string.error_empty_email)
@@ -32,7 +31,7 @@ class CreateAccountStateCollector(private val host: ObvaTorDialogFragment) :
             }
             error.detail?.let { validationError: ValidationError ->
                 binding.password.setError(
-                    when (validationError.issueCode.ordinal) {
+                    when (validationError.issueCode - 1) {
                         0 -> host.context?.getString(R.string.password_error_required)
                         1 -> host.context?.getString(R.string.password_error_start_end_space)
                         2 -> host.context?.getString(R.string.password_error_length)
@@ -42,22 +41,22 @@ class CreateAccountStateCollector(private val host: ObvaTorDialogFragment) :
                 )
             }
             error.code?.let { code ->
-                when (code.ordinal) {
+                when (code - 1) {
                     0 -> {
-                        binding.errorMessage.text = host.context?.getString(R.string.email_already_exists)
-                        binding.errorMessage.visibility = View.VISIBLE
+                        binding.errorMsg.text = host.context?.getString(R.string.email_already_exists)
+                        binding.errorMsg.visibility = View.VISIBLE
                     }
 
                     1 -> {
-                        binding.errorMessage.text =
+                        binding.errorMsg.text =
                             host.context?.getString(R.string.device_already_in_use_in_basic)
-                        binding.errorMessage.visibility = View.VISIBLE
+                        binding.errorMsg.visibility = View.VISIBLE
                     }
 
                     2 -> {
-                        binding.errorMessage.text = host.context?.getString(R.string.something_wrong)
-                        binding.errorMessage.visibility = View.VISIBLE
-                        val tag = LogTag.of(host)
+                        binding.errorMsg.text = host.context?.getString(R.string.something_wrong)
+                        binding.errorMsg.visibility = View.VISIBLE
+                        val tag = "ObvaTorDialogFragment"
                         Log.e(tag, "Can't create. Cause: " + error.cause?.message)
                     }
                 }

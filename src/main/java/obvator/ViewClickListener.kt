@@ -17,6 +17,7 @@ import com.ellato.ui.obvator.ObvaTorDialogFragment
 import com.ellato.ui.home.HomeFragment
 import com.ellato.ui.view.LocationsListItemView
 import com.ellato.ui.view.PasswordEditTextView
+import com.ellato.ui.view.PasswordInfoClickListener
 import navigation.NavigationHelper
 
 /**
@@ -35,12 +36,12 @@ class ViewClickListener(
                 host as ObvaTorDialogFragment
                 // This stops repeated taps from starting more account creations. The button is
                 // enabled again only when a Failure outcome arrives.
-                binding.createAccountButton.isEnabled = false
+                binding.createAccountBtn.isEnabled = false
                 val dialogBinding = host.binding!!
                 // Clear messages from the previous attempt so only errors from this attempt can
                 // show.
-                dialogBinding.errorMessage.text = ""
-                dialogBinding.errorMessage.visibility = View.GONE
+                dialogBinding.errorMsg.text = ""
+                dialogBinding.errorMsg.visibility = View.GONE
                 dialogBinding.emailInputLayout.error = null
                 dialogBinding.emailInputLayout.isErrorEnabled = false
                 dialogBinding.password.setError(null)
@@ -99,11 +100,8 @@ class ViewClickListener(
             else -> {
                 binding as PasswordEditTextViewBinding
                 host as PasswordEditTextView
-                val info: View = binding.info
-                val context = host.context
-                (context.getSystemService("input_method") as InputMethodManager)
-                    .hideSoftInputFromWindow(info.applicationWindowToken, 0)
-                host.postDelayed(androidx.browser.trusted.d_2(host, binding, 3), 100L)
+                // The password field's info icon; PasswordEditTextView sets this listener itself.
+                PasswordInfoClickListener(binding, host).onClick(v)
             }
         }
     }

@@ -2,16 +2,26 @@ package app.onboarding
 
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
-import app.core.safeNavigate
+import app.core.NavigationExtensionsKt
 import com.ellato.R
 import com.ellato.ui.onboarding.OnboardingPromotionFragment
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal object GuestResultCoroutine {
+/**
+ * Collects the guest-start results of the promotion screen, in the form the Java fragment launches
+ * (a suspend block; the continuation argument is unused).
+ */
+class GuestResultCoroutine(private val fragment: OnboardingPromotionFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: OnboardingPromotionFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectGuestResult()
+
     suspend fun OnboardingPromotionFragment.collectGuestResult() {
         // Collecting a SharedFlow never completes on its own, so this suspends until the calling
         // scope is cancelled.
-        viewModel.guestLoginResultFlow.collect(GuestResultCollector(this))
+        promotionViewModel.guestLoginResultFlow.collect(GuestResultCollector(this))
     }
 
     class GuestResultCollector(
@@ -21,13 +31,13 @@ internal object GuestResultCoroutine {
             when (value) {
                 // Navigation leaves the loading dialog and the button state as they are.
                 OnboardingPromotionViewModel.OnboardingResult.NAV_TO_HOME -> {
-                    fragment.safeNavigate(ActionOnlyNavDirections(R.id.action_to_user_navigation))
+                    NavigationExtensionsKt.navigate2(fragment, ActionOnlyNavDirections(R.id.action_to_user_navigation))
                 }
                 // The loader is dismissed and the guest button is re-enabled, so the user can try
                 // again.
                 OnboardingPromotionViewModel.OnboardingResult.SOMETHING_GOING_WRONG -> {
-                    fragment.toastHelper.showToast(fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT)
-                    fragment.hideLoadingDialog()
+                    fragment.getViewModel().showToast(fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT)
+                    OnboardingPromotionFragment.hideLoadingDialog(fragment)
                     fragment.viewBinding.startAsGuestButton.isEnabled = true
                 }
             }

@@ -22,8 +22,8 @@ class OnboardingPromotionViewModel(
     private val createAccountUseCase: CreateAccountUseCase,
 ) : ViewModel() {
 
-    private var loadPlansJob: Job? = null
-    private var selectedPlanId: String? = null
+    var loadPlansJob: Job? = null
+    var selectedPlanId: String? = null
     /**
      * There is no replay or buffer, so a state emitted while nobody collects is dropped, and a
      * later collector sees only newer states.
@@ -43,21 +43,28 @@ class OnboardingPromotionViewModel(
     enum class OnboardingResult { NAV_TO_HOME, SOMETHING_GOING_WRONG }
 
     /**
+     * The promotion's try-again button: loads the plan again.
+     */
+    fun onButtonClicked() {
+        loadPlans()
+    }
+
+    /**
      * Each call launches a separate load that emits Idle and then the result.
      */
     fun loadPlans() = viewModelScope.launch {
         // Wait until someone collects the state so the emissions are not lost
         paymentPlanState.subscriptionCount.first { t -> t > 0 }
-        paymentPlanState.emit(ActionOutcome.Idle)
+        paymentPlanState.emit(ActionOutcome.Idle.INSTANCE as ActionOutcome<PaymentPlanEntity>)
         val event = getPaymentPlanUseCase.getGooglePaymentPlan("basic_monthly")
-        paymentPlanState.emit(ActionOutcome.fromActionEvent(actionEvent = event))
+        paymentPlanState.emit(ActionOutcome.Companion.fromActionEvent(event))
     }
 
     /**
      * Error details are discarded, and any error becomes SOMETHING_GOING_WRONG.
      */
     internal suspend fun createAccount(): OnboardingResult {
-        return when (createAccountUseCase.doCreateAccount(CreateGuestAccountContinuation(createAccountUseCase, null))) {
+        return when (createAccountUseCase.doCreateAccount(CreateGuestAccountContinuation(createAccountUseCase)::invoke)) {
             is ActionEvent.ErrorEvent -> {
                 OnboardingResult.SOMETHING_GOING_WRONG
             }

@@ -5,13 +5,23 @@ import app.core.ActionOutcome
 import com.ellato.R
 import com.ellato.ui.onboarding.OnboardingPromotionFragment
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import payment.PaymentPlanEntity
 
-internal object PaymentPlanStateCoroutine {
+/**
+ * Collects the plan states of the promotion screen, in the form the Java fragment launches (a
+ * suspend block; the continuation argument is unused).
+ */
+class PaymentPlanStateCoroutine(private val fragment: OnboardingPromotionFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: OnboardingPromotionFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectPaymentPlanState()
+
     suspend fun OnboardingPromotionFragment.collectPaymentPlanState() {
         // Collecting a SharedFlow never completes on its own, so this suspends until the calling
         // scope is cancelled.
-        viewModel.paymentPlanStateFlow.collect(PaymentPlanStateCollector(this))
+        promotionViewModel.paymentPlanStateFlow.collect(PaymentPlanStateCollector(this))
     }
 
     class PaymentPlanStateCollector(
@@ -28,9 +38,9 @@ internal object PaymentPlanStateCoroutine {
                         goPremiumWrapper.visibility = View.GONE
                         errorWrapper.visibility = View.VISIBLE
                     }
-                    fragment.hideLoadingDialog()
+                    OnboardingPromotionFragment.hideLoadingDialog(fragment)
                 }
-                ActionOutcome.Idle -> fragment.showLoadingDialog()
+                is ActionOutcome.Idle -> fragment.showLoadingDialog()
                 is ActionOutcome.Success -> {
                     fragment.viewBinding.run {
                         // A Success with null data is shown the same way as a Failure.
@@ -49,7 +59,7 @@ internal object PaymentPlanStateCoroutine {
                             errorWrapper.visibility = View.VISIBLE
                         }
                     }
-                    fragment.hideLoadingDialog()
+                    OnboardingPromotionFragment.hideLoadingDialog(fragment)
                 }
             }
         }

@@ -1,15 +1,16 @@
 package app.onboarding
 
-import app.errors.Errors
 import app.errors.LoginFreemiumUseCase
 import app.identity.getGuestIdentifier
 import app.traffic.ActionEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun OnboardingPromotionViewModel.StartAsGuestCoroutine() {
     // Exactly one result is emitted per call, only after validation and any account creation
     // finish.
     this.guestLoginResult.emit(
-        when (val result = loginFreemiumUseCase.validateEmail(email = getGuestIdentifier() ?: "")) {
+        when (val result = loginFreemiumUseCase(getGuestIdentifier() ?: "")) {
             is ActionEvent.ErrorEvent -> {
                 val throwable = result.throwable
                 if (throwable is LoginFreemiumUseCase.LoginFreemiumFailure) {
@@ -17,7 +18,7 @@ suspend fun OnboardingPromotionViewModel.StartAsGuestCoroutine() {
                     when (throwable.errorCode) {
                         // Creating the account runs inside this call, and its result is emitted
                         // instead.
-                        Errors.deviceAlreadyExist -> createAccount()
+                        1 -> createAccount() // HTTP 401: no account for this device yet
                         else -> OnboardingPromotionViewModel.OnboardingResult.SOMETHING_GOING_WRONG
                     }
                 } else {
@@ -29,4 +30,14 @@ suspend fun OnboardingPromotionViewModel.StartAsGuestCoroutine() {
             }
         }
     )
+}
+
+/**
+ * The guest start in the form the Java click listener launches (a suspend block; the continuation
+ * argument is unused).
+ */
+class StartAsGuestCoroutine(private val viewModel: OnboardingPromotionViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: OnboardingPromotionViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.StartAsGuestCoroutine()
 }

@@ -28,7 +28,7 @@ internal class CreateAccountAction(
                                 useCase = this,
                                 email = actualEmail,
                                 password = password
-                            )
+                            )::invoke
                         )
                     }
                 }
@@ -48,8 +48,8 @@ internal class CreateAccountAction(
                                 useCase = this,
                                 email = actualEmail,
                                 password = password,
-                                purchaseToken = accountType.purchaseToken
-                            )
+                                accountType.purchaseToken // registerAccount's third argument
+                            )::invoke
                         )
                     }
                 }

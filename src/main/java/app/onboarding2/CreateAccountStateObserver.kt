@@ -5,30 +5,26 @@ import com.ellato.ui.onboarding.create.CreateAccountDialogFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import android.view.View
-import app.errors.CI
-import app.errors.NI
-import app.errors.PI
-import app.logging.logTag
-import timber.log.Timber
+import android.util.Log
 
 internal class CreateAccountStateObserver(
     private val fragment: CreateAccountDialogFragment,
 ) {
 
     suspend fun invoke() {
-        fragment.getViewModel().state.collect(
+        fragment.viewModel.state.collect(
             CreateAccountStateCollector(fragment = fragment)
         )
     }
 
     private class CreateAccountStateCollector(
         private val fragment: CreateAccountDialogFragment
-    ) : FlowCollector<CreateAccountDialogViewModel.CreateAccountState> {
+    ) : FlowCollector<CreateAccountDialogViewModel.CreateAccountDialogState> {
 
-        override suspend fun emit(value: CreateAccountDialogViewModel.CreateAccountState) {
+        override suspend fun emit(value: CreateAccountDialogViewModel.CreateAccountDialogState) {
             // Email and password are written back on every emission, so a state rebuilt after an
             // error refills the form.
-            fragment.binding.run {
+            fragment.binding!!.run {
                 emailInputLayout.editText?.setText(value.email)
                 password.setText(value.password)
 
@@ -41,10 +37,10 @@ internal class CreateAccountStateObserver(
                         when (it.issueCode) {
                             // If the fragment has no context, getString is skipped and the error
                             // becomes null.
-                            NI.NONE -> emailInputLayout.error =
+                            1 -> emailInputLayout.error =
                                 fragment.context?.getString(R.string.error_empty_email)
 
-                            NI.IM_USER -> emailInputLayout.error =
+                            2 -> emailInputLayout.error =
                                 fragment.context?.getString(R.string.error_invalid_email)
                         }
                     }
@@ -53,10 +49,11 @@ internal class CreateAccountStateObserver(
                         // This when is an expression, so it must cover every PI value; a new
                         // constant needs a branch here.
                         val errorStr = when (it.issueCode) {
-                            PI.NONE -> fragment.context?.getString(R.string.password_error_required)
-                            PI.SPACES_INSIDE_PASSWORD -> fragment.context?.getString(R.string.password_error_start_end_space)
-                            PI.WRONG_PASSWORD_LENGTH -> fragment.context?.getString(R.string.password_error_length)
-                            PI.INVALID_CHARACTERS -> fragment.context?.getString(R.string.password_error_characters)
+                            1 -> fragment.context?.getString(R.string.password_error_required)
+                            2 -> fragment.context?.getString(R.string.password_error_start_end_space)
+                            3 -> fragment.context?.getString(R.string.password_error_length)
+                            4 -> fragment.context?.getString(R.string.password_error_characters)
+                            else -> null
                         }
 
                         password.error = errorStr
@@ -65,26 +62,26 @@ internal class CreateAccountStateObserver(
                     // A null code means only field-level problems, so the general errorMsg is not
                     // shown.
                     when (error.code) {
-                        null -> {
+                        0 -> {
                             //do nothing
                         }
 
-                        CI.EXISTS -> {
+                        1 -> {
                             errorMsg.text = fragment.context?.getString(R.string.email_already_exists)
                             errorMsg.visibility = View.VISIBLE
                         }
 
-                        CI.DEVICE_ALREADY_EXISTS -> {
+                        2 -> {
                             errorMsg.text = fragment.context?.getString(R.string.device_already_in_use_in_basic)
                             errorMsg.visibility = View.VISIBLE
                         }
 
-                        CI.UNKNOWN -> {
+                        3 -> {
                             errorMsg.text = fragment.context?.getString(R.string.something_wrong)
                             errorMsg.visibility = View.VISIBLE
                             // Only the unknown case is logged, because its cause is otherwise not
                             // shown to the user.
-                            Timber.tag(logTag(fragment)).e("Can't create. Cause: ${error.cause?.message}")
+                            Log.e("CreateAccountDialog", "Can't create. Cause: ${error.cause?.message}")
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package app.onboarding2
 
 import androidx.core.os.bundleOf
 import app.core.ActionOutcome
-import app.errors.CI
 import app.errors.CreateAccountUseCase.CreateAccountFailure
 import app.traffic.ActionEvent
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel
@@ -19,25 +18,25 @@ internal class DoCreateAccountAction(
                 // Any other throwable is shown as CI.UNKNOWN, while the Failure result below still
                 // carries the original throwable.
                 val error = result.throwable as? CreateAccountFailure
-                    ?: CreateAccountFailure(code = CI.UNKNOWN)
+                    ?: CreateAccountFailure(code = 3)
                 // Email and password are kept so the state observer refills the form along with
                 // the error.
                 viewModel.mutableState.value =
-                    CreateAccountDialogViewModel.CreateAccountState(
+                    CreateAccountDialogViewModel.CreateAccountDialogState(
                         email = email,
                         password = password,
                         error = error
                     )
 
                 viewModel.mutableResult.value = ActionOutcome.Failure(
-                    cause = result.throwable
+                    result.throwable
                 )
             }
 
             is ActionEvent.Success<Unit> -> {
                 // "sign_up" is logged only after a successful creation and before Success is
                 // published.
-                viewModel.analytics.eventLogger.logEvent(
+                viewModel.analytics.tracker.logEvent(
                     "sign_up",
                     bundleOf(
                         "method" to "email"

@@ -32,7 +32,7 @@ import login.LoginDialogFragment;
 
 import app.core.NavigationExtensionsKt;
 
-import onboarding.OnboardingPromotionCoroutine;
+import app.onboarding.OnBoardingBillingCoroutine;
 
 /**
  * Second shared view click listener, with ten kinds. kind must match the target's runtime type or
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 k0_2.e(viewLifecycleOwner, "viewLifecycleOwner");
                 // The promotion coroutine runs only while the view lifecycle is at least STARTED
                 // and is cancelled with the view.
-                LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new OnboardingPromotionCoroutine(fragment5, null));
+                LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new OnBoardingBillingCoroutine(fragment5, null));
                 break;
             case 6:
                 LoginDialogFragment fragment6 = (LoginDialogFragment) target;

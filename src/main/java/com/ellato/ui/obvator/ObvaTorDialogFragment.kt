@@ -16,7 +16,7 @@ import com.ellato.R
 import com.ellato.databinding.ObvaTorDialogFragmentBinding
 import obvator.DialogShowListener
 import obvator.EmailFocusListener
-import obvator.ObvaTorViewModel
+import obvator.ObvaTorDialogViewModel
 import obvator.ObserveCreateAccountDialogState
 import obvator.ObserveCreateAccountProcess
 import obvator.PasswordFocusListener
@@ -30,13 +30,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ObvaTorDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding: ObvaTorDialogFragmentBinding? = null
-    private var loadingDialog: LoadingDialog? = null
+    var binding: ObvaTorDialogFragmentBinding? = null
+    var loadingDialog: LoadingDialog? = null
 
-    private val viewModel: ObvaTorViewModel by viewModel()
+    private val viewModel: ObvaTorDialogViewModel by viewModel()
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /**
+         * The sheet's view model, for its collectors and click listener.
+         */
+        fun viewModel(host: ObvaTorDialogFragment): ObvaTorDialogViewModel = host.viewModel
 
         // The only way to set "opened_from". onCreateView casts it to non-null and fails without
         // it.
@@ -53,7 +58,7 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
      * Shows the placeholder only while the field is empty and unfocused. Otherwise it shows the
      * regular hint.
      */
-    private fun updateEmailHint() = binding!!.emailInputLayout.run {
+    fun updateEmailHint() = binding!!.emailInputLayout.run {
         val textInputEditText = editText!!
         val newValue = context.getString(
             if (textInputEditText.text.isEmpty() && !textInputEditText.isFocused)
@@ -64,7 +69,7 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
         hint = newValue
     }
 
-    private fun updatePasswordHint() = binding!!.password.run {
+    fun updatePasswordHint() = binding!!.password.run {
         val newValue = context.getString(
             if (text.isEmpty() && !isFieldFocused())
                 R.string.login_bottom_sheet_password_placeholder
@@ -127,12 +132,12 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val view = viewModel
-        val submission = ObvaTorViewModel.Submission(
+        val submission = ObvaTorDialogViewModel.UiState(
             email = binding!!.emailInputLayout.editText?.text.toString(),
             password = binding!!.password.text,
-            error = view.dialogState.value.error
+            error = view.uiState.value.error
         )
-        view.dialogStateSubmission.value = submission
+        view.mutableUiState.value = submission
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,20 +148,18 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
         binding!!.let {
             it.emailInputLayout.editText?.onFocusChangeListener = EmailFocusListener(this)
             it.password.setFieldOnFocusChangeListener(PasswordFocusListener(this))
-            it.createAccountButton.setOnClickListener(
-                ViewClickListener(it, this)
+            it.createAccountBtn.setOnClickListener(
+                ViewClickListener(it, this, 0)
             )
-            it.needHelp.setOnClickListener(ActionClickListener(this))
+            it.needHelp.setOnClickListener(ActionClickListener(this, 2))
         }
 
         // Each flow needs its own coroutine because collect does not return while collecting.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.dialogState
-                .collect(ObserveCreateAccountDialogState(this@ObvaTorDialogFragment))
+            ObserveCreateAccountDialogState.observe(this@ObvaTorDialogFragment)
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.loginProcess
-                .collect(ObserveCreateAccountProcess(this@ObvaTorDialogFragment))
+            ObserveCreateAccountProcess.observe(this@ObvaTorDialogFragment)
         }
     }
 

@@ -34,7 +34,7 @@ import com.ellato.databinding.OnboardingPromotionFragmentBinding;
 import java.util.Objects;
 
 import k8.f;
-import k8.o_2;
+import kotlin.Unit;
 
 import unnamed.UnitCallbacks;
 
@@ -81,7 +81,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
         null));
   }
 
-  public final OnboardingPromotionViewModel getViewModel() {
+  public final OnboardingPromotionViewModel getPromotionViewModel() {
     return (OnboardingPromotionViewModel) viewModel$delegate.getValue();
   }
 
@@ -117,13 +117,13 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
    * created, otherwise o_2.a. It uses hide rather than dismiss, so the same dialog can be shown
    * again.
    */
-  public static final o_2 hideLoadingDialog(OnboardingPromotionFragment onboardingPromotionFragment) {
-    o_2 result;
+  public static final Unit hideLoadingDialog(OnboardingPromotionFragment onboardingPromotionFragment) {
+    Unit result;
     LoadingDialog dialog = onboardingPromotionFragment.loadingDialog;
     if (dialog != null) {
       LoadingDialog loadingDialog = dialog;
       loadingDialog.hide();
-      result = o_2.a;
+      result = Unit.INSTANCE;
     }
     else {
       result = null;
@@ -156,14 +156,14 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
       @Override
       public final Object invoke() {
         showLoadingDialog();
-        return o_2.a;
+        return Unit.INSTANCE;
       }
     };
     v8.a_2 hideLoadingDialogAction = new v8.a_2() {
       @Override
       public final Object invoke() {
         hideLoadingDialog(OnboardingPromotionFragment.this);
-        return o_2.a;
+        return Unit.INSTANCE;
       }
     };
     v8.l_2 paymentSuccessHandler = new v8.l_2() {
@@ -187,7 +187,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
           builder.create().show();
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
       }
     };
     v8.l_2 paymentErrorHandler = new v8.l_2() {
@@ -200,7 +200,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
           OnboardingPromotionFragment.this.getMessageHelper().showMessage(it22, 1);
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
       }
     };
     purchaseController = new BillingIntegrator(settings, purchaseManager, coroutineScope, "basic_monthly", showLoadingDialogAction, hideLoadingDialogAction, paymentSuccessHandler, paymentErrorHandler);

@@ -7,11 +7,12 @@ import app.repository.AddTransactionUseCase;
 
 import com.ellato.R;
 
-import k8.o_2;
+import kotlin.Unit;
 
-import w8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PaymentResultAction extends j_2 implements v8.a_2 {
+public final class PaymentResultAction extends Lambda implements Function0 {
   public final AddTransactionUseCase.AddTransactionResult result;
 
   public final OnBoardingFragment fragment;
@@ -19,18 +20,18 @@ public final class PaymentResultAction extends j_2 implements v8.a_2 {
   @Override
   public final Object invoke() {
     // If the purchase is already attached to an account, this goes straight to user navigation.
-    // Otherwise the purchase token is kept as selectedPlanId and the user is asked to create an
+    // Otherwise the purchase token is kept in the onboarding view model and the user is asked to create an
     // account.
-    if (result.isAttached) {
+    if (result.isAttached()) {
       NavigationExtensionsKt.navigate2(fragment, new ActionOnlyNavDirections(R.id.action_to_user_navigation));
     }
 
     else {
-      fragment.getViewModel().selectedPlanId = result.purchaseToken;
+      fragment.getOnboardingViewModel().purchaseToken = result.getPurchaseToken();
       fragment.showCreateAccountDialog();
     }
 
-    return o_2.a;
+    return Unit.INSTANCE;
   }
 
   public PaymentResultAction(AddTransactionUseCase.AddTransactionResult result, OnBoardingFragment fragment) {

@@ -12,15 +12,16 @@ import com.ellato.R;
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment;
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel;
 
-import k8.i_2;
-import k8.o_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import w8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the success-payment dialog button is pressed.
  */
-public final class PremiumAccountAction extends j_2 implements v8.a_2 {
+public final class PremiumAccountAction extends Lambda implements Function0 {
   public final AddTransactionUseCase.AddTransactionResult result;
 
   public final OnboardingPromotionFragment fragment;
@@ -28,32 +29,32 @@ public final class PremiumAccountAction extends j_2 implements v8.a_2 {
   @Override
   public final Object invoke() {
     // An attached purchase needs no account step, so the user goes straight to user navigation.
-    if (result.isAttached) {
+    if (result.isAttached()) {
       NavigationExtensionsKt.navigate2(fragment, new ActionOnlyNavDirections(R.id.action_to_user_navigation));
     }
 
     else {
       // The purchase token is stored before the dialog is built, because the dialog reads its plan
       // id back from the view model.
-      fragment.getViewModel().selectedPlanId = result.purchaseToken;
+      fragment.getPromotionViewModel().selectedPlanId = result.getPurchaseToken();
       String fragmentTag = "CreateAccountDialogFragment";
       FragmentManager childFragmentManager = fragment.getChildFragmentManager();
       // The tag check stops a second CreateAccountDialogFragment from opening while one is already
       // in the child fragment manager.
       if (!AppUtils.hasFragmentWithTag(childFragmentManager, fragmentTag)) {
         // If the purchase token is null, no account dialog is shown.
-        String selectedPlanId = fragment.getViewModel().selectedPlanId;if (selectedPlanId!=null) {
+        String selectedPlanId = fragment.getPromotionViewModel().selectedPlanId;if (selectedPlanId!=null) {
           CreateAccountDialogViewModel.AccountType.Premium accountType = (new CreateAccountDialogViewModel.AccountType.Premium(selectedPlanId));
           CreateAccountDialogFragment createAccountDialog = new CreateAccountDialogFragment();
           // The Premium account type is passed to the dialog as its "account_type" argument.
-          createAccountDialog.setArguments(BundleKt.bundleOf(new i_2("account_type",
+          createAccountDialog.setArguments(BundleKt.bundleOf(new Pair("account_type",
               accountType)));
           createAccountDialog.show(fragment.getChildFragmentManager(), fragmentTag);
         }
       }
     }
 
-    return o_2.a;
+    return Unit.INSTANCE;
   }
 
   public PremiumAccountAction(AddTransactionUseCase.AddTransactionResult result, OnboardingPromotionFragment fragment) {

@@ -18,11 +18,10 @@ import com.ellato.ui.onboarding.OnboardingPromotionFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel.AccountType
 import app.onboarding2.CreateAccountProcessObserver
 import app.onboarding2.CreateAccountStateObserver
-import createaccount.DialogActionListener
-import createaccount.DialogShowListener
-import createaccount.EmailFocusListener
+import obvator.DialogShowListener
 import app.ui.LoadingDialog
-import app.measurement.u0_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.DialogClickListener
 
 class CreateAccountDialogFragment : BottomSheetDialogFragment() {
@@ -34,15 +33,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
     lateinit var openedFrom: OpenedFrom
 
     // The view model receives the account type passed in the fragment arguments
-    private val viewModel: CreateAccountDialogViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        u0_2.j(
-            this,
-            null,
-            CreateAccountDialogViewModel::class,
-            { ha.a_2(viewModelStore, this) },
-            { u0_2.m(arguments?.get("account_type")) }
-        )
-    }
+    val viewModel: CreateAccountDialogViewModel by viewModel { parametersOf(arguments?.get("account_type")) }
 
     var loadingDialog: LoadingDialog? = null
 
@@ -129,7 +120,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
 
     fun updatePasswordHint() {
         with(binding!!.password) {
-            val placeholderVisible = text.isEmpty() && !isFieldFocused
+            val placeholderVisible = text.isEmpty() && !isFieldFocused()
             hint = context.getString(
                 if (placeholderVisible) R.string.login_bottom_sheet_password_placeholder
                 else R.string.login_bottom_sheet_password_hint
@@ -159,7 +150,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
         updatePasswordHint()
 
         with(binding!!) {
-            emailInputLayout.editText?.onFocusChangeListener = EmailFocusListener(this@CreateAccountDialogFragment)
+            emailInputLayout.editText?.setOnFocusChangeListener { _, _ -> updateEmailHint() }
 
             password.setFieldOnFocusChangeListener { _, _ -> updatePasswordHint() }
 
@@ -169,8 +160,8 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
 
         // Both observers run on the view lifecycle, so they pause below STARTED and end when the
         // view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CreateAccountStateObserver(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CreateAccountProcessObserver(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { CreateAccountStateObserver(this@CreateAccountDialogFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { CreateAccountProcessObserver(this@CreateAccountDialogFragment).invoke() }
     }
 
     @Keep

@@ -1,45 +1,41 @@
 package com.ellato.ui.onboarding.create
 
-import analytics.Analytics
-import android.os.Parcelable
+import analytics.AnalyticsTracker
+import java.io.Serializable
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModel
-import g9.j1_2
-import j9.k0_2
-import j9.m0_2
-import j9.y_2
-import kotlinx.parcelize.Parcelize
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.core.ActionOutcome
 import app.errors.CreateAccountUseCase
 
 class CreateAccountDialogViewModel(
     val accountType: AccountType,
     val createAccountUseCase: CreateAccountUseCase,
-    val analytics: Analytics
+    val analytics: AnalyticsTracker
 ) : ViewModel() {
 
     /**
-     * Parcelable so it can be stored in fragment arguments under "account_type".
+     * Serializable so it can be stored in fragment arguments under "account_type".
      */
-    sealed class AccountType : Parcelable {
+    sealed class AccountType : Serializable {
 
         @Keep
-        @Parcelize
-        object Basic : AccountType()
+        data object Basic : AccountType()
 
         @Keep
-        @Parcelize
         data class Premium(val purchaseToken: String) : AccountType()
     }
 
     /**
      * Null until an account creation outcome is posted.
      */
-    val mutableResult: y_2<ActionOutcome<Unit>?> = m0_2.c(null)
-    val result: k0_2<ActionOutcome<Unit>?> = j1_2.c(mutableResult)
+    val mutableResult: MutableStateFlow<ActionOutcome<*>?> = MutableStateFlow(null)
+    val result: StateFlow<ActionOutcome<*>?> = mutableResult.asStateFlow()
 
-    val mutableState: y_2<CreateAccountDialogState> = m0_2.c(CreateAccountDialogState())
-    val state: k0_2<CreateAccountDialogState> = j1_2.c(mutableState)
+    val mutableState: MutableStateFlow<CreateAccountDialogState> = MutableStateFlow(CreateAccountDialogState())
+    val state: StateFlow<CreateAccountDialogState> = mutableState.asStateFlow()
 
     /**
      * Starts with empty email and password and no error.
