@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ellato.R;
 import com.ellato.databinding.ForgotPasswordDialogFragmentBinding;
 
-import login.LoginDialogFragment;
+import app.login.LoginDialogFragment;
 
 /**
  * Bottom sheet for requesting a password reset. Dismissing it reopens the login sheet unless the
@@ -40,7 +40,7 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
     public ForgotPasswordDialogFragmentBinding binding;
     public final Lazy viewModelLazy;
     public final Lazy sessionViewModelLazy;
-    public LoadingDialog disposable;
+    public LoadingDialog loadingDialog;
 
     public ForgotPasswordDialogFragment() {
         OwnerStoreProvider ownerStoreProvider = new OwnerStoreProvider(this);
@@ -115,7 +115,7 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         super.onDestroyView();
         // The loading dialog is dismissed here so it cannot outlive the view. The binding is then
         // cleared and must not be read afterwards.
-        LoadingDialog loadingDialog = this.disposable;
+        LoadingDialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismissImmediately();
         }
@@ -146,14 +146,14 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         if (editText != null) {
             editText.setOnFocusChangeListener(new FocusChangeHandler(this, 2));
         }
-        viewBinding.submitButton.setOnClickListener(new DialogClickListener(this, viewBinding, 3));
+        viewBinding.submitBtn.setOnClickListener(new DialogClickListener(this, viewBinding, 3));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Both collectors are tied to the view lifecycle. This one runs from CREATED, the next
         // only from STARTED, and both stop when the view is destroyed.
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenCreated(new CreatedStateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenCreated(new ObserveForgotPasswordStateCoroutine(this, null));
         LifecycleOwner startedLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(startedLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(startedLifecycleOwner).launchWhenStarted(new StartedStateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(startedLifecycleOwner).launchWhenStarted(new ObserveResetPasswordCoroutine(this, null));
     }
 }

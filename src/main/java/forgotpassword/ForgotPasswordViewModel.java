@@ -2,14 +2,13 @@ package forgotpassword;
 
 import androidx.lifecycle.ViewModel;
 
-import app.common.Intrinsics;
-import app.conversions.FlowConversions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
 import app.core.ActionOutcome;
 import app.errors.ResetPasswordUseCase;
-import app.state.NavControllerLiveData;
-import app.state.ReadOnlyStateFlow;
-import app.state.StateFlowFactory;
-import app.stdlib.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the reset outcome and the dialog form state as state flows. Only this class writes the
@@ -17,22 +16,22 @@ import app.stdlib.Unit;
  */
 public final class ForgotPasswordViewModel extends ViewModel {
 	public final ResetPasswordUseCase resetPasswordUseCase;
-	public final NavControllerLiveData<ActionOutcome<Unit>> mutableResetState;
-	public final ReadOnlyStateFlow<ActionOutcome<Unit>> resetState;
-	public final NavControllerLiveData<ForgotPasswordDialogState> mutableDialogState;
-	public final ReadOnlyStateFlow<ForgotPasswordDialogState> dialogState;
+	public final MutableStateFlow<ActionOutcome> mutableResetState;
+	public final StateFlow<ActionOutcome> resetState;
+	public final MutableStateFlow<ForgotPasswordDialogState> mutableDialogState;
+	public final StateFlow<ForgotPasswordDialogState> dialogState;
 
 	public ForgotPasswordViewModel(ResetPasswordUseCase resetPasswordUseCase) {
 		Intrinsics.checkNotNullParameter(resetPasswordUseCase, "resetPasswordUseCase");
 		this.resetPasswordUseCase = resetPasswordUseCase;
 		// Starts at null because no reset outcome exists yet.
-		NavControllerLiveData<ActionOutcome<Unit>> mutableStateFlow = StateFlowFactory.create(null);
+		MutableStateFlow<ActionOutcome> mutableStateFlow = StateFlowKt.MutableStateFlow(null);
 		this.mutableResetState = mutableStateFlow;
-		this.resetState = FlowConversions.asStateFlow(mutableStateFlow);
+		this.resetState = FlowKt.asStateFlow(mutableStateFlow);
 		// The initial form state is an empty email with no error.
-		NavControllerLiveData<ForgotPasswordDialogState> mutableStateFlow2 = StateFlowFactory.create(new ForgotPasswordDialogState("", null));
+		MutableStateFlow<ForgotPasswordDialogState> mutableStateFlow2 = StateFlowKt.MutableStateFlow(new ForgotPasswordDialogState("", null));
 		this.mutableDialogState = mutableStateFlow2;
-		this.dialogState = FlowConversions.asStateFlow(mutableStateFlow2);
+		this.dialogState = FlowKt.asStateFlow(mutableStateFlow2);
 	}
 
 	/**

@@ -1,18 +1,26 @@
 package forgotpassword
 
 import app.core.ActionOutcome
+import app.coroutines.ToastViewModel
 import app.ui.LoadingDialog
 import com.ellato.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class ObserveResetPasswordCoroutine(private val fragment: ForgotPasswordDialogFragment) {
+class ObserveResetPasswordCoroutine(private val fragment: ForgotPasswordDialogFragment) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun observe() {
-        val viewModel = fragment.getViewModel()
+    /**
+     * The form the Java fragment launches, as for a compiled suspend lambda; the continuation is unused.
+     */
+    constructor(fragment: ForgotPasswordDialogFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = ForgotPasswordDialogFragment.getViewModel(fragment)
         viewModel.resetState.collect {
             when (it) {
                 is ActionOutcome.Failure -> {
                     with(fragment.binding!!) {
-                        submitButton.isEnabled = true
+                        submitBtn.isEnabled = true
                         fragment.loadingDialog?.hide()
                     }
                 }
@@ -33,18 +41,18 @@ class ObserveResetPasswordCoroutine(private val fragment: ForgotPasswordDialogFr
                 }
 
                 is ActionOutcome.Success -> {
-                    fragment.sessionViewModel.showSuccessToast(
+                    (fragment.sessionViewModelLazy.value as ToastViewModel).showToast(
                         fragment.getString(R.string.password_reset_message),
                         1
                     )
 
                     with(fragment.binding!!) {
-                        submitButton.isEnabled = true
+                        submitBtn.isEnabled = true
                         fragment.dismiss()
                         // Clears the email for the next opening but keeps the last error.
                         viewModel.mutableDialogState.value = ForgotPasswordViewModel.ForgotPasswordDialogState(
-                            email = "",
-                            error = viewModel.dialogState.value.error
+                            "",
+                            viewModel.dialogState.value.error
                         )
                         // hide rather than dismiss, so the dismiss listener doesn't fire and the
                         // dialog stays reusable.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import c3.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.databinding.OnboardingPageViewBinding;
@@ -24,7 +24,7 @@ public final class OnboardingPageView extends FrameLayout {
 
     private final OnboardingPageViewBinding getViewBinding() {
         OnboardingPageViewBinding onboardingPageViewBinding = this.binding;
-        k0_2.d(onboardingPageViewBinding);
+        Intrinsics.checkNotNull(onboardingPageViewBinding);
         return onboardingPageViewBinding;
     }
 
@@ -35,14 +35,14 @@ public final class OnboardingPageView extends FrameLayout {
      */
     public final void bindPage(int i) {
         OnboardingPageViewBinding viewBinding = getViewBinding();
-        viewBinding.title.setText(getContext().getString(getResources().getIdentifier(androidx.appcompat.widget.a_2.a("onboarding_page_title_", i), "string", getContext().getPackageName())));
+        viewBinding.title.setText(getContext().getString(getResources().getIdentifier("onboarding_page_title_" + i, "string", getContext().getPackageName())));
         OnboardingPageViewBinding viewBinding2 = getViewBinding();
-        viewBinding2.text.setText(getContext().getString(getResources().getIdentifier(androidx.appcompat.widget.a_2.a("onboarding_page_text_", i), "string", getContext().getPackageName())));
+        viewBinding2.text.setText(getContext().getString(getResources().getIdentifier("onboarding_page_text_" + i, "string", getContext().getPackageName())));
         // Page 1 uses a fixed drawable instead of a looked-up name.
         if (i == 1) {
             getViewBinding().image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.robot2));
             return;
         }
-        getViewBinding().image.setImageResource(getResources().getIdentifier(androidx.appcompat.widget.a_2.a("onboarding_", i), "drawable", getContext().getPackageName()));
+        getViewBinding().image.setImageResource(getResources().getIdentifier("onboarding_" + i, "drawable", getContext().getPackageName()));
     }
 }

@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import s.b0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class OnboardingPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Display order of pages, where each number selects that page's resources in bindPage.
      * Position 0 shows page 1 and position 4 shows page 6, and page 4 is never shown here.
      */
-    public final List<Integer> pageIds = b0_2.i(new Integer[]{1, 5, 3, 2, 6});
+    public final List<Integer> pageIds = CollectionsKt.listOf(new Integer[]{1, 5, 3, 2, 6});
 
     public static final class PageViewHolder extends RecyclerView.ViewHolder {
         public PageViewHolder(OnboardingPageView onboardingPageView) {
@@ -31,15 +31,15 @@ public final class OnboardingPagesAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        k0_2.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ((OnboardingPageView) viewHolder.itemView).bindPage(this.pageIds.get(i).intValue());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        k0_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        k0_2.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // 6 has bit 4 set, so the page view uses style attribute 0.
         OnboardingPageView onboardingPageView = new OnboardingPageView(context, null, 0, 6);
         // -1 is MATCH_PARENT, so each page fills its parent in both directions.

@@ -28,7 +28,7 @@ import util.OpenUrl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import login.LoginDialogFragment;
+import app.login.LoginDialogFragment;
 
 import app.core.NavigationExtensionsKt;
 

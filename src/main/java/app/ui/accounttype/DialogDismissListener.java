@@ -12,7 +12,7 @@ import com.ellato.ui.onboarding.OnboardingPromotionFragment;
 
 import kotlin.reflect.KProperty;
 
-import login.LoginDialogFragment;
+import app.login.LoginDialogFragment;
 
 /**
  * Clears the owning fragment's dialog field on dismiss, so the fragment holds no reference to a
@@ -37,25 +37,25 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ChooseAccountTypeFragment chooseAccountTypeFragment = (ChooseAccountTypeFragment) target;
                 KProperty<Object>[] propertyDelegates = ChooseAccountTypeFragment.propertyDelegates;
                 k0_2.f(chooseAccountTypeFragment, "this$0");
-                chooseAccountTypeFragment.dialog = null;
+                chooseAccountTypeFragment.loadingDialog = null;
                 return;
             }
             case 1: {
                 ObvaTorDialogFragment obvaTorDialogFragment = (ObvaTorDialogFragment) target;
                 k0_2.f(obvaTorDialogFragment, "this$0");
-                obvaTorDialogFragment.dialog = null;
+                obvaTorDialogFragment.loadingDialog = null;
                 return;
             }
             case 2: {
                 OnboardingPromotionFragment onboardingPromotionFragment = (OnboardingPromotionFragment) target;
                 k0_2.f(onboardingPromotionFragment, "this$0");
-                onboardingPromotionFragment.dialog = null;
+                onboardingPromotionFragment.loadingDialog = null;
                 return;
             }
             default: {
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment) target;
                 k0_2.f(loginDialogFragment, "this$0");
-                loginDialogFragment.dialog = null;
+                loginDialogFragment.loadingDialog = null;
                 return;
             }
         }

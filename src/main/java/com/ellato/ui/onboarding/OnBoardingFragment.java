@@ -41,7 +41,7 @@ import jvm.Lambda;
 import jvm.PropertyReference1Impl;
 import jvm.Reflection;
 
-import login.LoginDialogFragment;
+import app.login.LoginDialogFragment;
 
 import app.onboarding.OnBoardingDismissListener;
 import app.onboarding.OnBoardingFragmentArgs;
