@@ -23,16 +23,16 @@ import com.ellato.ui.view.LocationsListItemView;
 
 import g9.f1_2;
 
-import intents.IntentUtils;
+import util.OpenUrl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import login.LoginDialogFragment;
+import app.login.LoginDialogFragment;
 
 import app.core.NavigationExtensionsKt;
 
-import onboarding.OnboardingPromotionCoroutine;
+import app.onboarding.OnBoardingBillingCoroutine;
 
 /**
  * Second shared view click listener, with ten kinds. kind must match the target's runtime type or
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context != null) {
                     String string = context.getString(R.string.hotbot_submit_request_url);
                     k0_2.e(string, "it.getString(R.string.hotbot_submit_request_url)");
-                    IntentUtils.openUrlExternal(context, string);
+                    OpenUrl.openUrl(context, string);
                     break;
                 }
                 break;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 k0_2.e(viewLifecycleOwner, "viewLifecycleOwner");
                 // The promotion coroutine runs only while the view lifecycle is at least STARTED
                 // and is cancelled with the view.
-                LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new OnboardingPromotionCoroutine(fragment5, null));
+                LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new OnBoardingBillingCoroutine(fragment5, null));
                 break;
             case 6:
                 LoginDialogFragment fragment6 = (LoginDialogFragment) target;
