@@ -35,7 +35,6 @@ import com.ellato.data.source.remote.hotbot.model.signup.SignupGuestRequestData
 import com.ellato.data.source.remote.hotbot.model.signup.SignupRequestData
 import com.ellato.data.source.remote.nord.model.VpnData
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -264,7 +263,7 @@ class DataAuthRepository(
         withContext(Dispatchers.IO) {
             // Parse failures of any kind come back as an ErrorEvent rather than being thrown.
             val loginRequest: ResponseWrapperData<LoginResponseData>? = try {
-                Moshi.Builder().add(KotlinJsonAdapterFactory()).let { builder ->
+                Moshi.Builder().let { builder ->
                     builder.build().let { moshi ->
                         moshi.adapter<ResponseWrapperData<LoginResponseData>>(
                             Types.newParameterizedType(

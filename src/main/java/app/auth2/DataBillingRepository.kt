@@ -18,7 +18,6 @@ import com.ellato.data.source.remote.hotbot.model.add_transaction.TransactionDat
 import com.ellato.data.source.remote.hotbot.model.add_transaction.asTransactionEntity
 import com.ellato.data.source.remote.hotbot.model.login.LoginData
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -127,7 +126,7 @@ class DataBillingRepository(
                 // A new Moshi instance is built on each call. The adapter reads
                 // ResponseWrapperData<TransactionData> from serverId, which holds the raw response
                 // text.
-                val json = Moshi.Builder().add(KotlinJsonAdapterFactory())
+                val json = Moshi.Builder()
                     .build()
                 val adapter =
                     json.adapter<ResponseWrapperData<TransactionData>>(

@@ -1,6 +1,6 @@
 package app.di;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.auth.HotbotTokenAuthenticator;
 
@@ -34,10 +34,10 @@ public final class NetworkModule {
         // definitions.
         registry.register(okHttpClient);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        GsonConverterFactory create = GsonConverterFactory.create();
+        MoshiConverterFactory create = MoshiConverterFactory.create();
         retrofitBuilder.addConverterFactory(create);
         retrofitBuilder.callFactory(okHttpClient);
-        retrofitBuilder.baseUrl("https://api.service-one.example");
+        retrofitBuilder.baseUrl(System.getProperty("ellato.apiUrl", "https://api.service-one.example"));
         return ((Retrofit) retrofitBuilder.build()).create(service);
     }
 }

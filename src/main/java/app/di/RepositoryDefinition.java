@@ -1,6 +1,6 @@
 package app.di;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.auth2.DataAuthRepository;
 
@@ -66,12 +66,12 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
         OkHttpClient okHttpClient = new OkHttpClient(builder);
         clientRegistry.register(okHttpClient);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        GsonConverterFactory create = GsonConverterFactory.create();
+        MoshiConverterFactory create = MoshiConverterFactory.create();
         retrofitBuilder.addConverterFactory(create);
         retrofitBuilder.client(okHttpClient);
         // Unlike the createApi clients, this one gets no HotbotTokenAuthenticator. It carries only the
         // version header added by the builder factory.
-        retrofitBuilder.baseUrl("https://api.service-one.example");
+        retrofitBuilder.baseUrl(System.getProperty("ellato.apiUrl", "https://api.service-one.example"));
         AuthApi api = retrofitBuilder.build().create(AuthApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "api");
         AuthRemoteDataSource authRemoteDataSource = new AuthRemoteDataSource(api);

@@ -1,6 +1,6 @@
 package app.di;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.auth.IdentityHeaderInterceptor;
 
@@ -82,10 +82,10 @@ public final class ServerRepositoryDefinition extends Lambda implements Function
         OkHttpClient okHttpClient = new OkHttpClient(builder);
         clientRegistry.register(okHttpClient);
         Retrofit.Builder builder2 = new Retrofit.Builder();
-        GsonConverterFactory create = GsonConverterFactory.create();
+        MoshiConverterFactory create = MoshiConverterFactory.create();
         builder2.addConverterFactory(create);
         builder2.client(okHttpClient);
-        builder2.baseUrl("https://api.service-two.example");
+        builder2.baseUrl(System.getProperty("ellato.apiUrl", "https://api.service-two.example"));
         VpnApi api = builder2.build().create(VpnApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "api");
         NordRemoteSource vpnRemoteSource = new NordRemoteSource(api);

@@ -10,7 +10,6 @@ import com.ellato.data.source.remote.hotbot.model.reset_password.ResetPasswordRe
 import com.ellato.data.source.remote.hotbot.model.signup.SignupRequestData
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 
 import app.data.remote.BaseRemoteDataSource
@@ -72,7 +71,7 @@ class AuthRemoteDataSource(
             val err = result.throwable
             if (err is ApiException && err.body.isNotEmpty()) {
                 try {
-                    val localMoshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                    val localMoshi = Moshi.Builder().build()
                     // The adapter is built for the full wrapper type, since the error body is
                     // expected to have the same shape as a success response.
                     val adapter = localMoshi.adapter<ResponseWrapperData<ExpiryResponseData>>(

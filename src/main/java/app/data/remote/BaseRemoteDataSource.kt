@@ -5,7 +5,6 @@ import app.traffic.ApiException
 import com.ellato.data.source.remote.hotbot.model.ResponseContentData
 import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import retrofit2.HttpException
 
@@ -30,7 +29,7 @@ open class BaseRemoteDataSource {
                     // attempts. An empty string fails to parse and falls through to the original
                     // exception.
                     val content = e.response()?.errorBody()?.string() ?: ""
-                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<ResponseWrapperData<ResponseContentData>>(
+                    (Moshi.Builder()).build().adapter<ResponseWrapperData<ResponseContentData>>(
                             Types.newParameterizedType(
                                 ResponseWrapperData::class.java,
                                 ResponseContentData::class.java
@@ -47,7 +46,7 @@ open class BaseRemoteDataSource {
                             )
                         )
                     }
-                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ResponseContentData::class.java).fromJson(content)
+                    (Moshi.Builder()).build().adapter(ResponseContentData::class.java).fromJson(content)
                             ?.let { return ActionEvent.ErrorEvent(ApiException(it.message, e.code(), it.status, content)) }
                 } catch (th: Throwable) {
                     // error body could not be read or parsed, report the original exception

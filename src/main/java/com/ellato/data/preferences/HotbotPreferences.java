@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 
 import com.squareup.moshi.Moshi;
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -69,7 +68,7 @@ public final class HotbotPreferences {
         // the old name are no longer read.
         preferences = app.getSharedPreferences("hotbot_preferences", Context.MODE_PRIVATE);
 
-        final var serializerBuilder = new Moshi.Builder().add(new KotlinJsonAdapterFactory());
+        final var serializerBuilder = new Moshi.Builder();
         serializer = serializerBuilder.build();
 
         // Every write of userData is pushed into userDataFlow so observers see it. That field is

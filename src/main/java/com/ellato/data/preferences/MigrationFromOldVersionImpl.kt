@@ -14,7 +14,6 @@ import com.ellato.data.preferences.model.parseGoogleStatus
 import com.ellato.data.source.remote.nord.model.VpnData
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import migration.MigrationHolder.Migration2
 import util.logTag
@@ -120,7 +119,7 @@ public class MigrationFromOldVersionImpl(
             if (str != null) {
                 // Bad JSON is only logged; the session is already saved, so migration continues.
                 try {
-                    val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ChosenServer::class.java)
+                    val adapter = Moshi.Builder().build().adapter(ChosenServer::class.java)
                     val chosenServer = adapter.fromJson(str)
                     if (chosenServer != null) {
                         // Blocks the calling thread until the suspend setter returns.

@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * The login payload sits under the "data" key, not at the top level.
  */
 data class LoginResponseData(
-    @Json(name = "data")
+    @field:Json(name = "data")
     val loginData: LoginData
 ) : ResponseContentData()
