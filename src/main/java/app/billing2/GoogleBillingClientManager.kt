@@ -308,7 +308,7 @@ class GoogleBillingClientManager(
                         }
                         // Amounts are in micros, so a price of 4.99 arrives as 4,990,000.
                         introPrice = introPricingPhase.priceAmountMicros
-                        introCount = introPricingPhase.recurrenceCount
+                        introCount = introPricingPhase.billingCycleCount
                     }
 
                     // The base price comes from the first infinite-recurring phase. Without one,
