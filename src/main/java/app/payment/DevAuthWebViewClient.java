@@ -4,7 +4,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WebViewClient, который автоматически подставляет учётные данные
@@ -14,10 +14,10 @@ public final class DevAuthWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
-        k0_2.f(webView, "view");
-        k0_2.f(httpAuthHandler, "handler");
-        k0_2.f(host, "host");
-        k0_2.f(realm, "realm");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(httpAuthHandler, "handler");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(realm, "realm");
 
         // Answers every challenge with the same fixed user name and password, whatever the host or
         // realm, and never cancels.

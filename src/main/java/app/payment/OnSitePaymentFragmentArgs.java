@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnSitePaymentFragmentArgs implements NavArgs {
     public final String currencyCode;
@@ -14,7 +14,7 @@ public final class OnSitePaymentFragmentArgs implements NavArgs {
     }
 
     public static final OnSitePaymentFragmentArgs fromBundle(Bundle bundle) {
-        k0_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(OnSitePaymentFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("currencyCode")) {
@@ -37,7 +37,7 @@ public final class OnSitePaymentFragmentArgs implements NavArgs {
             return false;
         }
         OnSitePaymentFragmentArgs onSitePaymentFragmentArgs = (OnSitePaymentFragmentArgs) other;
-        if (!k0_2.b(currencyCode, onSitePaymentFragmentArgs.currencyCode)) {
+        if (!Intrinsics.areEqual(currencyCode, onSitePaymentFragmentArgs.currencyCode)) {
             return false;
         }
         return true;
@@ -51,7 +51,7 @@ public final class OnSitePaymentFragmentArgs implements NavArgs {
 
     public String toString() {
         // The output is the class name and "(currencyCode=", then the code, then ')'.
-        return androidx.constraintlayout.core.motion.a_2.a(androidx.activity.c_2.c("OnSitePaymentFragmentArgs(currencyCode="),
-                currencyCode, ')');
+        return "OnSitePaymentFragmentArgs(currencyCode="
+                + currencyCode + ")";
     }
 }

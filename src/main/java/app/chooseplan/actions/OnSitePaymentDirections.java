@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 
@@ -39,7 +39,7 @@ public final class OnSitePaymentDirections implements NavDirections {
             return true;
         }
         // Two null currency codes count as equal here.
-        return (obj instanceof OnSitePaymentDirections) && k0_2.b(this.currencyCode, ((OnSitePaymentDirections) obj).currencyCode);
+        return (obj instanceof OnSitePaymentDirections) && Intrinsics.areEqual(this.currencyCode, ((OnSitePaymentDirections) obj).currencyCode);
     }
 
     @Override // java.lang.Object
@@ -49,7 +49,7 @@ public final class OnSitePaymentDirections implements NavDirections {
 
     @Override // java.lang.Object
     public String toString() {
-        return androidx.constraintlayout.core.motion.a_2.a(androidx.activity.c_2.c("ActionToOnSitePayment(currencyCode="),
-                this.currencyCode, ')');
+        return "ActionToOnSitePayment(currencyCode="
+                + this.currencyCode + ")";
     }
 }
