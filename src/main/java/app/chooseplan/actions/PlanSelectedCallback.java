@@ -9,7 +9,7 @@ import com.ellato.ui.chooseplan.ChoosePlanFragment;
 
 import k8.o_2;
 
-import model.ChoosePlanListItem;
+import app.planlist.ChoosePlanListItem;
 
 import v8.l_2;
 

@@ -4,12 +4,13 @@ import android.util.Log
 import app.core.navigateTo
 import app.coroutines.ToastViewModel
 import app.logging.logTag
-import app.traffic.BillingService
-import app.traffic.BillingService.PurchaseResult
-import app.traffic.BillingService.StoreStatus
+import billing.BillingManager
+import billing.BillingManager.PurchaseResult
+import billing.BillingManager.ConnectionState
 import app.traffic.SingleHandledEvent
 import com.ellato.R
 import com.ellato.ui.chooseplan.ChoosePlanFragment
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import app.planlist.ChoosePlanListItem
 
@@ -20,7 +21,7 @@ class PurchaseFlow(
     suspend fun run() {
         when {
             // A tap during a running purchase is ignored.
-            fragment.billingService.isPurchasing() -> return
+            ChoosePlanFragment.getBillingService(fragment).isPurchaseRunning() -> return
             // Plans whose paymentService is 2 open the on-site payment screen, not the store, and
             // only the currency code is passed on.
             plan.entity.paymentService == 2 -> {
@@ -30,36 +31,35 @@ class PurchaseFlow(
             }
         }
 
-        val billingService: BillingService = fragment.billingService
+        val billingService: BillingManager = ChoosePlanFragment.getBillingService(fragment)
 
         // Only the first emitted store status is used; later changes do not affect this run.
-        val storeStatus = j9.u_2(billingService.storeStatus()).first()
+        val storeStatus = billingService.connectionState.filterNotNull().first()
         when (storeStatus) {
-            StoreStatus.Available -> {
+            ConnectionState.Connected -> {
                 val result = billingService.purchase(
                     activity = fragment.requireActivity(),
                     sku = plan.entity.sku
                 )
                 when (result) {
                     is PurchaseResult.Success -> {
-                        // The purchase token is sent as both reference and token.
                         fragment.planService.value
                             .addTransaction(
-                                transactionId = result.details.orderId,
-                                reference = result.details.purchaseToken,
-                                signature = result.receipt.signature,
-                                productSku = result.details.productId,
-                                token = result.details.purchaseToken,
-                                packageName = result.details.packageName
+                                transactionId = result.purchase.orderId,
+                                planId = plan.entity.sku,
+                                currency = result.product.currencyCode,
+                                packageName = result.purchase.packageName,
+                                subscriptionId = result.purchase.sku,
+                                purchaseToken = result.purchase.purchaseToken
                             )
                     }
                     is PurchaseResult.Error -> {
                         // Purchase errors are only logged, with no toast shown.
-                        Log.e(fragment.logTag, "Purchase error. Cause: ${result.cause}")
+                        Log.e(fragment.logTag, "Purchase error. Cause: ${result.message}")
                     }
                 }
             }
-            is StoreStatus.Unavailable -> {
+            is ConnectionState.Error -> {
                 fragment.viewModel.toastState.value = SingleHandledEvent(
                     ToastViewModel.ToastMsg(fragment.getString(R.string.store_is_not_available), 0)
                 )

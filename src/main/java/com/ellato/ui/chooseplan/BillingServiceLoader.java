@@ -2,7 +2,7 @@ package com.ellato.ui.chooseplan;
 
 import android.content.ComponentCallbacks;
 
-import purchases.BillingService;
+import billing.BillingManager;
 
 import injection.Injection;
 
@@ -22,7 +22,7 @@ public final class BillingServiceLoader extends Lambda implements Callback {
 
     @Override
     public final Object invoke() {
-        return Injection.getScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(BillingService.class), null, null);
+        return Injection.getScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null);
     }
 
     public BillingServiceLoader(ComponentCallbacks componentCallbacks, InjectionQualifier qualifier, Callback parameters) {

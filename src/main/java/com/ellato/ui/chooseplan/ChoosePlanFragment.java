@@ -14,7 +14,7 @@ import androidx.navigation.NavArgsLazy;
 
 import app.common.Intrinsics;
 
-import purchases.BillingService;
+import billing.BillingManager;
 
 import app.ui.LoadingDialog;
 import app.ui.accounttype.ScreenClickListener;
@@ -42,7 +42,7 @@ import stdlib.Lazy;
 import stdlib.LazyFactory;
 import stdlib.Unit;
 
-import planlist.ChoosePlanAdapter;
+import app.planlist.ChoosePlanAdapter;
 
 import reflection.callables.ReflectFunction;
 
@@ -107,8 +107,8 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         return (ChoosePlanFragmentBinding) viewBindingDelegate.a(this, propertyDelegates[0]);
     }
 
-    public static final BillingService getBillingService(ChoosePlanFragment choosePlanFragment) {
-        return (BillingService) choosePlanFragment.billingService.getValue();
+    public static final BillingManager getBillingService(ChoosePlanFragment choosePlanFragment) {
+        return (BillingManager) choosePlanFragment.billingService.getValue();
     }
 
     /**
