@@ -1,13 +1,13 @@
 package app.billing2;
 
-import k8.o_2;
+import kotlin.Unit;
 
-import w8.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitLambda extends j_2 implements v8.a_2 {
+public final class UnitLambda extends Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
-     * A shared instance. invoke has no side effects and always returns o_2.a.
+     * A shared instance. invoke has no side effects and always returns Unit.INSTANCE.
      */
     public static final UnitLambda instance = new UnitLambda();
 
@@ -17,6 +17,6 @@ public final class UnitLambda extends j_2 implements v8.a_2 {
 
     @Override
     public Object invoke() {
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

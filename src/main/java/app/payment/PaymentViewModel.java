@@ -2,7 +2,7 @@ package app.payment;
 
 import androidx.lifecycle.ViewModel;
 
-import app.analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import app.errors.AuthRepoHolder;
 
@@ -14,11 +14,12 @@ import app.subscription.UserState;
 
 import app.traffic.AuthSessionHandler;
 
-import g9.j1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.k0_2;
-import j9.m0_2;
-import j9.y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // ============================================================================
 // ViewModel
@@ -31,15 +32,15 @@ public final class PaymentViewModel extends ViewModel {
 
     public final AuthRepoHolder saveAccountDataUseCase;        // Сохранение учётных данных из строки
     public final BillingRepositoryHolder billingUseCase;       // Операции с биллингом
-    public final Analytics analytics;                          // Аналитика
+    public final AnalyticsTracker analytics;                          // Аналитика
     public final UserState sessionState;                       // Текущая сессия пользователя
 
     // ------------------------------------------------------------------------
     // State
     // ------------------------------------------------------------------------
 
-    public final y_2<ActionOutcome<Boolean>> mutableResult;          // Внутренний StateFlow
-    public final k0_2<ActionOutcome<Boolean>> result;               // Публичный read-only
+    public final MutableStateFlow<ActionOutcome<Boolean>> mutableResult;          // Внутренний StateFlow
+    public final StateFlow<ActionOutcome<Boolean>> result;               // Публичный read-only
 
     // ------------------------------------------------------------------------
     // Конструктор
@@ -49,24 +50,24 @@ public final class PaymentViewModel extends ViewModel {
             AuthSessionHandler sessionHandler,
             AuthRepoHolder saveAccountDataFromStringUseCase,
             BillingRepositoryHolder billingUseCase,
-            Analytics analytics) {
+            AnalyticsTracker analytics) {
         super();
         // All four arguments pass through c3.k0_2.f before any field is assigned.
-        c3.k0_2.f(sessionHandler, "sessionHandler");
-        c3.k0_2.f(saveAccountDataFromStringUseCase, "saveAccountDataFromStringUseCase");
-        c3.k0_2.f(billingUseCase, "billingUseCase");
-        c3.k0_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(sessionHandler, "sessionHandler");
+        Intrinsics.checkNotNullParameter(saveAccountDataFromStringUseCase, "saveAccountDataFromStringUseCase");
+        Intrinsics.checkNotNullParameter(billingUseCase, "billingUseCase");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
 
         this.saveAccountDataUseCase = saveAccountDataFromStringUseCase;
         this.billingUseCase = billingUseCase;
         this.analytics = analytics;
         // Read once at construction; later changes to authState are not reflected in sessionState.
-        this.sessionState = sessionHandler.authState.getValue();
+        this.sessionState = sessionHandler.getAuthStateFlow().getValue();
         // Created with null, so observers see null until an outcome is posted.
-        y_2<ActionOutcome<Boolean>> mutableLiveData = m0_2.c(null);
+        MutableStateFlow<ActionOutcome<Boolean>> mutableLiveData = StateFlowKt.MutableStateFlow(null);
         this.mutableResult = mutableLiveData;
         // Callers get only this view, so updates go through mutableResult inside the ViewModel.
-        this.result = j1_2.c(mutableLiveData);
+        this.result = FlowKt.asStateFlow(mutableLiveData);
     }
 
 }

@@ -4,7 +4,11 @@ import android.webkit.JavascriptInterface;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.common.k0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Мост между WebView страницы оплаты и нативным кодом приложения.
@@ -13,7 +17,7 @@ public final class PaymentWebBridge {
     public final PaymentViewModel viewModel;
 
     public PaymentWebBridge(PaymentViewModel viewModel) {
-        k0_2.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -27,7 +31,7 @@ public final class PaymentWebBridge {
         if (pairedData != null) {
             // JavascriptInterface methods run on a WebView background thread, so the work is
             // handed to the ViewModel's scope instead of running here.
-            m3.a_2.t(ViewModelKt.getViewModelScope(model), null, 0, new PaymentCompleteAction(model, pairedData, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PaymentCompleteAction(model, pairedData).run((Continuation) c));
         }
     }
 
@@ -38,7 +42,7 @@ public final class PaymentWebBridge {
     public final void loginAfterComplete(String loginData) {
         PaymentViewModel model = viewModel;
         if (loginData != null) {
-            m3.a_2.t(ViewModelKt.getViewModelScope(model), null, 0, new LoginAfterCompleteAction(model, loginData, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new LoginAfterCompleteAction(model, loginData).run((Continuation) c));
         }
     }
 }

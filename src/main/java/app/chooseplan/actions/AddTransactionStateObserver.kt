@@ -4,6 +4,7 @@ import android.util.Log
 import app.core.ActionOutcome
 import app.core.navigateUp
 import app.logging.logTag
+import app.repository.AddTransactionUseCase
 import app.traffic.ApiException
 import app.ui.LoadingDialog
 import com.ellato.R
@@ -21,15 +22,15 @@ class AddTransactionStateObserver(private val fragment: ChoosePlanFragment) {
 
     private class AddTransactionStateCollector(
         private val fragment: ChoosePlanFragment
-    ) : FlowCollector<ActionOutcome> {
-        override suspend fun emit(value: ActionOutcome) {
+    ) : FlowCollector<ActionOutcome<AddTransactionUseCase.AddTransactionResult>> {
+        override suspend fun emit(value: ActionOutcome<AddTransactionUseCase.AddTransactionResult>) {
             when (value) {
-                is ActionOutcome.Success -> fragment.showSuccessDialog(
-                    PlanResultCallback(value, fragment)
+                is ActionOutcome.Success -> ChoosePlanFragment.showSuccessDialog(
+                    fragment, PlanResultCallback(value, fragment)
                 )
                 is ActionOutcome.Failure -> {
                     Log.e(fragment.logTag, "Can't add transaction. Cause ${value.throwable.message}", value.throwable)
-                    fragment.viewModel.showToast(
+                    fragment.getViewModel().showToast(
                         if (value.throwable is ApiException) {
                             (value.throwable as ApiException).run {
                                 when {
@@ -52,7 +53,7 @@ class AddTransactionStateObserver(private val fragment: ChoosePlanFragment) {
                     // later Idle outcomes reshow the same dialog.
                     when (fragment.loadingDialog) {
                         null -> fragment.loadingDialog = LoadingDialog(fragment.requireContext())
-                            .apply { setOnDismissListener(DialogDismissHandler(fragment)) }
+                            .apply { setOnDismissListener(DialogDismissHandler(fragment, 0)) }
                             .also { it.show() }
                         else -> fragment.loadingDialog!!.show()
                     }

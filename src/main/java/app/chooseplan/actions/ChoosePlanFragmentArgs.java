@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.chooseplan.ChoosePlanFragment;
 
@@ -20,7 +20,7 @@ public final class ChoosePlanFragmentArgs implements NavArgs {
     }
 
     public static final ChoosePlanFragmentArgs fromBundle(Bundle bundle) {
-        k0_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read, so the bundle can rebuild the app's
         // OpenedFrom type when it unparcels.
         bundle.setClassLoader(ChoosePlanFragmentArgs.class.getClassLoader());

@@ -13,7 +13,7 @@ import app.planlist.ChoosePlanListItem
 
 class ChoosePlanViewModel constructor(
     private val getPaymentPlansUseCase: GetPaymentPlansUseCase,
-    private val authSessionHandler: AuthSessionHandler
+    @JvmField val authSessionHandler: AuthSessionHandler
 ) : ViewModel() {
 
     /**

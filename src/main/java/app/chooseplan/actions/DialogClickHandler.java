@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.chooseplan.ChoosePlanFragment;
 import com.ellato.ui.settings.settings.SettingsFragment;
 
 import app.ui.settings.ChoosePlanAutoConnectCoroutine;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A {@code DialogInterface.OnClickListener} whose action depends on [kind]:
@@ -37,20 +37,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // A new kind needs its own case, or it fails here with ClassCastException.
         switch (kind) {
             case 0: {
-                a_2 callback = (a_2) target;
-                c9.h<Object>[] propertyDelegates = ChoosePlanFragment.propertyDelegates;
-                k0_2.f(callback, "$callback");
+                Function0 callback = (Function0) target;
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 break;
             }
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                c9.h<Object>[] properties = SettingsFragment.properties;
-                k0_2.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // getViewLifecycleOwner throws IllegalStateException if the fragment has no view
                 // at click time.
                 LifecycleOwner viewLifecycleOwner2 = settingsFragment.getViewLifecycleOwner();
-                k0_2.e(viewLifecycleOwner2, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 // The coroutine suspends while the view is below STARTED and is cancelled when the
                 // view is destroyed.
                 LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(

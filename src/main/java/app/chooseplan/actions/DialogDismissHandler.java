@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.ui.base.BaseNavFragment;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.chooseplan.ChoosePlanFragment;
 import com.ellato.ui.settings.MenuFragment;
@@ -32,8 +32,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
         switch (kind) {
             case 0: {
                 ChoosePlanFragment choosePlanFragment = (ChoosePlanFragment) target;
-                c9.h<Object>[] propertyDelegates = ChoosePlanFragment.propertyDelegates;
-                k0_2.f(choosePlanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(choosePlanFragment, "this$0");
                 // Cleared on every dismiss, so the field never points at a dialog that has already
                 // closed.
                 choosePlanFragment.loadingDialog = null;
@@ -41,8 +40,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             default: {
                 MenuFragment subscriptionMenu = (MenuFragment) target;
-                c9.h<Object>[] properties = MenuFragment.properties;
-                k0_2.f(subscriptionMenu, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionMenu, "this$0");
                 subscriptionMenu.subscription = null;
                 break;
             }

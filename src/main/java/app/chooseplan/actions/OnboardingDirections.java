@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.ui.onboarding.OnBoardingFragment;
@@ -53,7 +53,7 @@ public final class OnboardingDirections implements NavDirections {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OnboardingDirections) && k0_2.b(this.purchaseToken, ((OnboardingDirections) obj).purchaseToken) && this.showDialog == ((OnboardingDirections) obj).showDialog;
+        return (obj instanceof OnboardingDirections) && Intrinsics.areEqual(this.purchaseToken, ((OnboardingDirections) obj).purchaseToken) && this.showDialog == ((OnboardingDirections) obj).showDialog;
     }
 
     @Override // java.lang.Object

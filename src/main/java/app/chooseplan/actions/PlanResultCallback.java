@@ -1,6 +1,6 @@
 package app.chooseplan.actions;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.chooseplan.ChoosePlanFragment;
 import com.ellato.ui.onboarding.OnBoardingFragment;
@@ -10,7 +10,7 @@ import app.core.NavigationExtensionsKt;
 
 import java.util.Objects;
 
-import k8.o_2;
+import kotlin.Unit;
 
 import app.repository.AddTransactionUseCase;
 
@@ -18,7 +18,7 @@ import app.repository.AddTransactionUseCase;
  * Lambda run with a successful transaction result: continues past the plan screen when the result is
  * attached, otherwise navigates to onboarding to create an account.
  */
-public final class PlanResultCallback extends w8.j_2 implements v8.a_2 {
+public final class PlanResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * invoke casts this to ActionOutcome.Success, so only a successful outcome may be passed. Any
      * other outcome throws ClassCastException when the lambda runs.
@@ -43,12 +43,11 @@ public final class PlanResultCallback extends w8.j_2 implements v8.a_2 {
             ChoosePlanFragment choosePlanFragment = fragment;
             String purchaseToken = ((AddTransactionUseCase.AddTransactionResult) data).purchaseToken;
             OnBoardingFragment.Show showDialog = OnBoardingFragment.Show.CREATE_ACCOUNT;
-            c9.h<Object>[] propertyDelegates = ChoosePlanFragment.propertyDelegates;
             // Throws NullPointerException here if the fragment is null.
             Objects.requireNonNull(choosePlanFragment);
-            k0_2.f(showDialog, "showDialog");
-            NavigationExtensionsKt.navigate(choosePlanFragment, new OnboardingDirections(purchaseToken, showDialog));
+            Intrinsics.checkNotNullParameter(showDialog, "showDialog");
+            NavigationExtensionsKt.navigate2(choosePlanFragment, new OnboardingDirections(purchaseToken, showDialog));
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ class PurchaseFlow(
                 }
             }
             is ConnectionState.Error -> {
-                fragment.viewModel.toastState.value = SingleHandledEvent(
+                fragment.getViewModel().toastState.value = SingleHandledEvent(
                     ToastViewModel.ToastMsg(fragment.getString(R.string.store_is_not_available), 0)
                 )
             }

@@ -4,28 +4,28 @@ import android.content.ComponentCallbacks;
 
 import billing.BillingManager;
 
-import injection.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import qualifier.InjectionQualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fetches BillingService straight from the component's injection scope, with no qualifier and no
  * parameters. No view model store is involved.
  */
-public final class BillingServiceLoader extends Lambda implements Callback {
+public final class BillingServiceLoader extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
     public final Object invoke() {
-        return Injection.getScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null);
     }
 
-    public BillingServiceLoader(ComponentCallbacks componentCallbacks, InjectionQualifier qualifier, Callback parameters) {
+    public BillingServiceLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavArgsLazy;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingManager;
 
@@ -31,39 +31,40 @@ import app.chooseplan.actions.PlanSelectedCallback;
 import app.core.NavigationExtensionsKt;
 import app.coroutines.ToastViewModel;
 
-import by.kirich1409.viewbindingdelegate.l_2;
-import by.kirich1409.viewbindingdelegate.q_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.ChoosePlanFragmentBinding;
-import com.ellato.ui.view.TermsAndPrivacyTextView;
+import app.billing2.BillingViewModel;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.planlist.ChoosePlanAdapter;
 
-import reflection.callables.ReflectFunction;
+import kotlin.reflect.KProperty;
 
 import unnamed.NavOrRetryClickListener;
-import unnamed.UnitCallbacks;
 
 import java.util.Objects;
 
-import functions.Callback;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
-import runtime.PropertyRef;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Plan purchase screen. After a successful purchase it routes by where it was opened from, or to
  * login when the user is signed out.
  */
 public final class ChoosePlanFragment extends BaseNavFragment {
-    public static final ReflectFunction<Object>[] propertyDelegates;
+    public static final KProperty<Object>[] propertyDelegates;
     public LoadingDialog loadingDialog;
     /**
      * Arguments are read lazily. NavArgumentsProvider throws if the fragment has no arguments by
@@ -75,12 +76,11 @@ public final class ChoosePlanFragment extends BaseNavFragment {
 
     // Property reference handed to the view binding delegate.
     static {
-        ReflectFunction[] delegates = new ReflectFunction[1];
-        PropertyRef viewBindingProperty =
-                new PropertyRef(ChoosePlanFragment.class, "viewBinding",
+        KProperty[] delegates = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty =
+                new PropertyReference1Impl(ChoosePlanFragment.class, "viewBinding",
                         "getViewBinding()Lcom/ellato/databinding/ChoosePlanFragmentBinding;", 0);
-        Objects.requireNonNull(Reflection.factory);
-        delegates[0] = viewBindingProperty;
+        delegates[0] = Reflection.property1(viewBindingProperty);
         propertyDelegates = delegates;
     }
 
@@ -88,23 +88,23 @@ public final class ChoosePlanFragment extends BaseNavFragment {
      * planViewModel and planService each get a store factory over this fragment. billingService,
      * by contrast, comes straight from the injection scope.
      */
-    public final Lazy planViewModel = LazyFactory.create(3, new PlanViewModelLoader(this, null,
+    public final Lazy<ChoosePlanViewModel> planViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PlanViewModelLoader(this, null,
             new PlanStoreFactory(this), null));
-    public final Lazy planService =
-            LazyFactory.create(3, new PlanServiceLoader(this, null, new PlanStoreOwnerFactory(this),
+    public final Lazy<BillingViewModel> planService =
+            LazyKt.lazy(LazyThreadSafetyMode.NONE, new PlanServiceLoader(this, null, new PlanStoreOwnerFactory(this),
                     null));
-    public final q_2 viewBindingDelegate =
-            l_2.d(this,
-                    ChoosePlanFragmentBinding.class, 1, UnitCallbacks.ON_VIEW_DESTROYED);
+    public final ViewBindingProperty viewBindingDelegate =
+            FragmentViewBindings.viewBindingFragment(this,
+                    fragment -> ChoosePlanFragmentBinding.bind(fragment.requireView()));
     public final Lazy billingService =
-            LazyFactory.create(1, new BillingServiceLoader(this, null, null));
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BillingServiceLoader(this, null, null));
 
     public ChoosePlanFragment() {
         super(R.layout.choose_plan_fragment);
     }
 
     public final ChoosePlanFragmentBinding getBinding() {
-        return (ChoosePlanFragmentBinding) viewBindingDelegate.a(this, propertyDelegates[0]);
+        return (ChoosePlanFragmentBinding) viewBindingDelegate.getValue(this, propertyDelegates[0]);
     }
 
     public static final BillingManager getBillingService(ChoosePlanFragment choosePlanFragment) {
@@ -119,7 +119,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         OpenedFrom openedFrom = ((ChoosePlanFragmentArgs) choosePlanFragment.navArgs.getValue()).openedFrom;
         switch (openedFrom) {
             case ONBOARDING:
-                NavigationExtensionsKt.navigate(choosePlanFragment,
+                NavigationExtensionsKt.navigate2(choosePlanFragment,
                         new ActionOnlyNavDirections(R.id.action_to_user_navigation));
                 break;
             case HOME:
@@ -136,7 +136,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
      * so navigation still happens.
      */
     public static final void showSuccessDialog(ChoosePlanFragment choosePlanFragment,
-                                               Callback callback) {
+                                               Function0 callback) {
         LoadingDialog loadingDialog2 = choosePlanFragment.loadingDialog;
         if (loadingDialog2 != null) {
             loadingDialog2.hide();
@@ -162,10 +162,6 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         if (loadingDialog2 != null) {
             loadingDialog2.dismissImmediately();
         }
-        // Clears the terms text's links and click listener along with the view.
-        TermsAndPrivacyTextView termsAndPrivacy = getBinding().termsAndPrivacy;
-        termsAndPrivacy.links.clear();
-        termsAndPrivacy.linkClickListener = null;
     }
 
     @Override
@@ -186,10 +182,10 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         binding2.tryAgainBtn.setOnClickListener(new NavOrRetryClickListener(this, binding2, 1));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new PaymentPlansStateObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted((scope, c) -> new PaymentPlansStateObserver(this).observe((Continuation<? super Unit>) c));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(new AddTransactionStateObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted((scope, c) -> new AddTransactionStateObserver(this).observe((Continuation<? super Unit>) c));
         // Listens for "PURCHASE_RESULT" on the fragment's lifecycle, not the view's. Registering
         // again on a new view replaces the earlier listener for that key.
         FragmentKt.setFragmentResultListener(this, "PURCHASE_RESULT", new PurchaseResultListener());
@@ -213,7 +209,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
                 // On success, signed-in users continue through navigateAfterPurchase. Signed-out
                 // users are sent to login once the dialog closes.
                 if (bundle.getBoolean("BUNDLE_KEY_RESULT")) {
-                    if (((ChoosePlanViewModel) ChoosePlanFragment.this.planViewModel.getValue()).authSessionHandler.isLoggedIn()) {
+                    if (((ChoosePlanViewModel) ChoosePlanFragment.this.planViewModel.getValue()).authSessionHandler.isSignedIn()) {
                         ChoosePlanFragment.showSuccessDialog(ChoosePlanFragment.this, new PurchaseNavigator(ChoosePlanFragment.this));
                     } else {
                         ChoosePlanFragment.showSuccessDialog(ChoosePlanFragment.this, new LoginRedirect(ChoosePlanFragment.this));
@@ -222,7 +218,6 @@ public final class ChoosePlanFragment extends BaseNavFragment {
                     // Falls back to the generic message when no error text was supplied.
                     String string2 = bundle.getString("BUNDLE_KEY_ERROR", ChoosePlanFragment.this.getString(R.string.something_wrong));
                     BaseNavFragment baseFragment = ChoosePlanFragment.this;
-                    ReflectFunction<Object>[] reflectFunctionArr = ChoosePlanFragment.propertyDelegates;
                     ToastViewModel viewModel = baseFragment.getViewModel();
                     Intrinsics.checkNotNullExpressionValue(string2, "error");
                     viewModel.showToast(string2, 1);

@@ -1,6 +1,6 @@
 package com.ellato.ui.chooseplan;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chooseplan.actions.OnboardingDirections;
 
@@ -10,30 +10,28 @@ import com.ellato.ui.onboarding.OnBoardingFragment;
 
 import java.util.Objects;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import reflection.callables.ReflectFunction;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success-dialog callback for signed-out users. It opens onboarding with the LOGIN dialog selected
  * and null as the first direction argument.
  */
-public final class LoginRedirect extends Lambda implements Callback {
+public final class LoginRedirect extends Lambda implements Function0 {
     public final ChoosePlanFragment fragment;
 
     @Override
     public Object invoke() {
         ChoosePlanFragment choosePlanFragment = this.fragment;
         OnBoardingFragment.Show show = OnBoardingFragment.Show.LOGIN;
-        ReflectFunction<Object>[] reflectFunctionArr = ChoosePlanFragment.propertyDelegates;
         // Fails with NullPointerException if the redirect was built with a null fragment.
         Objects.requireNonNull(choosePlanFragment);
         Intrinsics.checkNotNullParameter(show, "showDialog");
-        NavigationExtensionsKt.navigate(choosePlanFragment, new OnboardingDirections(null, show));
+        NavigationExtensionsKt.navigate2(choosePlanFragment, new OnboardingDirections(null, show));
         return Unit.INSTANCE;
     }
 

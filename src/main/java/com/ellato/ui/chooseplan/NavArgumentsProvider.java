@@ -2,14 +2,13 @@ package com.ellato.ui.chooseplan;
 
 import android.os.Bundle;
 
-import androidx.activity.c_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class NavArgumentsProvider extends Lambda implements Callback {
+public final class NavArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     /**
@@ -22,7 +21,7 @@ public final class NavArgumentsProvider extends Lambda implements Callback {
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(c_2.c("Fragment ").append(this.fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 
     public NavArgumentsProvider(Fragment fragment) {

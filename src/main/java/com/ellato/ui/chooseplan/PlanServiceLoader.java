@@ -2,14 +2,16 @@ package com.ellato.ui.chooseplan;
 
 import android.content.ComponentCallbacks;
 
-import injection.Injection;
+import androidx.fragment.app.Fragment;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import qualifier.InjectionQualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.billing2.BillingViewModel;
 
@@ -17,17 +19,17 @@ import app.billing2.BillingViewModel;
  * Despite the field name planService, this resolves BillingViewModel, in the store that the owner
  * callback supplies.
  */
-public final class PlanServiceLoader extends Lambda implements Callback {
+public final class PlanServiceLoader extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final Callback owner;
+    public final Function0 owner;
 
     @Override
     public Object invoke() {
-        return Injection.getViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), this.owner, null);
+        return FragmentStateVMKt.getStateViewModel((Fragment) this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), this.owner, null);
     }
 
-    public PlanServiceLoader(ComponentCallbacks componentCallbacks, InjectionQualifier qualifier, Callback owner,
-                             Callback parameters) {
+    public PlanServiceLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 owner,
+                             Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.owner = owner;

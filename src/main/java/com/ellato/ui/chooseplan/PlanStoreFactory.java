@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelStoreHolder;
 
 /**
  * Wraps the component's ViewModelStore, plus its saved-state registry if it has one, for the
  * ChoosePlanViewModel lookup.
  */
-public final class PlanStoreFactory extends Lambda implements Callback {
+public final class PlanStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
@@ -36,7 +35,7 @@ public final class PlanStoreFactory extends Lambda implements Callback {
         Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelStoreHolder(viewModelStore, savedStateRegistryOwner);
+        return viewModelStoreOwner;
     }
 
     public PlanStoreFactory(ComponentCallbacks componentCallbacks) {

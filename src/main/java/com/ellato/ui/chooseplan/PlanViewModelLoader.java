@@ -4,30 +4,32 @@ import android.content.ComponentCallbacks;
 
 import app.chooseplan.actions.ChoosePlanViewModel;
 
-import injection.Injection;
+import androidx.fragment.app.Fragment;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import qualifier.InjectionQualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves ChoosePlanViewModel through Injection, in the store that the owner callback supplies.
  */
-public final class PlanViewModelLoader extends Lambda implements Callback {
+public final class PlanViewModelLoader extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final Callback owner;
+    public final Function0 owner;
 
     @Override
     public Object invoke() {
         // Called only on the first read of planViewModel.
-        return Injection.getViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(ChoosePlanViewModel.class), this.owner, null);
+        return FragmentStateVMKt.getStateViewModel((Fragment) this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(ChoosePlanViewModel.class), ScopeExtKt.emptyState(), this.owner, null);
     }
 
-    public PlanViewModelLoader(ComponentCallbacks componentCallbacks, InjectionQualifier qualifier, Callback owner,
-                               Callback parameters) {
+    public PlanViewModelLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 owner,
+                               Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.owner = owner;

@@ -1,16 +1,16 @@
 package com.ellato.ui.chooseplan;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success-dialog callback for signed-in users. It runs from the positive button, or at once when
  * there is no context.
  */
-public final class PurchaseNavigator extends Lambda implements Callback {
+public final class PurchaseNavigator extends Lambda implements Function0 {
     public final ChoosePlanFragment fragment;
 
     @Override

@@ -34,7 +34,7 @@ class OnSitePaymentFragment : Fragment() {
 
     private var binding: OnSitePaymentFragmentBinding? = null
 
-    private val baseUrl = "https://shop.example/order-android/"
+    private val baseUrl = System.getProperty("ellato.shopUrl", "https://shop.example/order-android/")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class OnSitePaymentFragment : Fragment() {
                 requireContext().contentResolver,
                 Settings.Secure.ANDROID_ID
             ) ?: "")
-        val userInfo = AppHelpers2.getUserInfo(viewModel.sessionState)
+        val userInfo = AppHelpers2.detailsOf(viewModel.sessionState)
         // Email is added only when user info is available; without it the URL has just deviceId,
         // currency and language.
         if (userInfo != null) {
