@@ -8,7 +8,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import app.chooseplan.actions.ChoosePlanViewModel;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.databinding.ChoosePlanFragmentBinding;
 import com.ellato.ui.chooseplan.ChoosePlanFragment;
@@ -33,17 +33,16 @@ public final class NavOrRetryClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 expects a NavController host and an AppBarConfiguration arg.
             case   0:
-                NavigationUI.d((NavController) host, (AppBarConfiguration) arg, view);
+                NavigationUI.navigateUp((NavController) host, (AppBarConfiguration) arg);
                 return;
             // Any mode other than 0 is the plan retry and expects a ChoosePlanFragment host with
             // its binding as arg.
             default:
                 ChoosePlanFragment this$0 = (ChoosePlanFragment) host;
                 ChoosePlanFragmentBinding this_apply = (ChoosePlanFragmentBinding) arg;
-                final c9.h<Object>[] reflectFunctionArr = ChoosePlanFragment.propertyDelegates;
-                k0_2.f(this$0, "this$0");
-                k0_2.f(this_apply, "$this_apply");
-                ChoosePlanViewModel viewModel = (ChoosePlanViewModel) this$0.planViewModel.getValue();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                ChoosePlanViewModel viewModel = this$0.planViewModel.getValue();
                 viewModel.loadPaymentPlans();
                 // Retry: hide the error view and show the plan list again
                 this_apply.plansListErrorWrapper.setVisibility(8);
