@@ -84,7 +84,7 @@ public final class PasswordEditTextView extends FrameLayout {
             builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
             builder.setArrowOrientation(ArrowOrientation.BOTTOM);
             builder.setArrowPosition(0.5F);
-            builder.setVisibleArrow(true);
+            builder.setIsVisibleArrow(true);
             builder.setBalloonAnimation(BalloonAnimation.FADE);
             builder.setPaddingLeft(IntentUtils.dp(8));
             builder.setPaddingTop(IntentUtils.dp(8));
