@@ -1,6 +1,6 @@
 package app.ads
 
-import vpn.api.DataUserRepository
+import app.auth2.DataUserRepository
 
 class CanShowAdsUseCase(
     private val dataUserRepository: DataUserRepository

@@ -164,7 +164,7 @@ public class AppHelpers {
      * Only the first technology's IPs are used, one ServerConfig per IP. With no technologies the
      * result is the empty list.
      */
-    public static final List toServerConfigs(ServersData data, boolean isAutoConnect) {
+    public static final List<ServerDBData> toServerConfigs(ServersData data, boolean isAutoConnect) {
         List list;
         Intrinsics.checkNotNullParameter(data, "<this>");
         if (data.getTechnologies().isEmpty()) {

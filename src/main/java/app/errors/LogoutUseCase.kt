@@ -2,16 +2,16 @@ package app.errors
 
 import app.traffic.ActionEvent
 import app.traffic.AuthSessionHandler
-import app.traffic.LogoutContinuation
+import app.traffic.LogoutCoroutine
 import app.traffic.SingleHandledEvent
-import g9.p0_2
-import m3.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import vpn.api.AccountApi
-import vpn.api.VpnService
+import vpn.api.VpnService2
 
 class LogoutUseCase(
    private val authRepo: AccountApi,
-   private val userRepository: VpnService,
+   private val userRepository: VpnService2,
    private val authSessionHandler: AuthSessionHandler
 ) {
    public suspend fun logout() : ActionEvent<Unit> {
@@ -29,13 +29,13 @@ class LogoutUseCase(
 
    public companion object  {
       private suspend fun advanceDirection(authSessionHandler: AuthSessionHandler) {
-         a_2.x(p0_2.b, LogoutContinuation(authSessionHandler, null))
-         val sessionState = authSessionHandler.sessionState
+         withContext(Dispatchers.IO) { LogoutCoroutine(authSessionHandler).invoke() }
+         val sessionState = authSessionHandler.currentServerManager
          // The job is cancelled before the state is cleared.
-         sessionState.job?.cancel(null)
-         sessionState.state.value = null
+         sessionState.updateJob?.cancel(null)
+         sessionState.currentServer.value = null
          // Set last, so observers of this event already see the cleared session state.
-         authSessionHandler.logoutEvent.value = SingleHandledEvent(Unit)
+         authSessionHandler.logoutEvents.value = SingleHandledEvent(Unit)
       }
    }
 }

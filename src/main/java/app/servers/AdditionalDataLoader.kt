@@ -30,15 +30,15 @@ class AdditionalDataLoader(
                         ?: return@launch
                     // Copies from the current entry, not serverListItem, so a ping written first
                     // is kept.
-                    mutex.withLock { mutServers[i] = mutServers[i].copy(serverEntity = server) }
+                    mutex.withLock { mutServers[i] = ServerListItemEntity.copy(mutServers[i], server, 0, 2) }
                     onLoaded(mutServers.toList())
                 }
             }
 
             if (pingEnabled) {
                 scope.launch {
-                    val ping = deps.pingManager.ping(serverListItem.serverEntity.ip)
-                    mutex.withLock { mutServers[i] = mutServers[i].copy(ping = ping) }
+                    val ping = deps.pingManager.measurePing(serverListItem.serverEntity.ip)
+                    mutex.withLock { mutServers[i] = ServerListItemEntity.copy(mutServers[i], null, ping, 1) }
                     onLoaded(mutServers.toList())
                 }
             }

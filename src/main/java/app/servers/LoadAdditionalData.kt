@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * result, so zero, one or two times.
  */
 class LoadAdditionalData(private val state: ServerListItemEntity,
-                         private val useCase: ServersUseCase,
+                         private val useCase: ServersUseCase2,
                          private val loadDetails: Boolean,
                          private val onLoaded: suspend (ServerListItemEntity) -> Unit) {
     operator fun invoke(scope: CoroutineScope) {
@@ -22,13 +22,13 @@ class LoadAdditionalData(private val state: ServerListItemEntity,
         // Lookups use the original state; results are merged into the shared state under the mutex
         if (stateToLoad.serverEntity.city == null) scope.launch {
             val s = useCase.nordVPNRepo.getServerByName(state.serverEntity.ip) ?: return@launch
-            mutex.withLock { stateToLoad = stateToLoad.copy(serverEntity = s) }
+            mutex.withLock { stateToLoad = ServerListItemEntity.copy(stateToLoad, s, 0, 2) }
             onLoaded(stateToLoad)
         }
         if (loadDetails) {
             scope.launch {
-                val ping = useCase.pingManager.getPing(state.serverEntity.ip)
-                mutex.withLock { stateToLoad = stateToLoad.copy(ping = ping) }
+                val ping = useCase.pingManager.measurePing(state.serverEntity.ip)
+                mutex.withLock { stateToLoad = ServerListItemEntity.copy(stateToLoad, null, ping, 1) }
                 onLoaded(stateToLoad)
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 
 class LoadAdditionalDataForGroupedList(
     private val items: List<ListItem>,
-    private val useCase: ServersUseCase,
+    private val useCase: ServersUseCase2,
     private val loadDetails: Boolean,
     private val onLoaded: suspend (List<ListItem>) -> Unit
 ) {
@@ -24,7 +24,7 @@ class LoadAdditionalDataForGroupedList(
                     if (listItem.serverEntity.city == null) {
                         scope.launch {
                             val s = useCase.nordVPNRepo.getServerByName(listItem.serverEntity.ip) ?: return@launch
-                            useCase.updateItem(mutex, listToLoad, index, serverEntity = s)
+                            useCase.updateGroupedListSynchronized(mutex, listToLoad, index, server = s)
                             // toList() passes a snapshot, so later updates don't alter a list
                             // already delivered.
                             onLoaded(listToLoad.toList())
@@ -32,8 +32,8 @@ class LoadAdditionalDataForGroupedList(
                     }
                     if (loadDetails) {
                         scope.launch {
-                            val ping = useCase.pingManager.getPing(listItem.serverEntity.ip)
-                            useCase.updateItem(mutex, listToLoad, index, ping = ping)
+                            val ping = useCase.pingManager.measurePing(listItem.serverEntity.ip)
+                            useCase.updateGroupedListSynchronized(mutex, listToLoad, index, ping = ping)
                             onLoaded(listToLoad.toList())
                         }
                     }

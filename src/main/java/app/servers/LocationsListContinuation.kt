@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 
 class LocationsListContinuation(
-    private val useCase: ServersUseCase,
+    private val useCase: ServersUseCase2,
     private val favoritesEnabled: Boolean,
-    private val sectionTypes: Pair<String, ListItem.ListType>
+    private val sectionTypes: Pair<String, ListItem.ListType>?
 ) {
     suspend fun invoke(collector: ProducerScope<List<ListItem>>) {
         // The VPN state is read once per call, so the favorites observation keeps the disconnected
         // flag from this moment. A null state counts as disconnected.
-        val vpnState = useCase.vpnManager.stateFlow().value
-        val isDisconnected = vpnState?.isDisconnected() ?: true
+        val vpnState = useCase.vpnManager.getStatusFlow().value
+        val isDisconnected = vpnState?.isInactive() ?: true
         val favoritesFlow = useCase.nordVPNRepo.observeFavoriteServers(isDisconnected)
         val serversFlow = useCase.nordVPNRepo.observeServers()
         combine(favoritesFlow, serversFlow) { favorites, servers ->
@@ -44,7 +44,7 @@ class LocationsListContinuation(
                     ListItem.ServerItem(
                         it,
                         ListItem.ListType.FAVORITES,
-                        if(favoritesEnabled) useCase.pingManager.getPing(it.ip) else -1
+                        if(favoritesEnabled) useCase.pingManager.getLatency(it.ip) else -1
                     )
                 }
             },
@@ -79,7 +79,7 @@ class LocationsListContinuation(
 
     class LocationsFlowCollector(
         private val collector: ProducerScope<List<ListItem>>,
-        private val useCase: ServersUseCase,
+        private val useCase: ServersUseCase2,
         private val loadDetails: Boolean,
     ) : FlowCollector<List<ListItem>> {
         override suspend fun emit(value: List<ListItem>) = emitLocations(value)
@@ -89,7 +89,7 @@ class LocationsListContinuation(
             // additional data loads.
             collector.send(locations)
             withContext(Dispatchers.Default) {
-                LoadAdditionalDataForGroupedList(locations, loadDetails, useCase, collector::send)
+                LoadAdditionalDataForGroupedList(locations, useCase, loadDetails, collector::send)(this)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.servers
 import app.servers2.ServerEntity
 import app.servers2.ServerListItemEntity
 import app.traffic.ActionEvent
-import g9.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class RecommendationLambda(private val useCase: ServersUseCase2, private val pre
   suspend operator fun invoke(collector: SendChannel<ActionEvent<ServerListItemEntity>>) {
     // Collect the server updates, attach the server's ping and send it on
     return useCase.nordVPNRepo
-      .observeSelectedServer(useCase.vpnManager.vpnStateFlow().value?.isInactive() ?: true)
+      .observeSelectedServer(useCase.vpnManager.getStatusFlow().value?.isInactive() ?: true)
       .collect(RecommendationCollector(useCase, collector, premiumOnly))
   }
 
@@ -35,18 +35,18 @@ class RecommendationLambda(private val useCase: ServersUseCase2, private val pre
     private suspend fun handleResult(event: ActionEvent<ServerEntity>) {
       if (event is ActionEvent.Success) {
         val server = event.data
-        val item = ServerListItemEntity(server, useCase.pingManager.getPing(server.ip))
+        val item = ServerListItemEntity(server, useCase.pingManager.getLatency(server.ip))
         // The item with its ping is sent before extra data loads, so receivers always get it
         // first; anything LoadAdditionalData passes back follows as another Success.
         collector.send(ActionEvent.Success(item))
         // emit suspends here until loading ends, so the next server update waits for it.
-        withContext(p0_2.b) {
+        withContext(Dispatchers.IO) {
           LoadAdditionalData(
             item,
-            premiumOnly,
             useCase,
-            RecommendationChannelLambda(collector)
-          ).invoke()
+            premiumOnly,
+            RecommendationChannelLambda(collector)::invoke
+          ).invoke(this)
         }
       } else if (event is ActionEvent.ErrorEvent) {
         collector.send(event)

@@ -3,7 +3,7 @@ package app.servers
 import app.servers2.ServerEntity
 import app.servers2.ServerListItemEntity
 import app.traffic.ActionEvent
-import g9.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class RecommendationsLambda(
   suspend operator fun invoke(collector: SendChannel<ActionEvent<List<ServerListItemEntity>>>) {
     // A null VPN state passes true, the same as for an inactive VPN.
     return useCase.nordVPNRepo
-      .observeFavoriteServers(useCase.vpnManager.vpnStateFlow().value?.isInactive() ?: true)
+      .observeFavoriteServers(useCase.vpnManager.getStatusFlow().value?.isInactive() ?: true)
       .collect(RecommendationsCollector(collector, useCase, premiumOnly))
   }
 
@@ -36,19 +36,19 @@ class RecommendationsLambda(
       if (event is ActionEvent.Success) {
         // An empty server list still yields one Success with an empty list.
         val items = event.data.map {
-          ServerListItemEntity(it, useCase.pingManager.getPing(it.ip))
+          ServerListItemEntity(it, useCase.pingManager.getLatency(it.ip))
         }
         // The list with pings goes out before AdditionalDataLoader runs, so receivers get it
         // first; any list the loader passes back is sent as a further Success.
         collector.send(ActionEvent.Success(items))
         // The next favourites update waits until loading finishes.
-        withContext(p0_2.b) {
+        withContext(Dispatchers.IO) {
           AdditionalDataLoader(
             items,
             premiumOnly,
             useCase,
-            RecommendationsChannelLambda(collector)
-          ).invoke()
+            RecommendationsChannelLambda(collector)::invoke
+          ).loadAdditionalDataForList(this)
         }
       } else if (event is ActionEvent.ErrorEvent) {
         collector.send(event)

@@ -2,7 +2,7 @@ package app.servers;
 
 import java.util.Comparator;
 
-import app.common.StringComparison;
+import kotlin.comparisons.ComparisonsKt;
 import app.servers2.ServerEntity;
 
 public final class ServerComparator<T> implements Comparator<T> {
@@ -15,6 +15,6 @@ public final class ServerComparator<T> implements Comparator<T> {
         String s1 = "" + serverEntity.country + serverEntity.city + serverEntity.ip;
         serverEntity = (ServerEntity) serverEntity2;
         String s2 = "" + serverEntity.country + serverEntity.city + serverEntity.ip;
-        return StringComparison.compare(s1, s2);
+        return ComparisonsKt.compareValues(s1, s2);
     }
 }

@@ -3,6 +3,7 @@ package app.servers
 import app.servers2.CountryEntity
 import app.servers2.ListItem
 import app.servers2.ServerEntity
+import app.servers2.ServerListItemEntity
 import app.traffic.ActionEvent
 import app.traffic.PingApi
 import app.traffic.VpnManager
@@ -13,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,10 +22,10 @@ import vpn.api.ServerRepository
 import vpn.api.VpnService2
 
 class ServersUseCase2(
-    private val nordVPNRepo: ServerRepository,
-    private val vpnManager: VpnManager,
-    private val userRepo: VpnService2,
-    private val pingManager: PingApi,
+    val nordVPNRepo: ServerRepository,
+    val vpnManager: VpnManager,
+    val userRepo: VpnService2,
+    val pingManager: PingApi,
 ) {
     val maxServers = 6
 
@@ -51,14 +53,14 @@ class ServersUseCase2(
                     // Grouping only joins consecutive servers with the same countryCode, so the
                     // sort must keep each country contiguous. A country split by the order gets a
                     // second header.
-                    servers.sortedWith(comparator()).forEach { server ->
+                    servers.sortedWith(ServerComparator()).forEach { server ->
                         if (prevCountry == null || prevCountry != server.countryCode) {
                             // Write the final server count into the previous country header
                             if (prevCountry != null && prevCountryIndex >= 0) {
                                 when (val bro = this[prevCountryIndex]) {
                                     is ListItem.CountryItem -> this[prevCountryIndex] =
-                                        bro.copy(countryEntity = bro.countryEntity.copy(
-                                            serversCount = prevCountryCount)
+                                        ListItem.CountryItem.copy(bro, CountryEntity.copy(bro.countryEntity, null, null,
+                                            prevCountryCount, false, false, 0x1B), null, 2
                                         )
 
                                     else -> {}
@@ -68,14 +70,14 @@ class ServersUseCase2(
                             // The header starts with serversCount -1 as a placeholder. It is
                             // patched once the next country begins or after the loop.
                             add(ListItem.CountryItem(
-                                countryEntity = CountryEntity(
-                                    country = server.country,
-                                    countryCode = server.countryCode,
-                                    serversCount = -1,
-                                    expanded = selectedCountry == prevCountry,
-                                    autoServerCountry = server.countryCode == autoServerCountry,
+                                CountryEntity(
+                                    server.country,
+                                    server.countryCode,
+                                    -1,
+                                    selectedCountry == prevCountry,
+                                    server.countryCode == autoServerCountry,
                                 ),
-                                listType = listType
+                                listType
                             ))
                             prevCountryIndex = size - 1
                             prevCountryCount = 0
@@ -88,9 +90,9 @@ class ServersUseCase2(
                             // Cached pings are read only when ordering by ping. Otherwise -1 is
                             // stored.
                             add(ListItem.ServerItem(
-                                serverEntity = server,
-                                listType = listType,
-                                ping = if (orderByPing) pingManager.getCachedPing(server.ip) else -1
+                                server,
+                                listType,
+                                if (orderByPing) pingManager.getLatency(server.ip) else -1
                             ))
                         }
                     }
@@ -99,8 +101,8 @@ class ServersUseCase2(
                     if (prevCountry != null && prevCountryIndex >= 0) {
                         when (val bro = this[prevCountryIndex]) {
                             is ListItem.CountryItem -> this[prevCountryIndex] =
-                                bro.copy(countryEntity = bro.countryEntity.copy(
-                                    serversCount = prevCountryCount)
+                                ListItem.CountryItem.copy(bro, CountryEntity.copy(bro.countryEntity, null, null,
+                                    prevCountryCount, false, false, 0x1B), null, 2
                                 )
 
                             else -> {}
@@ -114,9 +116,9 @@ class ServersUseCase2(
 
     suspend fun getRecommendation(): Flow<ActionEvent<ServerEntity>> {
         return coroutineScope {
-            nordVPNRepo.getRecommendation(
-                filterByTechnologies = false
-            )
+            channelFlow<ActionEvent<ServerListItemEntity>> {
+                RecommendationLambda(this@ServersUseCase2, false)(this)
+            }
         }.map { tmp ->
             val re: ActionEvent<ServerEntity> = when (tmp) {
                 is ActionEvent.ErrorEvent -> tmp
@@ -128,9 +130,9 @@ class ServersUseCase2(
 
     suspend fun getRecommendations(): Flow<ActionEvent<List<ServerEntity>>> {
         return coroutineScope {
-            nordVPNRepo.getRecommendations(
-                filterByTechnologies = false
-            )
+            channelFlow<ActionEvent<List<ServerListItemEntity>>> {
+                RecommendationsLambda(this@ServersUseCase2, false)(this)
+            }
         }.map { tmp ->
             val re: ActionEvent<List<ServerEntity>> = when (tmp) {
                 is ActionEvent.ErrorEvent -> tmp
@@ -141,6 +143,10 @@ class ServersUseCase2(
 
     }
 
+    /** The server list's sections, sent again as missing cities and pings arrive. */
+    fun getLocations(favoritesEnabled: Boolean, selected: Pair<String, ListItem.ListType>?): Flow<List<ListItem>> =
+        channelFlow { LocationsListContinuation(this@ServersUseCase2, favoritesEnabled, selected).invoke(this) }
+
     suspend fun getServer(serverId: String): ServerEntity? {
         return nordVPNRepo.getServerById(serverId)
     }
@@ -150,7 +156,7 @@ class ServersUseCase2(
             val pings = mutableListOf<Pair<ServerEntity, Int>>()
             val counters = mutableListOf<Deferred<Unit>>()
             for (tmpServer in rawServers) {
-                val serverPing = pingManager.getCachedPing(tmpServer.ip)
+                val serverPing = pingManager.getLatency(tmpServer.ip)
                 pings.add(Pair(tmpServer, serverPing))
                 val tmpServerIndex = pings.size - 1
                 // No cached ping yet: measure it in the background
@@ -159,7 +165,7 @@ class ServersUseCase2(
                     // result replace exactly its own server's slot, because every entry is added
                     // before it is awaited.
                     CoroutineScope(Dispatchers.Default).async {
-                        val serverPing = pingManager.ping(tmpServer.ip)
+                        val serverPing = pingManager.measurePing(tmpServer.ip)
                         pings[tmpServerIndex] = Pair(pings[tmpServerIndex].first, serverPing)
                     }.let { counters.add(it) }
                 }
@@ -204,9 +210,9 @@ class ServersUseCase2(
         return mutex.withLock {
             (groupList[index] as? ListItem.ServerItem)?.let {
                 groupList[index] = ListItem.ServerItem(
-                    serverEntity = server ?: it.serverEntity,
-                    listType = it.listType,
-                    ping = ping ?: it.ping
+                    server ?: it.serverEntity,
+                    it.listType,
+                    ping ?: it.ping
                 )
             }
         }

@@ -65,7 +65,7 @@ class AuthSessionHandler(
             val samePlan = oldState.isFree() && newState.isFree() || oldState.isPremium() && newState.isPremium()
             if (!samePlan) {
                 connectionManager.disconnect(true)
-                userRepository.updateUser()
+                userRepository.restartVpn()
             }
         }
 
@@ -143,7 +143,7 @@ class AuthSessionHandler(
     private val loginEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
     val loginEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = loginEvents.asStateFlow()
 
-    private val logoutEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
+    val logoutEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)
     val logoutEventsFlow: StateFlow<SingleHandledEvent<Unit>?> = logoutEvents.asStateFlow()
 
     private val subscriptionEvents = MutableStateFlow<SingleHandledEvent<Unit>?>(null)

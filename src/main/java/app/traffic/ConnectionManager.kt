@@ -150,7 +150,7 @@ class ConnectionManager(
                 is UserState.Basic -> {
                     // Basic users get TRAFFIC_ENDED when ads may be shown, and
                     // DAILY_TRAFFIC_LIMIT_EXPIRED otherwise.
-                    if (canShowAdsUseCase.canShowAds()) {
+                    if (canShowAdsUseCase()) {
                         ConnectionProblem.TRAFFIC_ENDED
                     } else {
                         ConnectionProblem.DAILY_TRAFFIC_LIMIT_EXPIRED

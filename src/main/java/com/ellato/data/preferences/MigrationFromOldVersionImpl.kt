@@ -15,20 +15,20 @@ import com.ellato.data.source.remote.nord.model.VpnData
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
-import migration.MigrationHolder.Migration2
-import util.logTag
+import migration.MigrationHolder
+
 
 public class MigrationFromOldVersionImpl(
     app: Application,
     private val authRepository: DataAuthRepository,
     private val autoConnectSettingsUseCase: AutoConnectToggle,
     private val autoConnectServerSettingsUseCase: AutoConnectServerSettingsUseCase
-) : Migration2 {
+) : MigrationHolder.Migration {
 
     private val preferences: SharedPreferences =
         app.getSharedPreferences("EllaTo", Context.MODE_PRIVATE)
 
-    override fun migrate() {
+    override fun run() {
         // Without "token" there is nothing to migrate, but any stored keys are still wiped.
         if (!preferences.contains("token")) {
             Log.d(logTag(), "No need migration. We can go out.")
@@ -62,8 +62,8 @@ public class MigrationFromOldVersionImpl(
                 isActive,
                 isSubscription,
                 isFreeTrialActive,
-                parseGoogleStatus(status),
-                false
+                status.parseGoogleStatus(),
+                freemium = false, guest = false, availableTraffic = 0L, canShowAds = false
             )
         }
 
@@ -176,6 +176,8 @@ public class MigrationFromOldVersionImpl(
         }
       }
     }
+
+    private fun Any.logTag(): String = javaClass.simpleName
 
     fun clearPreferences() {
         // apply writes to disk asynchronously; reads from these preferences see the cleared state
