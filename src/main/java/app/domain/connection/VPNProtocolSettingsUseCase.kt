@@ -4,7 +4,7 @@ import app.traffic.ConnectionManager
 import connection.ConnectionListener
 import vpn.api.VpnService2
 
-class VPNProtocolSettingsUseCase(private val userRepository: VpnService2, private val connectionManager: ConnectionManager) {
+class VpnProtocolSettingsUseCase(private val userRepository: VpnService2, private val connectionManager: ConnectionManager) {
 
     fun getVpnProtocol() = userRepository.getListener()
 
