@@ -30,7 +30,7 @@ public class LoginUseCase(
          ?: run {
             // This return exits login directly, not just the run block.
             return when (
-               val res = authRepo.changePassword(trimmedEmail, password, otp)
+               val res = authRepo.changePassword(trimmedEmail, otp, password)
             ) {
                is ActionEvent.Success -> res
                is ActionEvent.ErrorEvent -> {

@@ -113,6 +113,7 @@ class LocationsViewModel(
                         is ListItem.ListTypeHeader -> {
                             LocationListItem.ErrorItem(it.listType)
                         }
+                        else -> throw IllegalStateException("Unknown list item $it")
                     }
                 }
             }

@@ -19,7 +19,7 @@ class GetCurrentPaymentPlanUseCase(
 		if (unattachedPurchaseUseCase.isUnattached(unattachedPurchase.purchaseToken)) {
 			return when (val result = getPaymentPlanUseCase.getGooglePaymentPlan(unattachedPurchase.sku)) {
 				is ActionEvent.ErrorEvent -> null
-				is ActionEvent.SuccessEvent -> result.data
+				is ActionEvent.Success -> result.data
 			}
 		}
 		return null

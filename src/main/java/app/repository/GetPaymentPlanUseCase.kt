@@ -24,9 +24,9 @@ class GetPaymentPlanUseCase(
 			BillingClientManager.ConnectionState.Connected -> {
 				when (val result = billingRepo.fetchServer(sku = sku)) {
 					is ActionEvent.ErrorEvent -> result
-					is ActionEvent.SuccessEvent -> {
+					is ActionEvent.Success -> {
 						val plan: PaymentPlanEntity = result.data
-								?: return ActionEvent.SuccessEvent(null)
+								?: return ActionEvent.Success(null)
 						
 						val productDetails: List<BillingClientManager.ProductDetails> =
 								billingClientManager.queryProductDetails(listOf(plan.sku))
@@ -34,13 +34,13 @@ class GetPaymentPlanUseCase(
 						// Zero-month plans yield a null success. This check runs after the product
 						// details query, so that query is made regardless.
 						if (plan.months == 0) {
-							return ActionEvent.SuccessEvent(null)
+							return ActionEvent.Success(null)
 						}
 						
 						// A null success is returned if the store returns no details for the
 						// plan's sku. For example, price 0.0 with originalPrice 4.99 gives amount
 						// 4.99.
-						ActionEvent.SuccessEvent(
+						ActionEvent.Success(
 								productDetails.firstOrNull { it.sku == plan.sku }?.let { productDetails ->
 									// Use discounted price if available
 									val productPrice =

@@ -25,7 +25,7 @@ class GetPaymentPlansUseCase(
 				val paymentPlans: List<PaymentPlanEntity> =
 						when (val result = billingRepo.fetchServers()) {
 							is ActionEvent.ErrorEvent -> return emptyList()
-							is ActionEvent.SuccessEvent -> result.data
+							is ActionEvent.Success -> result.data
 						}
 				
 				
