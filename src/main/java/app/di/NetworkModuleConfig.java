@@ -20,6 +20,7 @@ import com.ellato.data.db.DB;
 import com.ellato.data.preferences.HotbotPreferences;
 
 import com.ellato.data.preferences.MigrationFromOldVersionImpl;
+import app.auth2.DataUserRepository;
 
 import java.util.ArrayList;
 
@@ -165,6 +166,8 @@ public final class NetworkModuleConfig extends Lambda implements Function1 {
         if (appModule.get_createdAtStart()) {
             appModule.getEagerInstances().add(singleInstanceFactory4);
         }
+        // CanShowAdsUseCase asks for the implementation class: the same single answers under it.
+        appModule.saveMapping(BeanDefinitionKt.indexKey(Reflection.getOrCreateKotlinClass(DataUserRepository.class), null, rootQualifier), singleInstanceFactory4, true);
         StoreDefinition store = StoreDefinition.INSTANCE;
         BeanDefinition<DataNordVPNAuthRepository> beanDefinition12 = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DataNordVPNAuthRepository.class), null, store, Kind.Singleton, emptyList);
         SingleInstanceFactory singleInstanceFactory5 = SingleDeclarations.declareSingle(beanDefinition12, appModule, BeanDefinitionKt.indexKey(beanDefinition12.getPrimaryType(), null, rootQualifier), false);

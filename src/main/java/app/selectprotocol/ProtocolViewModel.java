@@ -4,29 +4,30 @@ import androidx.lifecycle.ViewModel;
 
 import app.domain.connection.VpnProtocolSettingsUseCase;
 
-import app.protocol.ConnectionListener;
+import connection.ConnectionListener;
 
-import g9.j1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.k0_2;
-import j9.m0_2;
-import j9.y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the chosen protocol for the select-protocol screen.
  */
 public final class ProtocolViewModel extends ViewModel {
     public final VpnProtocolSettingsUseCase protocolSettingsUseCase;
-    public final y_2<ConnectionListener> mutableProtocolState;
-    public final k0_2<ConnectionListener> protocolState;
+    public final MutableStateFlow<ConnectionListener> mutableProtocolState;
+    public final StateFlow<ConnectionListener> protocolState;
     public ProtocolViewModel(VpnProtocolSettingsUseCase vpnProtocolSettingsUseCase) {
         super();
-        c3.k0_2.f(vpnProtocolSettingsUseCase, "vpnProtocolSettingsUseCase");
+        Intrinsics.checkNotNullParameter(vpnProtocolSettingsUseCase, "vpnProtocolSettingsUseCase");
         this.protocolSettingsUseCase = vpnProtocolSettingsUseCase;
         // The state is seeded once from getVpnProtocol() at construction. A later change made
         // elsewhere shows up only if written to mutableProtocolState.
-        y_2<ConnectionListener> mutableState = m0_2.c(vpnProtocolSettingsUseCase.getVpnProtocol());
+        MutableStateFlow<ConnectionListener> mutableState = StateFlowKt.MutableStateFlow(vpnProtocolSettingsUseCase.getVpnProtocol());
         this.mutableProtocolState = mutableState;
-        this.protocolState = j1_2.c(mutableState);
+        this.protocolState = FlowKt.asStateFlow(mutableState);
     }
 }
