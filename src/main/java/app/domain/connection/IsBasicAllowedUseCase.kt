@@ -11,7 +11,7 @@ class IsBasicAllowedUseCase(private val userRepository: VpnService2) {
      */
     suspend operator fun invoke(): CountryRestriction {
         return when (val r = userRepository.getAccountInfo()) {
-            is ActionEvent.ErrorEvent -> CountryRestriction.Allowed
+            is ActionEvent.ErrorEvent -> CountryRestriction.Allowed.INSTANCE
             is ActionEvent.Success -> r.value
         }
     }
