@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.traffic.AuthSessionHandler;
 

@@ -29,7 +29,7 @@ public final class UserIdCallback extends Lambda implements Function1 {
 
         String token;
         if (sessionInfo != null) {
-            token = sessionInfo.getToken();
+            token = sessionInfo.token;
         } else {
             token = null;
         }

@@ -50,7 +50,7 @@ internal class UserStatusJob(private val viewModel: ConnectionViewModel) {
             }
 
             // The user's IP is fetched only once and cached afterwards
-            viewModel.ipAddress = viewModel.ipAddress ?: when (val result = viewModel.getUserIp2.repository.getUserIp()) {
+            viewModel.ipAddress = viewModel.ipAddress ?: when (val result = viewModel.getUserIp2.repository.getCurrentServerName()) {
                 is ActionEvent.Success -> result.data
                 is ActionEvent.ErrorEvent -> {
                     Log.e(viewModel.javaClass.simpleName, "Can't get user ip. Cause: ${result.error.message}")
