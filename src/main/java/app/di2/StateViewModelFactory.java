@@ -2,7 +2,7 @@ package app.di2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import obvator.ObvaTorViewModel;
+import obvator.ObvaTorDialogViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ObvaTorViewModel. Its ObvaTorUseCase is resolved from the same scope by type,
+ * Builds ObvaTorDialogViewModel. Its ObvaTorUseCase is resolved from the same scope by type,
  * with both extra arguments null.
  */
 public final class StateViewModelFactory extends Lambda implements Function2 {
@@ -28,6 +28,6 @@ public final class StateViewModelFactory extends Lambda implements Function2 {
         Scope scope = (Scope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
-        return new ObvaTorViewModel((ObvaTorUseCase) scope.get(Reflection.getOrCreateKotlinClass(ObvaTorUseCase.class), null, null));
+        return new ObvaTorDialogViewModel((ObvaTorUseCase) scope.get(Reflection.getOrCreateKotlinClass(ObvaTorUseCase.class), null, null));
     }
 }

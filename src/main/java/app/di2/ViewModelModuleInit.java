@@ -2,7 +2,7 @@ package app.di2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import obvator.ObvaTorViewModel;
+import obvator.ObvaTorDialogViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import app.di.FactoryDeclarations;
 import org.koin.core.definition.BeanDefinitionKt;
 
 /**
- * Registers ObvaTorViewModel through StateViewModelFactory.
+ * Registers ObvaTorDialogViewModel through StateViewModelFactory.
  */
 public final class ViewModelModuleInit extends Lambda implements Function1 {
     public static final ViewModelModuleInit INSTANCE = new ViewModelModuleInit();
@@ -35,7 +35,7 @@ public final class ViewModelModuleInit extends Lambda implements Function1 {
         StateViewModelFactory stateViewModelFactory = StateViewModelFactory.INSTANCE;
         StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
-        BeanDefinition<?> definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ObvaTorViewModel.class), null, stateViewModelFactory, Kind.Factory, secondaryTypes);
+        BeanDefinition<?> definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ObvaTorDialogViewModel.class), null, stateViewModelFactory, Kind.Factory, secondaryTypes);
         // Unlike ManagerModuleInit, the returned factory is dropped and nothing is added to
         // module.b, whatever module.a holds.
         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier), false);
