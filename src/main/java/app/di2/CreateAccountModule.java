@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.analytics.Analytics;
+import analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
 import org.koin.dsl.ModuleDSLKt;
@@ -58,6 +58,6 @@ public final class CreateAccountModule {
     public static final CreateAccountDialogViewModel createCreateAccountDialogViewModel(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        return new CreateAccountDialogViewModel((CreateAccountDialogViewModel.AccountType) params.elementAt(0, Reflection.getOrCreateKotlinClass(CreateAccountDialogViewModel.AccountType.class)), (CreateAccountUseCase) scope.get(Reflection.getOrCreateKotlinClass(CreateAccountUseCase.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new CreateAccountDialogViewModel((CreateAccountDialogViewModel.AccountType) params.elementAt(0, Reflection.getOrCreateKotlinClass(CreateAccountDialogViewModel.AccountType.class)), (CreateAccountUseCase) scope.get(Reflection.getOrCreateKotlinClass(CreateAccountUseCase.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }
