@@ -2,7 +2,6 @@ package app.repository
 
 import app.traffic.ActionEvent
 import app.traffic.AuthSessionHandler
-import app.util.mapSuccess
 import vpn.api.ServerApi
 
 class AddTransactionUseCase(
@@ -30,21 +29,21 @@ class AddTransactionUseCase(
 		 */
 		return if (authSessionHandler.isSignedIn()) {
 			billingRepo.addServer(
-					email = email,
-					plan = plan,
-					country = country,
-					couponCode = couponCode,
-					userId = user,
-					purchaseToken = purchaseToken
+					email,
+					plan,
+					country,
+					couponCode,
+					user,
+					purchaseToken
 			).mapSuccess { AddTransactionResult(purchaseToken, true) }
 		} else {
 			billingRepo.updateServerSettings(
-					email = email,
-					plan = plan,
-					country = country,
-					couponCode = couponCode,
-					userId = user,
-					purchaseToken = purchaseToken
+					email,
+					plan,
+					country,
+					couponCode,
+					user,
+					purchaseToken
 			).mapSuccess {
 				// isSignedIn is read again after the call succeeds, so the result reflects sign-in
 				// state at that point, not at entry.

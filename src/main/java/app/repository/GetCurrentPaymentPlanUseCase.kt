@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 class GetCurrentPaymentPlanUseCase(
         private val billingClientManager: BillingClientManager,
-        private val unattachedPurchaseUseCase: UnattachedPurchaseUseCase,
+        private val unattachedPurchaseUseCase: UserRepositoryHolder,
         private val getPaymentPlanUseCase: GetPaymentPlanUseCase
 ) {
 	
@@ -16,7 +16,7 @@ class GetCurrentPaymentPlanUseCase(
 	): PaymentPlanEntity? {
 		// Only purchases still unattached map to a plan. A lookup error is reported as null, the
 		// same as having no plan.
-		if (unattachedPurchaseUseCase.isUnattached(unattachedPurchase.purchaseToken)) {
+		if (unattachedPurchaseUseCase.userRepository.isServerAvailable(unattachedPurchase.purchaseToken)) {
 			return when (val result = getPaymentPlanUseCase.getGooglePaymentPlan(unattachedPurchase.sku)) {
 				is ActionEvent.ErrorEvent -> null
 				is ActionEvent.Success -> result.data

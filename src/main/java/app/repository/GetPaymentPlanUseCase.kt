@@ -22,7 +22,7 @@ class GetPaymentPlanUseCase(
 			}
 			
 			BillingClientManager.ConnectionState.Connected -> {
-				when (val result = billingRepo.fetchServer(sku = sku)) {
+				when (val result = billingRepo.fetchServer(sku)) {
 					is ActionEvent.ErrorEvent -> result
 					is ActionEvent.Success -> {
 						val plan: PaymentPlanEntity = result.data
@@ -47,9 +47,9 @@ class GetPaymentPlanUseCase(
 											if (productDetails.price() > 0) productDetails.price()
 											else productDetails.originalPrice()
 									
-									plan.copy(
-											currencyCode = productDetails.currencyCode,
-											amount = productPrice
+									PaymentPlanEntity.copy(plan, null, null,
+											productDetails.currencyCode,
+											productPrice, 0.0, null, 0, 115 // keeps sku, planType, originalAmount, planDuration, paymentService
 									)
 								}
 						)

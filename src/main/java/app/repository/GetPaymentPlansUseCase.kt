@@ -67,10 +67,10 @@ class GetPaymentPlansUseCase(
 										defaultProductDetails.originalPrice()
 									else 0.0
 							
-							plan.copy(
-									currencyCode = planProductDetails.currencyCode,
-									amount = productPrice,
-									originalAmount = originalPrice
+							PaymentPlanEntity.copy(plan, null, null,
+									planProductDetails.currencyCode,
+									productPrice,
+									originalPrice, null, 0, 99 // keeps sku, planType, planDuration, paymentService
 							)
 						}
 			}
