@@ -2,7 +2,7 @@ package app.di3;
 
 import app.repository.GetCurrentPaymentPlanUseCase;
 import app.repository.GetPaymentPlanUseCase;
-import app.repository.UnattachedPurchaseUseCase;
+import app.repository.UserRepositoryHolder;
 import app.traffic.BillingClientManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds GetCurrentPaymentPlanUseCase. The arguments go in the order BillingClientManager,
- * UnattachedPurchaseUseCase, GetPaymentPlanUseCase; the last is kind 2 in appModule.
+ * UserRepositoryHolder (the unattached-purchase check), GetPaymentPlanUseCase; the last is kind 2 in appModule.
  */
 public final class TripleDependencyFactory extends Lambda implements Function2 {
    public static final TripleDependencyFactory INSTANCE = new TripleDependencyFactory();
@@ -28,6 +28,6 @@ public final class TripleDependencyFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new GetCurrentPaymentPlanUseCase((BillingClientManager)factory.get(Reflection.getOrCreateKotlinClass(BillingClientManager.class), null, null), (UnattachedPurchaseUseCase)factory.get(Reflection.getOrCreateKotlinClass(UnattachedPurchaseUseCase.class), null, null), (GetPaymentPlanUseCase)factory.get(Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, null));
+      return new GetCurrentPaymentPlanUseCase((BillingClientManager)factory.get(Reflection.getOrCreateKotlinClass(BillingClientManager.class), null, null), (UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (GetPaymentPlanUseCase)factory.get(Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, null));
    }
 }
