@@ -22,11 +22,11 @@ class GetPaymentPlanUseCase(
 			}
 			
 			BillingClientManager.ConnectionState.Connected -> {
-				when (val result = billingRepo.fetchServer(sku = sku)) {
+				when (val result = billingRepo.fetchServer(sku)) {
 					is ActionEvent.ErrorEvent -> result
-					is ActionEvent.SuccessEvent -> {
+					is ActionEvent.Success -> {
 						val plan: PaymentPlanEntity = result.data
-								?: return ActionEvent.SuccessEvent(null)
+								?: return ActionEvent.Success(null)
 						
 						val productDetails: List<BillingClientManager.ProductDetails> =
 								billingClientManager.queryProductDetails(listOf(plan.sku))
@@ -34,22 +34,22 @@ class GetPaymentPlanUseCase(
 						// Zero-month plans yield a null success. This check runs after the product
 						// details query, so that query is made regardless.
 						if (plan.months == 0) {
-							return ActionEvent.SuccessEvent(null)
+							return ActionEvent.Success(null)
 						}
 						
 						// A null success is returned if the store returns no details for the
 						// plan's sku. For example, price 0.0 with originalPrice 4.99 gives amount
 						// 4.99.
-						ActionEvent.SuccessEvent(
+						ActionEvent.Success(
 								productDetails.firstOrNull { it.sku == plan.sku }?.let { productDetails ->
 									// Use discounted price if available
 									val productPrice =
 											if (productDetails.price() > 0) productDetails.price()
 											else productDetails.originalPrice()
 									
-									plan.copy(
-											currencyCode = productDetails.currencyCode,
-											amount = productPrice
+									PaymentPlanEntity.copy(plan, null, null,
+											productDetails.currencyCode,
+											productPrice, 0.0, null, 0, 115 // keeps sku, planType, originalAmount, planDuration, paymentService
 									)
 								}
 						)

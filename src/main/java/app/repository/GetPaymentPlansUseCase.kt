@@ -25,7 +25,7 @@ class GetPaymentPlansUseCase(
 				val paymentPlans: List<PaymentPlanEntity> =
 						when (val result = billingRepo.fetchServers()) {
 							is ActionEvent.ErrorEvent -> return emptyList()
-							is ActionEvent.SuccessEvent -> result.data
+							is ActionEvent.Success -> result.data
 						}
 				
 				
@@ -67,10 +67,10 @@ class GetPaymentPlansUseCase(
 										defaultProductDetails.originalPrice()
 									else 0.0
 							
-							plan.copy(
-									currencyCode = planProductDetails.currencyCode,
-									amount = productPrice,
-									originalAmount = originalPrice
+							PaymentPlanEntity.copy(plan, null, null,
+									planProductDetails.currencyCode,
+									productPrice,
+									originalPrice, null, 0, 99 // keeps sku, planType, planDuration, paymentService
 							)
 						}
 			}
