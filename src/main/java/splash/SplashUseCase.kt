@@ -35,8 +35,8 @@ class SplashUseCase(
         // decides whether purchases are queried.
         val billingState = billingClientManager.connectionState().filterNotNull().first()
         val purchaseToken = when (billingState) {
-            is BillingClientManager.BillingState.Pending -> null
-            BillingClientManager.BillingState.Ready -> {
+            is BillingClientManager.ConnectionState.Error -> null
+            BillingClientManager.ConnectionState.Connected -> {
                 // Only the first returned purchase is used. An empty list gives a null token.
                 val activePurchase = billingClientManager.queryPurchases().firstOrNull()
                 activePurchase?.purchaseToken
