@@ -5,7 +5,7 @@
 # less the files in build/left-out.txt into target/included-src, and writes Robolectric's config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target; rm -rf $T/included-src $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/included-src
+T=target; rm -rf $T/classes $T/included-src $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/included-src
 mvn -q -B -f build/aars.xml initialize
 S=(-S src/main/res); pk=()
 fresh=0
