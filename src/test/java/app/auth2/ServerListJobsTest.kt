@@ -1,0 +1,43 @@
+package app.auth2
+
+import android.app.Application
+import app.errors.CreateAccountUseCase
+import app.errors.CreateBasicAccountContinuation
+import app.traffic.ActionEvent
+import com.ellato.host.TestBackend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import vpn.api.AccountApi
+import vpn.api.ServerRepository
+
+/** A signed-in user's server list and IKEv2 credentials from the servers API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServerListJobsTest {
+    private val koin: KoinApplication = TestBackend.koin(RuntimeEnvironment.getApplication(), "device-carl")
+
+    @After
+    fun tearDown() = koin.close()
+
+    @Test
+    fun serverListAndCredentialsAfterSignUp() = runBlocking {
+        val signUp = CreateAccountUseCase(koin.koin.get<AccountApi>())
+        signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, "carl${System.nanoTime()}@mail.example", "S3cret!pass")() }
+        val servers: ServerRepository = koin.koin.get()
+
+        val list = servers.observeServers().first { it is ActionEvent.Success }
+        val entities = (list as ActionEvent.Success).value
+        assertTrue(entities.any { it.countryCode.equals("DE", true) })
+
+        val credentials = servers.fetchConnectionInfo()
+        assertTrue("$credentials", credentials is ActionEvent.Success)
+    }
+}
