@@ -10,6 +10,6 @@ data class RefreshTokenRequestData(
     val userId: String,
     @Json(name = "deviceId")
     val deviceId: String,
-    @Json(name = "token")
+    @field:Json(name = "token")
     val refreshToken: String
 )
