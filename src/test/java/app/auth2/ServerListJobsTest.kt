@@ -8,6 +8,7 @@ import com.ellato.host.TestBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import vpn.api.AccountApi
 import vpn.api.ServerRepository
+import vpn.api.VpnService2
 
-/** A signed-in user's server list and IKEv2 credentials from the servers API stand-in. */
+/** A signed-in user's server list, IKEv2 credentials and favourites, from the API stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerListJobsTest {
-    private val koin: KoinApplication = TestBackend.koin(RuntimeEnvironment.getApplication(), "device-carl")
+    private val koin: KoinApplication = TestBackend.koin(RuntimeEnvironment.getApplication(), "device-${System.nanoTime()}")
 
     @After
     fun tearDown() = koin.close()
@@ -39,5 +41,22 @@ class ServerListJobsTest {
 
         val credentials = servers.fetchConnectionInfo()
         assertTrue("$credentials", credentials is ActionEvent.Success)
+    }
+
+    @Test
+    fun favouriteIsStoredOnTheBackendAndSyncedBack() = runBlocking {
+        val signUp = CreateAccountUseCase(koin.koin.get<AccountApi>())
+        signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, "eve${System.nanoTime()}@mail.example", "S3cret!pass")() }
+        val server = (koin.koin.get<ServerRepository>().observeServers().first { it is ActionEvent.Success } as ActionEvent.Success).value.first()
+        val user: VpnService2 = koin.koin.get()
+
+        assertTrue(user.getServers().isEmpty())
+        assertEquals(ActionEvent.Success(Unit), user.updateServerState(server.ip, true))
+        assertTrue(user.getConnectionTime() is ActionEvent.Success)
+        assertEquals(listOf(server.ip), user.getServers().map { it.ip })
+
+        assertEquals(ActionEvent.Success(Unit), user.updateServerState(server.ip, false))
+        user.getConnectionTime()
+        assertTrue(user.getServers().isEmpty())
     }
 }
