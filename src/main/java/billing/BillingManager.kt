@@ -52,5 +52,11 @@ interface BillingManager {
         val introPeriodInDays: Int,
         val introPriceAmountMicros: Long?,
         val introCount: Int?
-    )
+    ) {
+        /** The discounted price: the intro phase's price, 0.0 without an intro phase (or for a free trial). */
+        fun price(): Double = (introPriceAmountMicros ?: 0L) / 1_000_000.0
+
+        /** The regular (recurring) price, before any discount. */
+        fun originalPrice(): Double = priceAmountMicros / 1_000_000.0
+    }
 }

@@ -4,7 +4,7 @@ import app.repository.UserRepositoryHolder
 import app.subscription.CountryRestriction
 import app.traffic.ActionEvent
 import app.traffic.AuthSessionHandler
-import app.traffic.BillingClientManager
+import billing.BillingManager as BillingClientManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,12 +33,12 @@ class SplashUseCase(
     suspend operator fun invoke(isFirstRun: Boolean): SplashResult {
         // Suspends until the billing client reports a non-null state. Only that first state
         // decides whether purchases are queried.
-        val billingState = billingClientManager.connectionState().filterNotNull().first()
+        val billingState = billingClientManager.connectionState.filterNotNull().first()
         val purchaseToken = when (billingState) {
             is BillingClientManager.ConnectionState.Error -> null
             BillingClientManager.ConnectionState.Connected -> {
                 // Only the first returned purchase is used. An empty list gives a null token.
-                val activePurchase = billingClientManager.queryPurchases().firstOrNull()
+                val activePurchase = billingClientManager.getActiveSubscriptions().firstOrNull()
                 activePurchase?.purchaseToken
             }
         }

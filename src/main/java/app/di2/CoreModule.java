@@ -12,7 +12,7 @@ import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import app.notification.ActivityFactory;
 import app.repository.AddTransactionUseCase;
-import app.traffic.BillingClientApi;
+import billing.BillingManager;
 import app.traffic.HttpClientsHolder;
 import app.traffic.NetworkStatusSource;
 import app.traffic.PingApi;
@@ -106,22 +106,22 @@ public final class CoreModule {
             module.getEagerInstances().add(networkStatusFactory);
         }
         Function2<Scope, ParametersHolder, GoogleBillingClientManager> billingClientDefinition = CoreModule::createBillingClientManager;
-        // Registered under its own class here, and under BillingClientApi below. Both resolve to
+        // Registered under its own class here, and under BillingManager below. Both resolve to
         // one instance.
         BeanDefinition billingClientBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(GoogleBillingClientManager.class), null, billingClientDefinition, Kind.Singleton, secondaryTypes);
         InstanceFactory billingClientFactory = SingleDeclarations.declareSingle(billingClientBean, module, BeanDefinitionKt.indexKey(billingClientBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             ((HashSet) module.getEagerInstances()).add(billingClientFactory);
         }
-        // Also bind the billing client manager as BillingClientApi
-        KClass billingClientApiClass = Reflection.getOrCreateKotlinClass(BillingClientApi.class);
+        // Also bind the billing client manager as BillingManager
+        KClass billingClientApiClass = Reflection.getOrCreateKotlinClass(BillingManager.class);
         BeanDefinition billingClientBoundBean = billingClientFactory.getBeanDefinition();
         // This is a fresh list again, so the shared secondaryTypes is not changed.
         List billingClientTypes = CollectionsKt.plus(billingClientBoundBean.getSecondaryTypes(), billingClientApiClass);
         Objects.requireNonNull(billingClientBoundBean);
         billingClientBoundBean.setSecondaryTypes(billingClientTypes);
         BeanDefinition billingClientMappedBean = billingClientFactory.getBeanDefinition();
-        // This mirrors the PingApi mapping: BillingClientApi and GoogleBillingClientManager share
+        // This mirrors the PingApi mapping: BillingManager and GoogleBillingClientManager share
         // the single billing factory.
         module.saveMapping(BeanDefinitionKt.indexKey(billingClientApiClass, billingClientMappedBean.getQualifier(), billingClientMappedBean.getScopeQualifier()), billingClientFactory, true);
         Function2<Scope, ParametersHolder, TrafficStatsReader> trafficStatsDefinition = CoreModule::createTrafficStatsReader;

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.repository.UserRepositoryHolder;
 import app.traffic.AuthSessionHandler;
-import app.traffic.BillingClientManager;
+import billing.BillingManager;
 import splash.SplashUseCase;
 import vpn.api.VpnService2;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +29,6 @@ public final class SessionFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new SplashUseCase((UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (BillingClientManager)factory.get(Reflection.getOrCreateKotlinClass(BillingClientManager.class), null, null), (VpnService2)factory.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null));
+      return new SplashUseCase((UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (BillingManager)factory.get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null), (VpnService2)factory.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null));
    }
 }

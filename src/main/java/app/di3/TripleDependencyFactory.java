@@ -3,7 +3,7 @@ package app.di3;
 import app.repository.GetCurrentPaymentPlanUseCase;
 import app.repository.GetPaymentPlanUseCase;
 import app.repository.UserRepositoryHolder;
-import app.traffic.BillingClientManager;
+import billing.BillingManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class TripleDependencyFactory extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter(factory, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new GetCurrentPaymentPlanUseCase((BillingClientManager)factory.get(Reflection.getOrCreateKotlinClass(BillingClientManager.class), null, null), (UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (GetPaymentPlanUseCase)factory.get(Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, null));
+      return new GetCurrentPaymentPlanUseCase((BillingManager)factory.get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null), (UserRepositoryHolder)factory.get(Reflection.getOrCreateKotlinClass(UserRepositoryHolder.class), null, null), (GetPaymentPlanUseCase)factory.get(Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, null));
    }
 }

@@ -2,7 +2,8 @@ package app.repository
 
 import payment.PaymentPlanEntity
 import app.traffic.ActionEvent
-import app.traffic.BillingClientManager
+import billing.BillingManager as BillingClientManager
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class GetCurrentPaymentPlanUseCase(
@@ -12,7 +13,7 @@ class GetCurrentPaymentPlanUseCase(
 ) {
 	
 	private suspend fun getPaymentPlan(
-			unattachedPurchase: BillingClientManager.UnattachedPurchase
+			unattachedPurchase: BillingClientManager.PurchaseInfo
 	): PaymentPlanEntity? {
 		// Only purchases still unattached map to a plan. A lookup error is reported as null, the
 		// same as having no plan.
@@ -27,14 +28,14 @@ class GetCurrentPaymentPlanUseCase(
 	
 	suspend operator fun invoke(): PaymentPlanEntity? {
 		// Takes only the current connection state and does not wait for billing to reconnect.
-		return when (billingClientManager.connectionState().first()) {
+		return when (billingClientManager.connectionState.filterNotNull().first()) {
 			is BillingClientManager.ConnectionState.Error ->
 				// No plan while billing is unavailable
 				null
 			BillingClientManager.ConnectionState.Connected -> {
 				// Return if any of unattached purchase as Subscription Plan
-				val unattachedPurchases: List<BillingClientManager.UnattachedPurchase> =
-						billingClientManager.queryUnattachedPurchases()
+				val unattachedPurchases: List<BillingClientManager.PurchaseInfo> =
+						billingClientManager.getActiveSubscriptions()
 
 				// Only the first unattached purchase is checked. An empty list gives null.
 				unattachedPurchases.firstOrNull()?.let { getPaymentPlan(it) }

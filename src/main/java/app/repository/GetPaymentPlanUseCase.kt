@@ -2,8 +2,9 @@ package app.repository
 
 import payment.PaymentPlanEntity
 import app.traffic.ActionEvent
-import app.traffic.BillingClientManager
+import billing.BillingManager as BillingClientManager
 import vpn.api.ServerApi
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class GetPaymentPlanUseCase(
@@ -14,7 +15,7 @@ class GetPaymentPlanUseCase(
 	suspend fun getGooglePaymentPlan(
 			sku: String
 	): ActionEvent<PaymentPlanEntity?> {
-		return when (val state = billingClientManager.connectionState().first()) {
+		return when (val state = billingClientManager.connectionState.filterNotNull().first()) {
 			is BillingClientManager.ConnectionState.Error -> {
 				// A billing connection error surfaces as an ErrorEvent carrying the state's
 				// message.
@@ -28,8 +29,8 @@ class GetPaymentPlanUseCase(
 						val plan: PaymentPlanEntity = result.data
 								?: return ActionEvent.Success(null)
 						
-						val productDetails: List<BillingClientManager.ProductDetails> =
-								billingClientManager.queryProductDetails(listOf(plan.sku))
+						val productDetails: List<BillingClientManager.ProductInfo> =
+								billingClientManager.loadSkuDetails(listOf(plan.sku))
 						
 						// Zero-month plans yield a null success. This check runs after the product
 						// details query, so that query is made regardless.

@@ -2,8 +2,9 @@ package app.repository
 
 import payment.PaymentPlanEntity
 import app.traffic.ActionEvent
-import app.traffic.BillingClientManager
+import billing.BillingManager as BillingClientManager
 import vpn.api.ServerApi
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class GetPaymentPlansUseCase(
@@ -15,7 +16,7 @@ class GetPaymentPlansUseCase(
 	private val defaultPlanId = "monthly_999"
 	
 	suspend fun getGooglePaymentPlans(): List<PaymentPlanEntity> {
-		when (val state = billingClientManager.connectionState().first()) {
+		when (val state = billingClientManager.connectionState.filterNotNull().first()) {
 			is BillingClientManager.ConnectionState.Error -> {
 				// A billing error gives an empty list, indistinguishable from having no plans.
 				return emptyList()
@@ -38,8 +39,8 @@ class GetPaymentPlansUseCase(
 				val skuIds: List<String> = paymentPlans
 						.map { it.sku } + defaultPlanId
 				
-				val productDetails: List<BillingClientManager.ProductDetails> =
-						billingClientManager.queryProductDetails(skuIds)
+				val productDetails: List<BillingClientManager.ProductInfo> =
+						billingClientManager.loadSkuDetails(skuIds)
 				
 				// Find default product details only
 				val defaultProductDetails =

@@ -7,6 +7,7 @@ import app.common.isPremium
 import app.common.isTerminal
 import app.common.isTrial
 import app.errors.LogoutUseCase
+import billing.BillingManager as BillingClientManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -173,7 +174,7 @@ class AuthSessionHandler(
             // The purchase query runs alongside the log upload and is joined before its token is
             // stored. The token is null when there are no purchases.
             val getPurchaseTokenJob = launch {
-                purchaseToken = billingClientManager.queryPurchases().firstOrNull()?.purchaseToken
+                purchaseToken = billingClientManager.getActiveSubscriptions().firstOrNull()?.purchaseToken
             }
             trafficLogger.logTraffic(true)
             getPurchaseTokenJob.join()
