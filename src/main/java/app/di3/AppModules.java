@@ -10,7 +10,6 @@ import app.domain.connection.UserSettingsHolder;
 import app.domain.connection.VpnProtocolSettingsUseCase;
 import app.errors.AuthRepoHolder;
 import app.errors.CreateAccountUseCase;
-import app.errors.ErrorMapper;
 import app.errors.LoginFreemiumUseCase;
 import app.errors.LoginUseCase;
 import app.errors.LogoutUseCase;
@@ -28,19 +27,9 @@ import app.traffic.AutoConnectManager;
 import app.traffic.ConnectionManager;
 import app.traffic.CurrentServerManager;
 import app.traffic.TrafficLogger;
-import app.traffic.TrafficSettings;
-import contact.ContactRepository;
 import migration.MigrationHolder;
-import remoteconfig.RemoteConfigRepository;
 import splash.SplashUseCase;
-import user.session.UserSessionRepository;
 import userusecase.ObvaTorUseCase;
-import userusecase.GuestUserUseCase;
-import userusecase.UserCleanupUseCase;
-import userusecase.UserNetworkUseCase;
-import userusecase.UserRemoteSource;
-import userusecase.UserSessionUseCase;
-import userusecase.UserSyncUseCase;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,7 +89,7 @@ public final class AppModules {
          // CurrentServerManagerFactory names its receiver single, which matches kind 1.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CurrentServerManager.class), null, CurrentServerManagerFactory.INSTANCE, Kind.Singleton, noSecondaryTypes);
          instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         // CurrentServerManager, ConnectionManager, TrafficSettings and TrafficLogger reach
+         // CurrentServerManager, ConnectionManager and TrafficLogger reach
          // module.b only when module.a is true. AutoConnectManager and AuthSessionHandler skip
          // this check.
          if (module.get_createdAtStart()) {
@@ -112,16 +101,11 @@ public final class AppModules {
          if (module.get_createdAtStart()) {
             module.getEagerInstances().add(instanceFactory);
          }
-         // NotificationRegistrar, SplashUseCase and ContactRepository, all kind 2 below, depend on
+         // NotificationRegistrar and SplashUseCase, both kind 2 below, depend on
          // AuthSessionHandler. It is added without the module.a check.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, AuthSessionHandlerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
          instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          module.getEagerInstances().add(instanceFactory);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TrafficSettings.class), null, TrafficSettingsProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
-         instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         if (module.get_createdAtStart()) {
-            module.getEagerInstances().add(instanceFactory);
-         }
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TrafficLogger.class), null, TrafficLoggerProvider.INSTANCE, Kind.Singleton, noSecondaryTypes);
          instanceFactory = SingleDeclarations.declareSingle(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          if (module.get_createdAtStart()) {
@@ -163,8 +147,6 @@ public final class AppModules {
          // GetPaymentPlanUseCase.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GetPaymentPlanUseCase.class), null, GetPaymentPlanProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserCleanupUseCase.class), null, UserCleanupProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // PairBackedFactory builds NotificationRegistrar from SessionStore and
          // AuthSessionHandler.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NotificationRegistrar.class), null, PairBackedFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
@@ -175,8 +157,6 @@ public final class AppModules {
          // AccountFactory builds MigrationHolder from the nested MigrationHolder.Migration type.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MigrationHolder.class), null, AccountFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContactRepository.class), null, ContactFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          // ProfileFactory builds VpnProtocolSettingsUseCase from VpnService and ConnectionManager.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VpnProtocolSettingsUseCase.class), null, ProfileFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
@@ -184,27 +164,11 @@ public final class AppModules {
          // dependencies are kind 2 entries in this module.
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GetCurrentPaymentPlanUseCase.class), null, TripleDependencyFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSessionRepository.class), null, UserSessionRepositoryFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ErrorMapper.class), null, ErrorMapperFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserRemoteSource.class), null, UserRemoteSourceFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSyncUseCase.class), null, UserSyncFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CanShowAdsUseCase.class), null, CanShowAdsFactory.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserNetworkUseCase.class), null, UserNetworkProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(IsBasicAllowedUseCase.class), null, IsBasicAllowedProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class), null, RemoteConfigProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthUserStore.class), null, AuthUserStoreProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UserSessionUseCase.class), null, UserSessionProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
-         FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
-         definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(GuestUserUseCase.class), null, GuestUserProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);
          definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LoginFreemiumUseCase.class), null, LoginFreemiumProvider.INSTANCE, Kind.Factory, noSecondaryTypes);
          FactoryDeclarations.declareFactory(definition, module, BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier), false);

@@ -1,0 +1,32 @@
+package app.di3;
+
+import app.ads.AuthUserStore;
+import app.traffic.AuthSessionHandler;
+import vpn.api.VpnService2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds AuthUserStore from AuthSessionHandler, VpnService2. appModule registers it as kind 2
+ * (factory) under AuthUserStore.
+ */
+public final class AuthUserStoreProvider extends Lambda implements Function2 {
+   public static final AuthUserStoreProvider INSTANCE = new AuthUserStoreProvider();
+
+   public AuthUserStoreProvider() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object parameters) {
+      Scope factory = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      Intrinsics.checkNotNullParameter(factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new AuthUserStore((AuthSessionHandler)factory.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (VpnService2)factory.get(Reflection.getOrCreateKotlinClass(VpnService2.class), null, null));
+   }
+}
