@@ -36,11 +36,11 @@ class BillingViewModel(
             // Idle goes out before the use case runs, so collectors can show progress until the
             // real outcome follows.
             mutableResults.emit(
-                ActionOutcome.Idle,
+                ActionOutcome.Idle.INSTANCE as ActionOutcome<AddTransactionUseCase.AddTransactionResult>,
             )
 
             val addTransactionOutcome: ActionOutcome<AddTransactionUseCase.AddTransactionResult> =
-                ActionOutcome.fromActionEvent(
+                ActionOutcome.Companion().fromActionEvent(
                     addTransactionUseCase.addTransaction(
                         transactionId,
                         planId,

@@ -14,10 +14,10 @@ import app.notification.ActivityFactory;
 import app.repository.AddTransactionUseCase;
 import billing.BillingManager;
 import app.traffic.HttpClientsHolder;
-import app.traffic.NetworkStatusSource;
+import app.traffic.NetworkMonitor;
 import app.traffic.PingApi;
-import app.traffic.TrafficStatsSource;
-import app.traffic.VpnConnectionApi;
+import app.traffic.TrafficCounters;
+import app.traffic.VpnManager;
 import app.vpn.TrafficStatsReader;
 import app.vpn2.VpnConnectionManager;
 import com.ellato.ui.app.AppActivity;
@@ -70,7 +70,7 @@ public final class CoreModule {
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         // Registered under VpnConnectionApi, so a lookup for VpnConnectionManager itself finds
         // nothing. As a Singleton, every lookup gets the same instance.
-        BeanDefinition vpnConnectionBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(VpnConnectionApi.class), null, vpnConnectionDefinition, Kind.Singleton, secondaryTypes);
+        BeanDefinition vpnConnectionBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(VpnManager.class), null, vpnConnectionDefinition, Kind.Singleton, secondaryTypes);
         // declare returns the instance factory that the eager set and any extra type mappings
         // need. That is why those steps come after it.
         SingleInstanceFactory vpnConnectionFactory = SingleDeclarations.declareSingle(vpnConnectionBean, module, BeanDefinitionKt.indexKey(vpnConnectionBean.getPrimaryType(), null, rootScopeQualifier), false);
@@ -100,7 +100,7 @@ public final class CoreModule {
         module.saveMapping(BeanDefinitionKt.indexKey(pingApiClass, pingTesterMappedBean.getQualifier(), pingTesterMappedBean.getScopeQualifier()), pingTesterFactory, true);
         Function2<Scope, ParametersHolder, NetworkStatusMonitor> networkStatusDefinition = CoreModule::createNetworkStatusMonitor;
         // NetworkStatusMonitor is registered only as NetworkStatusSource.
-        BeanDefinition networkStatusBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(NetworkStatusSource.class), null, networkStatusDefinition, Kind.Singleton, secondaryTypes);
+        BeanDefinition networkStatusBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, networkStatusDefinition, Kind.Singleton, secondaryTypes);
         SingleInstanceFactory networkStatusFactory = SingleDeclarations.declareSingle(networkStatusBean, module, BeanDefinitionKt.indexKey(networkStatusBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(networkStatusFactory);
@@ -126,7 +126,7 @@ public final class CoreModule {
         module.saveMapping(BeanDefinitionKt.indexKey(billingClientApiClass, billingClientMappedBean.getQualifier(), billingClientMappedBean.getScopeQualifier()), billingClientFactory, true);
         Function2<Scope, ParametersHolder, TrafficStatsReader> trafficStatsDefinition = CoreModule::createTrafficStatsReader;
         // TrafficStatsReader is registered only as TrafficStatsSource.
-        BeanDefinition trafficStatsBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(TrafficStatsSource.class), null, trafficStatsDefinition, Kind.Singleton, secondaryTypes);
+        BeanDefinition trafficStatsBean = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(TrafficCounters.class), null, trafficStatsDefinition, Kind.Singleton, secondaryTypes);
         SingleInstanceFactory trafficStatsFactory = SingleDeclarations.declareSingle(trafficStatsBean, module, BeanDefinitionKt.indexKey(trafficStatsBean.getPrimaryType(), null, rootScopeQualifier), false);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(trafficStatsFactory);
