@@ -57,7 +57,7 @@ class OnboardingPromotionViewModel(
         paymentPlanState.subscriptionCount.first { t -> t > 0 }
         paymentPlanState.emit(ActionOutcome.Idle.INSTANCE as ActionOutcome<PaymentPlanEntity>)
         val event = getPaymentPlanUseCase.getGooglePaymentPlan("basic_monthly")
-        paymentPlanState.emit(ActionOutcome.Companion.fromActionEvent(event))
+        paymentPlanState.emit(ActionOutcome.Companion().fromActionEvent(event))
     }
 
     /**

@@ -15,7 +15,7 @@ class LoginAfterCompleteAction(
     suspend fun run() {
         val outcome: ActionOutcome<Boolean> =
             when (val result = viewModel.saveAccountDataUseCase.authRepository.saveAccountDataFromStringResponse(data)) {
-                is ActionEvent.ErrorEvent -> ActionOutcome.Failure(result.error)
+                is ActionEvent.ErrorEvent -> ActionOutcome.Failure(result.error) as ActionOutcome<Boolean>
                 is ActionEvent.Success -> ActionOutcome.Success(true)
             }
         viewModel.mutableResult.value = outcome

@@ -15,7 +15,7 @@ class PaymentCompleteAction(
     suspend fun run() {
         val outcome: ActionOutcome<Boolean> =
             when (val result = viewModel.billingUseCase.billingRepository.processTransactionResultFromStringResponse(data)) {
-                is ActionEvent.ErrorEvent -> ActionOutcome.Failure(result.error)
+                is ActionEvent.ErrorEvent -> ActionOutcome.Failure(result.error) as ActionOutcome<Boolean>
                 is ActionEvent.Success -> ActionOutcome.Success(false)
             }
         viewModel.mutableResult.value = outcome
