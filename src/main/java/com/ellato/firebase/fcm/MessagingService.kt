@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
+import app.notification.ActivityFactory
 import notification.NotificationTarget
 import app.notify.NotificationRegistrar
 import org.koin.core.Koin
@@ -42,7 +42,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
     private val tokenRepository: NotificationRegistrar by inject()
 
     // Provides the activity opened from notifications.
-    private val notificationHelper: NotificationHelper by inject()
+    private val notificationHelper: ActivityFactory by inject()
 
     // Re-checks user status on status pushes.
     private val preferences: AuthSessionHandler by inject()
