@@ -7,6 +7,7 @@ import app.subscription.UserState
 import app.traffic.ActionEvent
 import app.traffic.IdsHolder
 import auth.remote.AuthRemoteDataSource
+import util.logTag
 import auth.remote.CreateGuestInvoker
 import auth.remote.GuestResultConverter
 import auth.remote.LoginFreemiumInvoker
@@ -77,8 +78,6 @@ class DataAuthRepository(
     override suspend fun setPreferredProtocol(protocol: String) = checkUserStatus(protocol)
     override suspend fun setSessionToken(purchaseToken: String?) = checkUserStatus(purchaseToken)
     override suspend fun fetchProfile(id: String) = saveAccountDataFromStringResponse(id)
-
-    private fun Any.logTag(): String = javaClass.simpleName
     override fun getAccessToken(): String? {
         return token
     }

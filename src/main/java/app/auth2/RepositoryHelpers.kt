@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.data.local.ServerDao
 import kotlin.coroutines.Continuation
+import util.logTag
 
 // Names the repositories of this package use for the DAO queries and small helpers.
 
@@ -28,7 +29,7 @@ internal fun ServerDao.observeAll() = observeAutoConnectServer()
 /** The DAO keys servers by ip alone. */
 internal fun encodeIp(ip: String): List<String> = listOf(ip)
 
-internal fun tagOf(any: Any): String = any.javaClass.simpleName
+internal fun tagOf(any: Any): String = any.logTag()
 
 /**
  * Runs one of the compiled suspend blocks of the local store (a SuspendLambda taking only the

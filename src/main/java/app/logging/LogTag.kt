@@ -1,5 +1,5 @@
 package app.logging
 
-/** The log tag of an object: its class's simple name. */
+/** The log tag of an object: its class's simple name (util.logTag). */
 val Any.logTag: String
-    get() = javaClass.simpleName
+    get() = util.logTag(this)

@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.onboarding.formatPrice
 import com.ellato.R
 import com.ellato.databinding.ChoosePlanListItemBinding
 import com.ellato.databinding.ChoosePlanListPlaceholderBinding
-import java.text.NumberFormat
-import java.util.Currency
 import kotlin.math.roundToInt
 
 /**
@@ -59,15 +58,15 @@ class ChoosePlanAdapter(
                 36 -> context.getString(R.string.choose_plan_3_year_title)
                 else -> entity.planDuration
             }
-            binding.monthPrice.text = formatPrice(entity.monthlyAmount, entity.currencyCode)
+            binding.monthPrice.text = entity.monthlyAmount.formatPrice(entity.currencyCode)
             binding.planPricePeriod.text = context.resources.getQuantityString(
                 R.plurals.choose_plan_price_period, entity.months, entity.months
             )
-            binding.price.text = formatPrice(entity.amount, entity.currencyCode)
+            binding.price.text = entity.amount.formatPrice(entity.currencyCode)
             // The full price and the saving are shown only for a discounted plan.
             val discounted = entity.discountPercent.roundToInt() > 0
             val discountVisibility = if (discounted) View.VISIBLE else View.GONE
-            binding.oldPrice.text = formatPrice(entity.fullPrice, entity.currencyCode)
+            binding.oldPrice.text = entity.fullPrice.formatPrice(entity.currencyCode)
             binding.oldPrice.visibility = discountVisibility
             binding.oldNewPriceDivider.visibility = discountVisibility
             binding.saveFlag.text = context.getString(
@@ -75,7 +74,7 @@ class ChoosePlanAdapter(
             )
             binding.saveFlag.visibility = discountVisibility
             binding.saveText.text = context.getString(
-                R.string.choose_plan_save_amount, formatPrice(entity.savings, entity.currencyCode)
+                R.string.choose_plan_save_amount, entity.savings.formatPrice(entity.currencyCode)
             )
             binding.ribbon.visibility = discountVisibility
             binding.root.setOnClickListener { onPlanClick(plan) }
@@ -85,15 +84,5 @@ class ChoosePlanAdapter(
     private companion object {
         const val VIEW_TYPE_LOADING = 0
         const val VIEW_TYPE_PLAN = 1
-
-        fun formatPrice(amount: Double, currencyCode: String): String {
-            val format = NumberFormat.getCurrencyInstance()
-            try {
-                format.currency = Currency.getInstance(currencyCode)
-            } catch (e: IllegalArgumentException) {
-                // An unknown code keeps the locale's currency symbol.
-            }
-            return format.format(amount)
-        }
     }
 }

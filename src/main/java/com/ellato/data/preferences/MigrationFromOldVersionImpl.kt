@@ -16,6 +16,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import migration.MigrationHolder
+import util.logTag
 
 
 public class MigrationFromOldVersionImpl(
@@ -176,8 +177,6 @@ public class MigrationFromOldVersionImpl(
         }
       }
     }
-
-    private fun Any.logTag(): String = javaClass.simpleName
 
     fun clearPreferences() {
         // apply writes to disk asynchronously; reads from these preferences see the cleared state
