@@ -14,16 +14,17 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.IndexedClickListener;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.DialogClickListener;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import app.common.AppHelpers;
-import app.common.Intrinsics;
-import app.listeners.FocusChangeHandler;
-import app.stdlib.Lazy;
-import app.stdlib.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui.LoadingDialog;
-import app.ui.base.BaseBottomSheetDialogFragment;
+import kotlin.jvm.internal.Reflection;
+import app.coroutines.ToastViewModel;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ellato.R;
@@ -43,12 +44,10 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
     public LoadingDialog loadingDialog;
 
     public ForgotPasswordDialogFragment() {
-        OwnerStoreProvider ownerStoreProvider = new OwnerStoreProvider(this);
         // Both view models are resolved lazily on first access. The first uses this fragment's own
         // store; the second uses the host activity's store, so it is shared across that activity.
-        this.viewModelLazy = LazyFactory.lazy(3, new ComponentViewModelProvider(this, null, ownerStoreProvider, null));
-        ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider(this);
-        this.sessionViewModelLazy = LazyFactory.lazy(3, new FragmentKoinProvider(this, null, activityStoreProvider, null));
+        this.viewModelLazy = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+        this.sessionViewModelLazy = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), () -> (ViewModelStoreOwner) requireActivity(), null));
     }
 
     public static final ForgotPasswordViewModel getViewModel(ForgotPasswordDialogFragment fragment) {
@@ -105,7 +104,7 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         }
         ForgotPasswordDialogFragmentBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        LinearLayout root = viewBinding.getRoot();
+        LinearLayout root = viewBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;
     }
@@ -139,14 +138,14 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         super.onViewCreated(view, savedInstanceState);
         ForgotPasswordDialogFragmentBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        viewBinding.closeIcon.setOnClickListener(new IndexedClickListener(this, 6));
+        viewBinding.closeIcon.setOnClickListener(v -> dismiss());
         // Sets the initial hint before the focus listener starts updating it.
         updateEmailHint();
         EditText editText = viewBinding.emailInputLayout.getEditText();
         if (editText != null) {
-            editText.setOnFocusChangeListener(new FocusChangeHandler(this, 2));
+            editText.setOnFocusChangeListener((v, hasFocus) -> updateEmailHint());
         }
-        viewBinding.submitBtn.setOnClickListener(new DialogClickListener(this, viewBinding, 3));
+        viewBinding.submitBtn.setOnClickListener(new SubmitClickListener(this, viewBinding));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Both collectors are tied to the view lifecycle. This one runs from CREATED, the next

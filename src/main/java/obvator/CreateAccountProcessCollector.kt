@@ -2,7 +2,6 @@ package obvator
 
 import app.core.ActionOutcome
 import app.ui.LoadingDialog
-import app.ui.accounttype.DialogDismissListener
 import com.ellato.ui.obvator.ObvaTorDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,7 +28,7 @@ class CreateAccountProcessCollector(private val host: ObvaTorDialogFragment) :
             } else {
                 dismissJob3 =
                     LoadingDialog(host.requireContext())
-                dismissJob3.setOnDismissListener(DialogDismissListener(host, 1))
+                dismissJob3.setOnDismissListener { host.loadingDialog = null }
                 dismissJob3.show()
             }
             // The dialog is stored so later outcomes hide this same instance and repeated Idle

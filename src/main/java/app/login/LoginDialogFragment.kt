@@ -11,11 +11,11 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ActionOutcome
-import app.home.observers.ClickActionListener
-import app.home.observers.PopupActionListener
+import androidx.lifecycle.viewModelScope
 import app.ui.LoadingDialog
-import app.ui.accounttype.ActionClickListener
-import app.ui.accounttype.DialogDismissListener
+import app.measurement.AppUtils
+import forgotpassword.ForgotPasswordDialogFragment
+import kotlinx.coroutines.launch
 import com.ellato.R
 import com.ellato.databinding.LoginDialogFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -98,9 +98,9 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         binding!!.let {
             it.emailInputLayout.editText?.setOnFocusChangeListener { _, _ -> updateEmailHint() }
             it.password.setFieldOnFocusChangeListener { _, _ -> updatePasswordHint() }
-            it.loginButton.setOnClickListener(PopupActionListener(it, this, 2))
-            it.forgotPassword.setOnClickListener(ClickActionListener(this, 2))
-            it.closeIcon.setOnClickListener(ActionClickListener(this, 6))
+            it.loginButton.setOnClickListener { login() }
+            it.forgotPassword.setOnClickListener { showForgotPassword() }
+            it.closeIcon.setOnClickListener { dismiss() }
         }
 
         // Each flow gets its own coroutine, since collect does not return.
@@ -109,6 +109,37 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.outcome.collect { renderOutcome(it) }
+        }
+    }
+
+    /**
+     * The login button: disabled until the attempt fails, old errors cleared, the password
+     * trimmed, then one login with the typed email and password.
+     */
+    private fun login() {
+        val binding = binding!!
+        binding.loginButton.isEnabled = false
+        binding.errorMsg.text = ""
+        binding.errorMsg.visibility = View.GONE
+        binding.emailInputLayout.error = null
+        binding.emailInputLayout.isErrorEnabled = false
+        binding.password.setError(null)
+        if (binding.password.text.isNotEmpty()) {
+            binding.password.setText(binding.password.text.trim())
+        }
+        val email = binding.emailInputLayout.editText?.text.toString()
+        val password = binding.password.text
+        viewModel.viewModelScope.launch { LoginCoroutine(viewModel, email, password).invoke(this) }
+    }
+
+    /**
+     * Swaps this sheet for the forgot-password sheet (once, and not after the state is saved).
+     */
+    private fun showForgotPassword() {
+        if (parentFragmentManager.isStateSaved) return
+        if (!AppUtils.isFragmentShown(parentFragmentManager, "ForgotPasswordDialogFragment")) {
+            ForgotPasswordDialogFragment().show(parentFragmentManager, "ForgotPasswordDialogFragment")
+            dismiss()
         }
     }
 
@@ -153,7 +184,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         when (outcome) {
             is ActionOutcome.Idle -> {
                 val dialog = loadingDialog ?: LoadingDialog(requireContext()).also {
-                    it.setOnDismissListener(DialogDismissListener(this, 3))
+                    it.setOnDismissListener { loadingDialog = null }
                 }
                 dialog.show()
                 loadingDialog = dialog

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c3.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.onboarding.OnBoardingFragment;
 
@@ -20,7 +20,7 @@ public final class OnBoardingFragmentArgs implements NavArgs {
      * calls it without a check.
      */
     public OnBoardingFragmentArgs(String str, OnBoardingFragment.Show showDialog) {
-        k0_2.f(showDialog, "showDialog");
+        Intrinsics.checkNotNullParameter(showDialog, "showDialog");
         this.purchaseToken = str;
         this.showDialog = showDialog;
     }
@@ -31,7 +31,7 @@ public final class OnBoardingFragmentArgs implements NavArgs {
      */
     public static final OnBoardingFragmentArgs fromBundle(Bundle bundle) {
         OnBoardingFragment.Show show;
-        k0_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the loader so the showDialog value stored in the bundle can be read back as this
         // app's type.
         bundle.setClassLoader(OnBoardingFragmentArgs.class.getClassLoader());
@@ -61,7 +61,7 @@ public final class OnBoardingFragmentArgs implements NavArgs {
             return false;
         }
         OnBoardingFragmentArgs onBoardingFragmentArgs = (OnBoardingFragmentArgs) obj;
-        return k0_2.b(this.purchaseToken, onBoardingFragmentArgs.purchaseToken) && this.showDialog == onBoardingFragmentArgs.showDialog;
+        return Intrinsics.areEqual(this.purchaseToken, onBoardingFragmentArgs.purchaseToken) && this.showDialog == onBoardingFragmentArgs.showDialog;
     }
 
     public int hashCode() {
@@ -72,7 +72,7 @@ public final class OnBoardingFragmentArgs implements NavArgs {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = androidx.activity.c_2.c("OnBoardingFragmentArgs(purchaseToken=");
+        StringBuilder builder = new StringBuilder("OnBoardingFragmentArgs(purchaseToken=");
         builder.append(this.purchaseToken);
         builder.append(", showDialog=");
         builder.append(this.showDialog);

@@ -23,6 +23,7 @@ class OnboardingPromotionViewModel(
 ) : ViewModel() {
 
     var loadPlansJob: Job? = null
+    @JvmField
     var selectedPlanId: String? = null
     /**
      * There is no replay or buffer, so a state emitted while nobody collects is dropped, and a

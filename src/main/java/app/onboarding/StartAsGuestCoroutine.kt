@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.errors.LoginFreemiumUseCase
-import app.identity.getGuestIdentifier
+import app.onboarding.getGuestIdentifier
 import app.traffic.ActionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

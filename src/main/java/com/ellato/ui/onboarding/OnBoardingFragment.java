@@ -1,6 +1,6 @@
 package com.ellato.ui.onboarding;
 
-import app.ui.accounttype.MultiClickListener;
+import app.onboarding.OnBoardingBillingCoroutine;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,54 +19,55 @@ import app.ui.base.BaseNavFragment;
 
 import app.billing2.BillingIntegrator;
 import app.billing2.BillingViewModel;
-import app.billing2.DialogClickListener;
+import billing.BillingManager;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.databinding.OnboardingFragmentBinding;
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment;
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel;
 
-import functions.Callback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.home.observers.OnBoardingNavListener;
+import app.onboarding.NextPageClickListener;
 
 import java.util.Objects;
 
-import jvm.Lambda;
-import jvm.PropertyReference1Impl;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.login.LoginDialogFragment;
 
-import app.onboarding.OnBoardingDismissListener;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.onboarding.OnBoardingFragmentArgs;
 import app.onboarding.OnboardingPagesAdapter;
 import app.onboarding.OnboardingViewModel;
 
-import reflection.callables.ReflectFunction;
+import kotlin.reflect.KProperty;
 
 import app.repository.AddTransactionUseCase;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import traffic.TrafficViewModel;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 
 import app.ui.LoadingDialog;
 
 import unnamed.UnitCallbacks;
 
-import util.FragmentManagers;
-import util.KoinAccess;
+import app.measurement.AppUtils;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Onboarding screen: swipeable pages with an indicator, login, start and subscribe buttons, and on
@@ -77,12 +78,12 @@ public final class OnBoardingFragment extends BaseNavFragment {
      * Holds one entry per delegated property. Index 0 is the viewBinding reference that
      * getViewBinding passes to the delegate.
      */
-    public static final ReflectFunction<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     /**
      * Arguments are read lazily from the fragment's Bundle. FragmentArgumentsProvider throws if
      * the fragment has no arguments.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(OnBoardingFragmentArgs.class), new FragmentArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(OnBoardingFragmentArgs.class), () -> requireArguments());
     public final Lazy viewModel;
     /**
      * Created on the first request to show it and then reused. It is dismissed in onDestroyView.
@@ -92,15 +93,14 @@ public final class OnBoardingFragment extends BaseNavFragment {
      * Rebuilt in every onViewCreated, so it is bound to the current view's coroutine scope.
      */
     public BillingIntegrator paymentController;
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBinding;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBinding;
     public final Lazy accountViewModel;
     public final Lazy billingManager;
 
     static {
-        ReflectFunction[] properties = new ReflectFunction[1];
+        KProperty[] properties = new KProperty[1];
         PropertyReference1Impl viewBindingReference = new PropertyReference1Impl(OnBoardingFragment.class, "viewBinding",
                 "getViewBinding()Lcom/ellato/databinding/OnboardingFragmentBinding;", 0);
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = viewBindingReference;
         delegatedProperties = properties;
     }
@@ -111,12 +111,12 @@ public final class OnBoardingFragment extends BaseNavFragment {
      */
     public OnBoardingFragment() {
         super(R.layout.onboarding_fragment);
-        final class ArgsBundleFactory extends Lambda implements Callback {
+        final class ArgsBundleFactory extends Lambda implements Function0 {
             @Override // functions.Callback
             public Object invoke() {
                 // The navigation arguments become the onboarding view model's parameters, which is
                 // where args.showDialog comes from.
-                return KoinAccess.toBundle((OnBoardingFragmentArgs) navArgs.getValue());
+                return ParametersHolderKt.parametersOf((OnBoardingFragmentArgs) navArgs.getValue());
             }
 
             public ArgsBundleFactory() {
@@ -124,19 +124,17 @@ public final class OnBoardingFragment extends BaseNavFragment {
             }
         }
         ArgsBundleFactory argsFactory = new ArgsBundleFactory();
-        FragmentViewModelStoreFactory storeFactory = new FragmentViewModelStoreFactory(this);
-        viewModel = LazyFactory.lazy(3, new ViewModelResolver(this, null, storeFactory, argsFactory));
-        viewBinding = l_2.d(this, OnboardingFragmentBinding.class, 1, UnitCallbacks.noOpCallback);
-        // Despite its name, this holds the TrafficViewModel resolved from Koin on first access.
-        billingManager = LazyFactory.lazy(1, new ComponentResolverFragment(this, null, null));
-        SecondaryViewModelStoreFactory secondaryStoreFactory = new SecondaryViewModelStoreFactory(this);
+        viewModel = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), ScopeExtKt.emptyState(), () -> this, argsFactory));
+        viewBinding = FragmentViewBindings.viewBindingFragment(this, (OnBoardingFragment f) -> OnboardingFragmentBinding.bind(f.requireView()));
+        // Despite its name, this holds the BillingManager resolved from Koin on first access.
+        billingManager = LazyKt.lazy(() -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null));
         // Despite its name, this holds the BillingViewModel, kept in this fragment's own view
         // model store.
-        accountViewModel = LazyFactory.lazy(3, new PaymentViewModelResolver(this, null, secondaryStoreFactory, null));
+        accountViewModel = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
     }
 
     public final OnboardingFragmentBinding getViewBinding() {
-        return (OnboardingFragmentBinding) viewBinding.a(this, delegatedProperties[0]);
+        return (OnboardingFragmentBinding) viewBinding.getValue(this, delegatedProperties[0]);
     }
 
     public final OnboardingViewModel getOnboardingViewModel() {
@@ -150,8 +148,8 @@ public final class OnBoardingFragment extends BaseNavFragment {
      */
     public final void showCreateAccountDialog() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        if (FragmentManagers.hasFragmentWithTag(childFragmentManager, "CreateAccountDialogFragment")) {
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        if (AppUtils.hasFragmentWithTag(childFragmentManager, "CreateAccountDialogFragment")) {
             return;
         }
         String purchaseToken = getOnboardingViewModel().purchaseToken;
@@ -169,8 +167,8 @@ public final class OnBoardingFragment extends BaseNavFragment {
      */
     public final void showLoginDialog() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        if (FragmentManagers.hasFragmentWithTag(childFragmentManager, "LoginDialogFragment")) {
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        if (AppUtils.hasFragmentWithTag(childFragmentManager, "LoginDialogFragment")) {
             return;
         }
         new LoginDialogFragment().show(getChildFragmentManager(), "LoginDialogFragment");
@@ -189,16 +187,16 @@ public final class OnBoardingFragment extends BaseNavFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        TrafficViewModel trafficViewModel = (TrafficViewModel) billingManager.getValue();
+        BillingManager trafficViewModel = (BillingManager) billingManager.getValue();
         BillingViewModel billingViewModel = (BillingViewModel) accountViewModel.getValue();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        NullChecks.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // This scope belongs to the view lifecycle, so billing work started here is cancelled when
         // the view is destroyed.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-        final class ShowLoadingCallback extends Lambda implements Callback {
+        final class ShowLoadingCallback extends Lambda implements Function0 {
             @Override // functions.Callback
             public Object invoke() {
                 // Reuses the existing dialog when there is one. Otherwise a new one is created and
@@ -208,9 +206,9 @@ public final class OnBoardingFragment extends BaseNavFragment {
                     dialog.show();
                 } else {
                     Context requireContext = requireContext();
-                    NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     dialog = new LoadingDialog(requireContext);
-                    dialog.setOnDismissListener(new OnBoardingDismissListener(OnBoardingFragment.this, 0));
+                    dialog.setOnDismissListener(d -> loadingDialog = null);
                     dialog.show();
                 }
                 loadingDialog = dialog;
@@ -222,7 +220,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
             }
         }
         ShowLoadingCallback showLoadingCallback = new ShowLoadingCallback();
-        final class HideLoadingCallback extends Lambda implements Callback {
+        final class HideLoadingCallback extends Lambda implements Function0 {
             @Override // functions.Callback
             public Object invoke() {
                 LoadingDialog dialog = loadingDialog;
@@ -243,7 +241,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
             @Override // functions.Function1
             public Object invoke(Object obj) {
                 AddTransactionUseCase.AddTransactionResult it = (AddTransactionUseCase.AddTransactionResult) obj;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // If the fragment is detached, the context is null and the success result gets no
                 // dialog.
                 Context context = getContext();
@@ -251,7 +249,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
                     AlertDialog.Builder message = new AlertDialog.Builder(context).setMessage(context.getString(R.string.choose_plan_success_payment_dialog));
                     // The dialog cannot be cancelled, so only the positive button closes it, and
                     // that button runs PaymentResultAction with the result.
-                    message.setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, new DialogClickListener(new PaymentResultAction(it, OnBoardingFragment.this), 0)).create().show();
+                    message.setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, (d, which) -> new PaymentResultAction(it, OnBoardingFragment.this).invoke()).create().show();
                 }
                 return Unit.INSTANCE;
             }
@@ -265,11 +263,11 @@ public final class OnBoardingFragment extends BaseNavFragment {
             @Override // functions.Function1
             public Object invoke(Object obj) {
                 Throwable it = (Throwable) obj;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String message = it.getMessage();
                 // Errors without a message are dropped without any feedback.
                 if (message != null) {
-                    OnBoardingFragment.this.getViewModel().showMessage(message, 1);
+                    OnBoardingFragment.this.getViewModel().showToast(message, 1);
                 }
                 return Unit.INSTANCE;
             }
@@ -284,7 +282,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
         OnboardingViewModel onboardingViewModel = getOnboardingViewModel();
         String purchaseToken = onboardingViewModel.purchaseToken;
         // A blank token counts as absent. For example, "  " takes the navigation-arguments path.
-        boolean hasNoPurchaseToken = purchaseToken == null || Strings.isBlank(purchaseToken);
+        boolean hasNoPurchaseToken = purchaseToken == null || StringsKt.isBlank(purchaseToken);
         Show show;
         if (hasNoPurchaseToken) {
             // Without a purchase the dialog requested by the navigation arguments is shown
@@ -312,9 +310,9 @@ public final class OnBoardingFragment extends BaseNavFragment {
             showLoginDialog();
         }
         OnboardingFragmentBinding binding = getViewBinding();
-        binding.loginButton.setOnClickListener(new androidx.navigation.c_2(this, 5));
-        binding.startButton.setOnClickListener(new OnBoardingNavListener(binding, this, 1));
-        binding.subscribeButton.setOnClickListener(new MultiClickListener(this, 3));
+        binding.loginButton.setOnClickListener(v -> showLoginDialog());
+        binding.startButton.setOnClickListener(new NextPageClickListener(binding, this));
+        binding.subscribeButton.setOnClickListener(v -> LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new OnBoardingBillingCoroutine(this, null)));
         getViewBinding().pager.setAdapter(new OnboardingPagesAdapter());
         getViewBinding().pagerIndicator.setViewPager(getViewBinding().pager);
     }

@@ -9,50 +9,52 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.home.observers.ClickActionListener;
-import app.home.observers.PopupActionListener;
+import app.onboarding.OnBoardingBillingCoroutine;
+import app.onboarding.StartAsGuestClickListener;
 import app.onboarding.GuestResultCoroutine;
 import app.onboarding.OnboardingPromotionViewModel;
 import app.onboarding.PaymentPlanStateCoroutine;
 import app.repository.AddTransactionUseCase;
 import app.billing2.BillingIntegrator;
 import app.billing2.BillingViewModel;
-import app.billing2.DialogClickListener;
-import app.traffic.Settings;
+import kotlin.jvm.functions.Function0;
+import billing.BillingManager;
 import app.ui.LoadingDialog;
-import app.ui.accounttype.ActionClickListener;
-import app.ui.accounttype.DialogDismissListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.ui.base.BaseNavFragment;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.OnboardingPromotionFragmentBinding;
 
 import java.util.Objects;
 
-import k8.f;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import unnamed.UnitCallbacks;
 
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Onboarding screen that sells the "basic_monthly" plan and also offers a guest start and a retry.
  * Purchases run through BillingIntegrator, which shows and hides a loading dialog while it works.
  */
 public final class OnboardingPromotionFragment extends BaseNavFragment {
-  public final by.kirich1409.viewbindingdelegate.q_2 viewBinding$delegate;
+  public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBinding$delegate;
 
-  public final k8.e_2 viewModel$delegate;
+  public final kotlin.Lazy viewModel$delegate;
 
-  public final k8.e_2 purchaseManager$delegate;
+  public final kotlin.Lazy purchaseManager$delegate;
 
-  public final k8.e_2 settings$delegate;
+  public final kotlin.Lazy settings$delegate;
 
   public BillingIntegrator purchaseController;
 
@@ -66,19 +68,14 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
    * Holds the single property reference that the view-binding delegate is read with. Index 0 is
    * viewBinding.
    */
-  public static final h<Object>[] $$delegatedProperties;
+  public static final KProperty<Object>[] $$delegatedProperties;
 
   public OnboardingPromotionFragment() {
     super(R.layout.onboarding_promotion_fragment);
-    viewModel$delegate = f.b(3,
-        new PromotionViewModelInjector(this, null, new ViewModelStoreProvider(this),
-        null));
-    purchaseManager$delegate = f.b(3,
-        new PurchaseManagerInjector(this, null, new ViewModelStoreProvider2(this),
-        null));
-    viewBinding$delegate = l_2.d(this, OnboardingPromotionFragmentBinding.class, 1, UnitCallbacks.noOpCallback);
-    settings$delegate = f.b(1, new ServiceInjector(this, null,
-        null));
+    viewModel$delegate = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(OnboardingPromotionViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+    purchaseManager$delegate = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+    viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (OnboardingPromotionFragment f) -> OnboardingPromotionFragmentBinding.bind(f.requireView()));
+    settings$delegate = LazyKt.lazy(() -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null));
   }
 
   public final OnboardingPromotionViewModel getPromotionViewModel() {
@@ -87,7 +84,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
 
   public final OnboardingPromotionFragmentBinding getViewBinding() {
     // Relies on the static initializer having filled slot 0 of $$delegatedProperties.
-    return (OnboardingPromotionFragmentBinding) viewBinding$delegate.a(this,
+    return (OnboardingPromotionFragmentBinding) viewBinding$delegate.getValue(this,
         $$delegatedProperties[0]);
   }
 
@@ -106,7 +103,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
     else {
       Context context = (Context) requireContext();
       LoadingDialog ld = (LoadingDialog) new LoadingDialog(context);
-      ld.setOnDismissListener(new DialogDismissListener(this, 2));
+      ld.setOnDismissListener(d -> loadingDialog = null);
       ld.show();
       loadingDialog = ld;
     }
@@ -146,27 +143,27 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    Settings settings = (Settings) settings$delegate.getValue();
+    BillingManager settings = (BillingManager) settings$delegate.getValue();
     BillingViewModel purchaseManager = (BillingViewModel) purchaseManager$delegate.getValue();
     LifecycleOwner lifecycleOwner = (LifecycleOwner) getViewLifecycleOwner();
     // This scope belongs to the view lifecycle, so billing work started with it is cancelled when
     // the view is destroyed.
     LifecycleCoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
-    v8.a_2 showLoadingDialogAction = new v8.a_2() {
+    Function0 showLoadingDialogAction = new Function0() {
       @Override
       public final Object invoke() {
         showLoadingDialog();
         return Unit.INSTANCE;
       }
     };
-    v8.a_2 hideLoadingDialogAction = new v8.a_2() {
+    Function0 hideLoadingDialogAction = new Function0() {
       @Override
       public final Object invoke() {
         hideLoadingDialog(OnboardingPromotionFragment.this);
         return Unit.INSTANCE;
       }
     };
-    v8.l_2 paymentSuccessHandler = new v8.l_2() {
+    Function1 paymentSuccessHandler = new Function1() {
       @Override
       public final Object invoke(Object p1) {
         AddTransactionUseCase.AddTransactionResult it2 = (AddTransactionUseCase.AddTransactionResult)
@@ -175,7 +172,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
         // case no dialog appears and the result is not acted on.
         Context context = (Context) OnboardingPromotionFragment.this.getContext();
         if (context != null) {
-          v8.a_2 action = new PremiumAccountAction(it2, OnboardingPromotionFragment.this);
+          Function0 action = new PremiumAccountAction(it2, OnboardingPromotionFragment.this);
           Context context2 = (Context) context;
           AlertDialog.Builder builder = new AlertDialog.Builder(context2);
           builder.setMessage(context2.getString(R.string.choose_plan_success_payment_dialog));
@@ -183,21 +180,21 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
           // PremiumAccountAction.
           builder.setCancelable(false);
           builder.setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn,
-              new DialogClickListener(action, 0));
+              (d, which) -> action.invoke());
           builder.create().show();
         }
 
         return Unit.INSTANCE;
       }
     };
-    v8.l_2 paymentErrorHandler = new v8.l_2() {
+    Function1 paymentErrorHandler = new Function1() {
       @Override
       public final Object invoke(Object p1) {
         Throwable it2 = (Throwable) p1;
         String it22 = it2.getMessage();
         // An error without a message shows nothing to the user.
         if (it22!=null) {
-          OnboardingPromotionFragment.this.getMessageHelper().showMessage(it22, 1);
+          OnboardingPromotionFragment.this.getViewModel().showToast(it22, 1);
         }
 
         return Unit.INSTANCE;
@@ -205,9 +202,9 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
     };
     purchaseController = new BillingIntegrator(settings, purchaseManager, coroutineScope, "basic_monthly", showLoadingDialogAction, hideLoadingDialogAction, paymentSuccessHandler, paymentErrorHandler);
     OnboardingPromotionFragmentBinding binding = getViewBinding();
-    binding.goPremiumButton.setOnClickListener(new ActionClickListener(this, 5));
-    binding.startAsGuestButton.setOnClickListener(new PopupActionListener(binding, this, 1));
-    binding.tryAgainButton.setOnClickListener(new ClickActionListener(this, 1));
+    binding.goPremiumButton.setOnClickListener(v -> LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new OnBoardingBillingCoroutine(this, null)));
+    binding.startAsGuestButton.setOnClickListener(new StartAsGuestClickListener(binding, this));
+    binding.tryAgainButton.setOnClickListener(v -> getPromotionViewModel().onButtonClicked());
     LifecycleOwner lifecycleOwner3 = (LifecycleOwner) getViewLifecycleOwner();
     // Both collectors are paused while the view is below STARTED and end with the view lifecycle.
     LifecycleOwnerKt.getLifecycleScope(lifecycleOwner3).launchWhenStarted(new PaymentPlanStateCoroutine(this, null));
@@ -220,9 +217,8 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
   static {
     // There is exactly one delegated property, and its index 0 must match the lookup in
     // getViewBinding.
-    h[] reflectFunctionArr = new h[1];
-    q_2 viewBindingProperty = new q_2(OnboardingPromotionFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/OnboardingPromotionFragmentBinding;", 0);
-    Objects.requireNonNull(w_2.a);
+    KProperty[] reflectFunctionArr = new KProperty[1];
+    PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(OnboardingPromotionFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/OnboardingPromotionFragmentBinding;", 0);
     reflectFunctionArr[0] = viewBindingProperty;
     $$delegatedProperties = reflectFunctionArr;
   }

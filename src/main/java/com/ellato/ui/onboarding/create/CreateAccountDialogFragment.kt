@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellato.R
 import com.ellato.databinding.CreateAccountDialogFragmentBinding
-import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
+//TEMPONB2
 import com.ellato.ui.onboarding.OnBoardingFragment
 import com.ellato.ui.onboarding.OnboardingPromotionFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel.AccountType
@@ -22,7 +22,6 @@ import obvator.DialogShowListener
 import app.ui.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.DialogClickListener
 
 class CreateAccountDialogFragment : BottomSheetDialogFragment() {
     companion object {
@@ -63,7 +62,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
             is OnboardingPromotionFragment -> {
                 OpenedFrom.ONBOARDING_PROMOTION
             }
-            is ChooseAccountTypeFragment -> {
+            is androidx.fragment.app.DialogFragment -> { //TEMPONB
                 OpenedFrom.CHOOSE_ACCOUNT_TYPE
             }
             else -> {
@@ -154,7 +153,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
 
             password.setFieldOnFocusChangeListener { _, _ -> updatePasswordHint() }
 
-            createAccountBtn.setOnClickListener(DialogClickListener(binding!!, this@CreateAccountDialogFragment, 2))
+            createAccountBtn.setOnClickListener(CreateAccountClickListener(binding!!, this@CreateAccountDialogFragment))
             needHelp.setOnClickListener(DialogActionListener(this@CreateAccountDialogFragment, 1))
         }
 
