@@ -3,7 +3,10 @@ package di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import unattached.UnattachedChecker
+import userusecase.CanUseAutoConnectUseCase
+import userusecase.CanUseKillSwitchUseCase
 import userusecase.UserIpUseCase
+import userusecase.UserStateRepository
 
 /**
  * Use cases over the repositories that callers ask Koin for and no other module declares.
@@ -14,5 +17,8 @@ object RepositoryModule {
     val module: Module = module {
         factory { UserIpUseCase(get()) }
         factory { UnattachedChecker(get(), get()) }
+        factory { UserStateRepository(get()) }
+        factory { CanUseAutoConnectUseCase(get()) }
+        factory { CanUseKillSwitchUseCase(get()) }
     }
 }

@@ -8,11 +8,10 @@ import app.dialogs.DailyLimitDismissListener
 import app.dialogs.DailyLimitNegativeListener
 import app.dialogs.DailyLimitPositiveListener
 import app.measurement.AppUtils
-import app.traffic.ConnectionManager.ConnectProblem
+import app.traffic.ConnectionManager.ConnectionProblem as ConnectProblem
 import app.traffic.SingleHandledEvent
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
-import com.ellato.ui.chooseplan.ChoosePlanFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -26,7 +25,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
 
         suspend fun handleConnectState(connectProblem: ConnectProblem) {
             when(connectProblem) {
-                ConnectProblem.INTERNET_ERROR -> {
+                ConnectProblem.SUBSCRIPTION_PROBLEM -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
                             ToastViewModel.ToastMsg(
@@ -34,7 +33,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                                 Toast.LENGTH_LONG
                         ))
                 }
-                ConnectProblem.CURRENT_SUBS_PAUSED -> {
+                ConnectProblem.SUBSCRIPTION_PAUSED -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
                             ToastViewModel.ToastMsg(
@@ -42,7 +41,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                                 Toast.LENGTH_LONG
                         ))
                 }
-                ConnectProblem.NO_SUBS -> {
+                ConnectProblem.EXPIRED -> {
                     // Deferred until the activity is at least started, so a problem reported in
                     // the background navigates on return; emit returns without waiting for it.
                     activity.lifecycleScope.launchWhenStarted {
@@ -57,7 +56,7 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                         if (validDest) navController.navigate(action)
                     }
                 }
-                ConnectProblem.AUTO_CONNECT_ON -> {
+                ConnectProblem.AUTO_CONNECT_ENABLED -> {
                     AppActivity.viewModelOf(activity).toastState.value =
                         SingleHandledEvent(
                             ToastViewModel.ToastMsg(
@@ -65,13 +64,13 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                                 Toast.LENGTH_LONG
                         ))
                 }
-                ConnectProblem.NO_POPUP_RIGHTS -> {
+                ConnectProblem.PERMISSION_NOT_GRANTED -> {
                     activity.lifecycleScope.launchWhenStarted {
                     }
                 }
                 // Collection pauses here until the dialog is answered or dismissed, so later
                 // problems wait behind it.
-                ConnectProblem.TRIAL_EXPIRED -> {
+                ConnectProblem.DAILY_TRAFFIC_LIMIT_EXPIRED -> {
                     // Suspends until the user answers the daily limit dialog
                     val shouldUpgradeAccount = suspendCancellableCoroutine<Boolean> { continuation ->
                         val dialog = AlertDialog.Builder(activity)
@@ -92,13 +91,20 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                             val navController = AppUtils.findRootNavController(activity)
                             val currentDest = navController.currentDestination?: return@launchWhenStarted
                             val validDest = (currentDest.id == R.id.user_navigation_fragment)
-                            val action = ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME)
-
-                            if (validDest) navController.navigate(action)
+                            // action_to_subscription opens the plans from home by default.
+                            if (validDest) navController.navigate(R.id.action_to_subscription)
                         }
                     }
                 }
-                else -> {}
+                // A free user who may watch an ad for more traffic gets the traffic exceeded screen.
+                ConnectProblem.TRAFFIC_ENDED -> {
+                    activity.lifecycleScope.launchWhenStarted {
+                        val navController = AppUtils.findRootNavController(activity)
+                        if (navController.currentDestination?.id == R.id.user_navigation_fragment) {
+                            navController.navigate(R.id.traffic_exceeded_fragment)
+                        }
+                    }
+                }
             }
         }
 

@@ -12,7 +12,7 @@ class NavActionsObserver(private val fragment: UserNavigationFragment) {
             val viewBinding = UserNavigationFragment.viewBindingOf(fragment)
 
 
-            val navBar = viewBinding.navigationBar
+            val navBar = viewBinding.bottomNavigation
             val selectedItemId = navBar.selectedItemId
             val newItemId = value.bottomNavItemId
 

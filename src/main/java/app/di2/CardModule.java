@@ -6,7 +6,7 @@ import org.koin.dsl.ModuleDSLKt;
 import org.koin.core.definition.BeanDefinitionKt;
 import migration.MigrationHolder;
 import app.notify.NotificationRegistrar;
-import app.splash.SplashViewModel;
+import splash.SplashViewModel;
 import splash.SplashUseCase;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.analytics.Analytics;
+import analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.FactoryDeclarations;
 import org.koin.dsl.ModuleDSLKt;
@@ -60,6 +60,6 @@ public final class PaymentModule {
     public static final PaymentViewModel createPaymentViewModel(Scope scope, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new PaymentViewModel((AuthSessionHandler) scope.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (AuthRepoHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthRepoHolder.class), null, null), (BillingRepositoryHolder) scope.get(Reflection.getOrCreateKotlinClass(BillingRepositoryHolder.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new PaymentViewModel((AuthSessionHandler) scope.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null), (AuthRepoHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthRepoHolder.class), null, null), (BillingRepositoryHolder) scope.get(Reflection.getOrCreateKotlinClass(BillingRepositoryHolder.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }

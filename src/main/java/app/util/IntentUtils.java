@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 /**
@@ -15,5 +17,15 @@ public final class IntentUtils {
      */
     public static int dp(int value) {
         return (int) (value * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The app's version name from its package info, or "" when it cannot be read. */
+    public static String versionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

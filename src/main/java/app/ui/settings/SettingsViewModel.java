@@ -20,12 +20,12 @@ import launcher.CoroutineLauncher;
 
 import app.model.AutoConnectSettings;
 
-import servers.ServerItem;
+import app.servers2.ServerEntity;
 
 import userusecase.CanUseAutoConnectUseCase;
 import userusecase.CanUseKillSwitchUseCase;
 
-import vpn.ConnectionListener;
+import connection.ConnectionListener;
 
 /**
  * View model responsible for Settings UI.
@@ -51,8 +51,8 @@ public final class SettingsViewModel extends ViewModel {
      */
     public final MutableStateFlow<AutoConnectSettings> autoConnectState = StateFlowKt.MutableStateFlow(null);
     public final StateFlow<AutoConnectSettings> autoConnectFlow = FlowKt.asStateFlow(autoConnectState);
-    public final MutableStateFlow<ServerItem> killSwitchState = StateFlowKt.MutableStateFlow(null);
-    public final StateFlow<ServerItem> killSwitchFlow = FlowKt.asStateFlow(killSwitchState);
+    public final MutableStateFlow<ServerEntity> killSwitchState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<ServerEntity> killSwitchFlow = FlowKt.asStateFlow(killSwitchState);
     public final MutableStateFlow<ConnectionListener> protocolState;
     public final StateFlow<ConnectionListener> protocolFlow;
     /**

@@ -1,0 +1,92 @@
+package coroutines
+
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import app.measurement.AppUtils
+import app.subscription.UserState
+import app.traffic.AuthSessionHandler
+import app.traffic.ConnectionStatus
+import app.traffic.NetworkMonitor
+import com.ellato.R
+import com.ellato.ui.app.AppActivity
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+
+// The background observers that AppActivity runs while it is started.
+
+/** Tells the user when the tunnel reports that it has no network or was refused. */
+suspend fun vpnStateObserver(activity: AppActivity) {
+    activity.featureFlags.value.vpnStateFlow.map { it?.status }.distinctUntilChanged().collect { status ->
+        val text = when (status) {
+            ConnectionStatus.Status.NO_NETWORK -> R.string.status_no_network
+            ConnectionStatus.Status.UNAUTHORIZED -> R.string.status_unauthorized
+            else -> return@collect
+        }
+        AppActivity.viewModelOf(activity).showToast(activity.getString(text), Toast.LENGTH_LONG)
+    }
+}
+
+/**
+ * A login or logout event routes the user anew: signed in to the tabs, signed out to onboarding.
+ * An expired account is shown the expired screen.
+ */
+suspend fun userStateObserver(activity: AppActivity) {
+    val viewModel = AppActivity.viewModelOf(activity)
+    val sessionHandler = viewModel.authSessionHandler
+    coroutineScope {
+        launch {
+            merge(viewModel.authChangeEvents, viewModel.sessionEvents).collect { event ->
+                if (event != null && !event.markHandled(true)) routeBySession(activity, sessionHandler)
+            }
+        }
+        launch {
+            sessionHandler.authStateFlow.collect { state ->
+                val navController = AppUtils.findRootNavController(activity)
+                if (state is UserState.Expired && navController.currentDestination?.id == R.id.user_navigation_fragment) {
+                    navController.navigate(R.id.expired_fragment)
+                }
+            }
+        }
+    }
+}
+
+private fun routeBySession(activity: AppActivity, sessionHandler: AuthSessionHandler) {
+    val navController = AppUtils.findRootNavController(activity)
+    // The splash routes by itself.
+    val current = navController.currentDestination?.id ?: return
+    if (current == R.id.splash_fragment) return
+    if (sessionHandler.isSignedIn()) {
+        if (current != R.id.user_navigation_fragment) navController.navigate(R.id.action_to_user_navigation)
+    } else if (current != R.id.onboarding_fragment) {
+        navController.navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null))
+    }
+}
+
+/** When the network comes back after it was lost, the user's status is checked again. */
+suspend fun connectionStateObserver(activity: AppActivity) {
+    val sessionHandler = AppActivity.viewModelOf(activity).authSessionHandler
+    var wasOffline = false
+    activity.get<NetworkMonitor>().state.collect { type ->
+        val offline = type == NetworkMonitor.NetworkType.NO_NETWORK
+        if (wasOffline && !offline && sessionHandler.isSignedIn()) sessionHandler.checkUserStatus()
+        wasOffline = offline
+    }
+}
+
+/**
+ * Runs once the splash has gone: the Quick Settings tile opens the app with the CONNECT action
+ * and the server's ip when it cannot connect by itself.
+ */
+suspend fun splashRouteObserver(activity: AppActivity) {
+    val intent = activity.intent ?: return
+    if (intent.action != "CONNECT") return
+    intent.action = null
+    val serverIp = intent.getStringExtra("serverIp") ?: return
+    if (AppActivity.viewModelOf(activity).authSessionHandler.isSignedIn()) {
+        activity.featureFlags.value.connectToIP(serverIp)
+    }
+}
