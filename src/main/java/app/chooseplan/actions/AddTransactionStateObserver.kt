@@ -2,7 +2,7 @@ package app.chooseplan.actions
 
 import android.util.Log
 import app.core.ActionOutcome
-import app.core.navigateUp
+import app.core.NavigationExtensionsKt.navigateUp
 import app.logging.logTag
 import app.repository.AddTransactionUseCase
 import app.traffic.ApiException
@@ -46,14 +46,14 @@ class AddTransactionStateObserver(private val fragment: ChoosePlanFragment) {
                         } else fragment.getString(R.string.something_wrong),
                         1
                     )
-                    fragment.navigateUp()
+                    navigateUp(fragment)
                 }
-                ActionOutcome.Idle -> {
+                is ActionOutcome.Idle -> {
                     // Only the first Idle creates the dialog and attaches the dismiss handler;
                     // later Idle outcomes reshow the same dialog.
                     when (fragment.loadingDialog) {
                         null -> fragment.loadingDialog = LoadingDialog(fragment.requireContext())
-                            .apply { setOnDismissListener(DialogDismissHandler(fragment, 0)) }
+                            .apply { setOnDismissListener { fragment.loadingDialog = null } }
                             .also { it.show() }
                         else -> fragment.loadingDialog!!.show()
                     }

@@ -1,7 +1,7 @@
 package app.chooseplan.actions
 
 import android.util.Log
-import app.core.navigateTo
+import app.core.NavigationExtensionsKt.navigate2
 import app.coroutines.ToastViewModel
 import app.logging.logTag
 import billing.BillingManager
@@ -26,7 +26,7 @@ class PurchaseFlow(
             // only the currency code is passed on.
             plan.entity.paymentService == 2 -> {
                 val action = OnSitePaymentDirections(plan.entity.currencyCode)
-                fragment.navigateTo(action)
+                navigate2(fragment, action)
                 return
             }
         }

@@ -17,14 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 import billing.BillingManager;
 
 import app.ui.LoadingDialog;
-import app.ui.accounttype.ScreenClickListener;
 import app.ui.base.BaseNavFragment;
 import app.ui2.SpacingItemDecoration;
 
 import app.chooseplan.actions.AddTransactionStateObserver;
 import app.chooseplan.actions.ChoosePlanFragmentArgs;
 import app.chooseplan.actions.ChoosePlanViewModel;
-import app.chooseplan.actions.DialogClickHandler;
 import app.chooseplan.actions.PaymentPlansStateObserver;
 import app.chooseplan.actions.PlanSelectedCallback;
 
@@ -145,7 +143,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         Context context = choosePlanFragment.getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(choosePlanFragment.getString(R.string.choose_plan_success_payment_dialog)).setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, new DialogClickHandler(callback, 0));
+            builder.setMessage(choosePlanFragment.getString(R.string.choose_plan_success_payment_dialog)).setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, (dialog, which) -> callback.invoke());
             positiveButton = builder;
         }
         if (positiveButton != null) {
@@ -177,7 +175,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         binding.plansList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.choose_plan_vertical_margin), false));
         binding.plansList.setAdapter(new ChoosePlanAdapter(new PlanSelectedCallback(this)));
         ChoosePlanFragmentBinding binding2 = getBinding();
-        binding2.closeBtn.setOnClickListener(new ScreenClickListener(this, 1));
+        binding2.closeBtn.setOnClickListener(v -> NavigationExtensionsKt.navigateUp(this));
         // The retry listener receives the binding of this view instance.
         binding2.tryAgainBtn.setOnClickListener(new NavOrRetryClickListener(this, binding2, 1));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

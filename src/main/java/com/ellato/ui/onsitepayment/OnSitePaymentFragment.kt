@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.common.AppHelpers2
 import app.core.ActionOutcome
-import app.core.navigateUp
+import app.core.NavigationExtensionsKt.navigateUp
 import app.payment.DevAuthWebViewClient
 import app.payment.OnSitePaymentFragmentArgs
 import app.payment.PaymentViewModel
@@ -110,7 +110,7 @@ class OnSitePaymentFragment : Fragment() {
                 // Runs after the result is set so the listener receives it before this screen is
                 // popped; other outcomes leave the page open.
                 when (result) {
-                    is ActionOutcome.Success, is ActionOutcome.Failure -> navigateUp()
+                    is ActionOutcome.Success, is ActionOutcome.Failure -> navigateUp(this@OnSitePaymentFragment)
                     else -> {}
                 }
             }
