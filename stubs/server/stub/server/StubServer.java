@@ -5,6 +5,7 @@
  *    app.billing.PaymentApi, app.notifications.NotificationsApi;
  *  - the VPN servers API (IKEv2 credentials, server bundles, recommendations, IP insights):
  *    vpn.remote.VpnApi.
+ * It also serves the web shop's checkout page (ShopPage, under /order-android/).
  * One server answers both (their paths don't overlap). It sends nothing anywhere; every VPN
  * server it lists has an address in 127.0.0.0/8. State lives only in this object.
  *
@@ -78,6 +79,7 @@ public final class StubServer {
         s.pool = Executors.newCachedThreadPool();
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
+        s.http.createContext("/order-android/", ShopPage::serve);
         s.http.start();
         return s;
     }
