@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import app.measurement.AppUtils
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
@@ -15,9 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -27,6 +30,8 @@ import java.io.FileOutputStream
  * screen is saved as target/start.png. Run it with README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
 
@@ -40,6 +45,10 @@ class Start {
         val screen = Host.destinationName(activity)
         println("Screen: $screen")
         Host.texts(activity.window.decorView).forEach { println("  $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("Dialog:")
+            Host.texts(dialog.window!!.decorView).forEach { println("  $it") }
+        }
         Host.savePng(activity, File("target/start.png"))
         println("Saved target/start.png")
     }
@@ -47,10 +56,13 @@ class Start {
 
 /** What the host does for the start and the tests: start the stand-in, launch, wait, look. */
 object Host {
-    fun launch(): ActivityController<AppActivity> {
+    fun launch(untilRouted: Boolean = true): ActivityController<AppActivity> {
         TestBackend.server
+        // Android runs the manifest's content providers before the app: lifecycle-process's one
+        // gives the process lifecycle that the billing client connects on.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
-        waitUntil { AppUtils.findRootNavController(controller.get()).currentDestination?.id != R.id.splash_fragment }
+        if (untilRouted) waitUntil { AppUtils.findRootNavController(controller.get()).currentDestination?.id != R.id.splash_fragment }
         return controller
     }
 
