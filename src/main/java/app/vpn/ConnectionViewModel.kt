@@ -2,7 +2,6 @@ package app.vpn
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.review.InAppReviewUseCase
 import app.servers2.ServerEntity
 import app.traffic.ConnectionManager
 import app.traffic.ConnectionStatus
@@ -21,7 +20,6 @@ import kotlinx.coroutines.launch
 class ConnectionViewModel(
     currentServerManager: CurrentServerManager,
     private val connectionManager: ConnectionManager,
-    private val inAppReviewUseCase: InAppReviewUseCase
 ) : ViewModel() {
 
     /**

@@ -1,9 +1,9 @@
 package app.home.observers;
 
-import app.common.Intrinsics;
-import app.functions.Function2;
-import app.lambdas.Lambda;
-import app.types.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that does nothing except check its arguments, and always returns Unit.

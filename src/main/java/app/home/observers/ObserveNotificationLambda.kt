@@ -2,7 +2,6 @@ package app.home.observers
 
 import android.view.View
 import app.home.observers.ConnectionViewModel.ConnectionStatus
-import obvator.ViewClickListener
 import com.ellato.R
 import com.ellato.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +43,7 @@ internal class ObserveNotificationLambda(private val hostFragment: HomeFragment)
                     else -> String.format(hostFragment.getString(R.string.home_your_ip), (value as ConnectionStatus.Unprotected).ip)
                 }
                 // The listener is rebuilt on every emission so a click carries the latest status.
-                binding.notification.setOnClickListener(ViewClickListener(value, hostFragment, 1))
+                binding.notification.setOnClickListener(NotificationClickListener(value, hostFragment))
                 binding.notification.visibility = View.VISIBLE
             } else {
                 binding.notification.visibility = View.GONE

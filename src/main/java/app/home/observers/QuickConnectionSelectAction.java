@@ -1,10 +1,10 @@
 package app.home.observers;
 
-import app.common.Intrinsics;
-import app.functions.Function1;
-import app.lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.servers2.ServerEntity;
-import app.types.Unit;
+import kotlin.Unit;
 
 import com.ellato.ui.home.QuickConnectionDialogFragment;
 

@@ -28,9 +28,9 @@ internal class RecommendedLocationsJob(private val fragment: QuickConnectionDial
                         value.city,
                         value.ip,
                         -1,
-                        isLocked = false,
-                        isNew = false,
-                        isFavorite = false
+                        false,
+                        false,
+                        false
                     )
                     // Each emission replaces the listener, so a click uses the latest server's
                     // country code.

@@ -5,19 +5,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelOwner;
 
 /**
  * Supplies the host activity's store, so anything resolved with it is shared across that
  * activity's fragments.
  */
-public final class ActivityStoreParams extends Lambda implements Callback {
+public final class ActivityStoreParams extends Lambda implements Function0 {
 	private final Fragment fragment;
 
 	public ActivityStoreParams(Fragment fragment) {
@@ -38,6 +37,6 @@ public final class ActivityStoreParams extends Lambda implements Callback {
 
 		ViewModelStore viewModelStore = storeOwner.getViewModelStore();
 		Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-		return new ViewModelOwner(viewModelStore, requireActivity);
+		return storeOwner;
 	}
 }

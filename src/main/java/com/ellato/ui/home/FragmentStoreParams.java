@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelOwner;
 
 /**
  * Supplies the component's own store. The saved-state owner is passed only when the component
  * implements SavedStateRegistryOwner; otherwise it is null.
  */
-public final class FragmentStoreParams extends Lambda implements Callback {
+public final class FragmentStoreParams extends Lambda implements Function0 {
 	private final ComponentCallbacks callbacks;
 
 	public FragmentStoreParams(ComponentCallbacks callbacks) {
@@ -38,6 +37,6 @@ public final class FragmentStoreParams extends Lambda implements Callback {
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) storeOwner;
 		ViewModelStore viewModelStore = owner.getViewModelStore();
 		Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-		return new ViewModelOwner(viewModelStore, savedStateOwner);
+		return owner;
 	}
 }

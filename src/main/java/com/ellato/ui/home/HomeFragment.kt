@@ -16,7 +16,6 @@ import app.ui.LoadingDialog
 import app.home.observers.CheckUserStatusLambda
 import app.home.observers.ObserveConnectionUIStatusLambda
 import app.home.observers.ObserveCurrentServerLambda
-import app.home.observers.ObserveInAppReviewLambda
 import app.home.observers.ObserveNotificationLambda
 import app.home.observers.ObserveShowSelectAccountTypeDialogStateLambda
 import app.home.observers.ObserveUserStatusUIStateLambda
@@ -26,7 +25,7 @@ import app.home.observers.ConnectionViewModel as HomeViewModel
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import traffic.TrafficRepository
+import billing.BillingManager as TrafficRepository
 import app.vpn.ConnectionViewModel
 import app.vpn.VpnStatusKt
 
@@ -47,7 +46,7 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
      * it; the purchase waits until the view is at least started.
      */
     fun tryToPurchase() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-        billingIntegrator.purchase(requireActivity())
+        billingIntegrator.startPurchase(requireActivity())
     }
 
     private fun applyUiStatus(): ConnectionViewModel.ConnectionUIStatus {
@@ -213,7 +212,9 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
     @Suppress("UNUSED_PARAMETER")
     private suspend fun observeConnectionUiStatus(onStatus: () -> Any) = ObserveConnectionUIStatusLambda(this)()
 
-    private suspend fun observeInAppReview() = ObserveInAppReviewLambda(this)()
+    // The in-app review (ObserveInAppReviewLambda, app.core.ReviewFlowListener) needs
+    // com.google.android.play:review, which is not in the build yet.
+    private suspend fun observeInAppReview() = Unit
 
     private suspend fun observeShowSelectAccountTypeDialogState() = ObserveShowSelectAccountTypeDialogStateLambda(this)()
 

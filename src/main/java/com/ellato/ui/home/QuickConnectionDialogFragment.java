@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.observers.IgnoreStringBoolean;
 import app.home.observers.QuickConnectionSelectAction;
@@ -20,23 +20,31 @@ import app.home.observers.RecommendedLocationsJob;
 
 import app.locations2.LocationsListAdapter;
 
-import app.ui.accounttype.ActionClickListener;
 
 import app.ui2.SpacingItemDecoration;
 
 import com.ellato.R;
 import com.ellato.databinding.QuickConnectionDialogFragmentBinding;
 
-import dialogs.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import delegates.Lazy;
-import delegates.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import app.coroutines.BottomNavViewModel;
+import app.coroutines.NavigateCoroutine;
+import app.servers2.ServerEntity;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Binding is non-null only between onCreateView and onDestroyView; any use outside that window
  * fails the checkNotNull calls.
  */
-public final class QuickConnectionDialogFragment extends BaseDialogFragment {
+public final class QuickConnectionDialogFragment extends BottomSheetDialogFragment {
 	public static final int DEFAULT_INDEX = 0;
 	public QuickConnectionDialogFragmentBinding binding;
 	public final Lazy connectionService;
@@ -50,13 +58,13 @@ public final class QuickConnectionDialogFragment extends BaseDialogFragment {
 		FragmentStoreParams c1 = new FragmentStoreParams(this);
 		// The constructor only builds the resolver callbacks; no store is touched until the lazy
 		// value is first read, after attachment.
-		connectionViewModel = LazyFactory.lazy(3,
+		connectionViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
 				new ViewModelResolver(this, null, c1, null));
 
 		// The second lazy value uses the activity's store, so the BottomNavViewModel it resolves
 		// is shared with other fragments of that activity.
 		ActivityStoreParams activityStoreParams = new ActivityStoreParams(this);
-		connectionService = LazyFactory.lazy(3,
+		connectionService = LazyKt.lazy(LazyThreadSafetyMode.NONE,
 				new ServiceResolver(this, null, activityStoreParams, null));
 	}
 
@@ -112,17 +120,41 @@ public final class QuickConnectionDialogFragment extends BaseDialogFragment {
 		// only while it is at least STARTED.
 		LifecycleOwner lifecycle = this.getViewLifecycleOwner();
 		LifecycleOwnerKt.getLifecycleScope(lifecycle).launchWhenStarted(
-				new	RecommendedLocationsJob(this, null));
+				(scope, continuation) -> new RecommendedLocationsJob(this).observe(continuation));
 
 		LifecycleOwner lifecycle2 = this.getViewLifecycleOwner();
 		LifecycleOwnerKt.getLifecycleScope(lifecycle2).launchWhenStarted(
-				new RecentLocationsJob(this, null));
+				(scope, continuation) -> new RecentLocationsJob(this).observe(continuation));
 
 		QuickConnectionDialogFragmentBinding viewBinding2 = binding;
 		Intrinsics.checkNotNull(viewBinding2);
 
-		viewBinding2.closeIcon.setOnClickListener(new ActionClickListener(this, 4));
-		viewBinding2.allLocationsText.setOnClickListener(
-				new androidx.navigation.c_2(this, 4));
+		viewBinding2.closeIcon.setOnClickListener(v -> dismiss());
+		viewBinding2.allLocationsText.setOnClickListener(v -> onAllLocationsClicked());
+	}
+
+	/** The recent list and the recommended row read the view model under this name. */
+	public final QuickConnectionViewModel getConnectionModel() {
+		return getConnectionModel(this);
+	}
+
+	/**
+	 * The recommended row: connects to the recommended server (the row shows its country) and
+	 * closes the dialog, as a pick in the recent list does.
+	 */
+	public final void onRecommendedClicked(String countryCode) {
+		ServerEntity server = getConnectionModel().getSelectedServer().getValue();
+		if (server != null && countryCode.equals(server.countryCode)) {
+			getConnectionModel().connectToServer(server);
+		}
+		dismiss();
+	}
+
+	/** "All locations": switches to the Locations tab (through the activity's BottomNavViewModel) and closes the dialog. */
+	private void onAllLocationsClicked() {
+		BottomNavViewModel bottomNav = (BottomNavViewModel) connectionService.getValue();
+		BuildersKt.launch(ViewModelKt.getViewModelScope(bottomNav), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(scope, continuation) -> new NavigateCoroutine(bottomNav, R.id.locations_navigation, null).invoke(continuation));
+		dismiss();
 	}
 }

@@ -4,24 +4,25 @@ import androidx.fragment.app.Fragment;
 
 import app.coroutines.BottomNavViewModel;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import sharing.SharedViewModelResolver;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Resolves BottomNavViewModel against the store given by storeParams. The qualifier and the last
  * callback are dropped, and null goes in their place.
  */
-public final class ServiceResolver extends Lambda implements Callback {
+public final class ServiceResolver extends Lambda implements Function0 {
 	private final Fragment fragment;
-	private final Callback storeParams;
+	private final Function0 storeParams;
 
-	public ServiceResolver(Fragment fragment, Qualifier qualifier, Callback storeParams, Callback params) {
+	public ServiceResolver(Fragment fragment, Qualifier qualifier, Function0 storeParams, Function0 params) {
 		super(0);
 		this.fragment = fragment;
 		this.storeParams = storeParams;
@@ -30,8 +31,8 @@ public final class ServiceResolver extends Lambda implements Callback {
 	@Override
 	public Object invoke() {
 		Fragment fragment = this.fragment;
-		Callback callback = this.storeParams;
-		return SharedViewModelResolver.resolve(fragment, null,
-				Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), callback, null);
+		Function0 callback = this.storeParams;
+		return FragmentStateVMKt.getStateViewModel(fragment, null,
+				Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), callback, null);
 	}
 }

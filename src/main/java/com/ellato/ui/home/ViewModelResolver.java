@@ -4,24 +4,26 @@ import android.content.ComponentCallbacks;
 
 import app.home.observers.QuickConnectionViewModel;
 
-import scopes.ScopeResolver;
+import androidx.fragment.app.Fragment;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves QuickConnectionViewModel with the given store callback. The qualifier and the fourth
  * callback are dropped, and null goes in their place.
  */
-public final class ViewModelResolver extends Lambda implements Callback {
+public final class ViewModelResolver extends Lambda implements Function0 {
 	private final ComponentCallbacks callbacks;
-	private final Callback storeParams;
+	private final Function0 storeParams;
 
-	public ViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Callback params, Callback callback2) {
+	public ViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 params, Function0 callback2) {
 		super(0);
 		this.callbacks = callbacks;
 		this.storeParams = params;
@@ -30,8 +32,8 @@ public final class ViewModelResolver extends Lambda implements Callback {
 	@Override
 	public Object invoke() {
 		ComponentCallbacks proxy = this.callbacks;
-		Callback callback = this.storeParams;
-		return ScopeResolver.resolve(proxy, null,
-				Reflection.getOrCreateKotlinClass(QuickConnectionViewModel.class), callback, null);
+		Function0 callback = this.storeParams;
+		return FragmentStateVMKt.getStateViewModel((Fragment) proxy, null,
+				Reflection.getOrCreateKotlinClass(QuickConnectionViewModel.class), ScopeExtKt.emptyState(), callback, null);
 	}
 }
