@@ -60,8 +60,8 @@ class AccountViewModel(
                     is UserState.Paused -> R.string.account_status_paused
                     is UserState.Expired -> R.string.account_status_expired
                     is UserState.ProblemWithSubscription -> when (value.subscriptionProblem) {
-                        UserState.SubscriptionProblem.CanBeResumed -> R.string.account_status_paused
-                        UserState.SubscriptionProblem.AlreadyActive -> R.string.account_status_active
+                        2 -> R.string.account_status_paused // on hold: can be resumed
+                        else -> R.string.account_status_active // 1, grace: still active
                     }
 
                     is UserState.Disabled, is UserState.Unknown -> {
@@ -124,7 +124,7 @@ class AccountViewModel(
         checkJob?.cancel()
         checkJob = viewModelScope.launch {
             // Idle shows the loader until the fetch returns.
-            paymentPlanState.value = ActionOutcome.Idle
+            paymentPlanState.value = ActionOutcome.Idle.INSTANCE as ActionOutcome<PaymentPlanEntity>
             val value = getCurrentPaymentPlanUseCase()
             paymentPlanState.value = ActionOutcome.Success(value)
         }

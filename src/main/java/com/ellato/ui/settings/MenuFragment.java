@@ -1,24 +1,24 @@
 package com.ellato.ui.settings;
 
-import app.home.observers.ClickActionListener;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.LoadingDialog;
-import app.ui.accounttype.MultiClickListener;
-import app.ui.accounttype.ScreenClickListener;
+import app.errors.LogoutUseCase;
+import util.OpenUrl;
 import app.ui.base.BaseNavWithBottomNavFragment;
 import app.ui.menu.MenuActionListener;
 import app.ui.menu.MenuNavigationListener;
-import app.utils.IntentUtils;
+import app.util.IntentUtils;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.MenuFragmentBinding;
@@ -26,17 +26,18 @@ import com.ellato.databinding.MenuFragmentBinding;
 import java.util.Arrays;
 import java.util.Objects;
 
-import k8.e_2;
-import k8.f;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import unnamed.i$j;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class MenuFragment extends BaseNavWithBottomNavFragment {
-    public static final h<Object>[] $$delegatedProperties;
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBinding$delegate = l_2.d(this, MenuFragmentBinding.class, 1, i$j.a_5);
+    public static final KProperty<Object>[] $$delegatedProperties;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (MenuFragment f) -> MenuFragmentBinding.bind(f.requireView()));
     /**
      * Null until a loading dialog is assigned, so onDestroyView checks before dismissing it.
      */
@@ -45,14 +46,13 @@ public final class MenuFragment extends BaseNavWithBottomNavFragment {
      * The value this yields is a LogoutUseCase resolved against this fragment through
      * SettingsResolver.
      */
-    public final e_2 settingsStore$delegate = f.b(1, new SettingsResolver(this, null, null));
+    public final Lazy<LogoutUseCase> settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> (LogoutUseCase) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null));
 
     static {
         // One entry per delegated property. Index 0 describes viewBinding, and every binding
         // lookup in this class passes that index.
-        h[] properties = new h[1];
-        q_2 viewBindingProperty = new q_2(MenuFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/MenuFragmentBinding;", 0);
-        Objects.requireNonNull(w_2.a);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(MenuFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/MenuFragmentBinding;", 0);
         properties[0] = viewBindingProperty;
         $$delegatedProperties = properties;
     }
@@ -70,24 +70,24 @@ public final class MenuFragment extends BaseNavWithBottomNavFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k0_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        TextView textView = ((MenuFragmentBinding) this.viewBinding$delegate.a(this, $$delegatedProperties[0])).currentVersion;
+        TextView textView = ((MenuFragmentBinding) this.viewBinding$delegate.getValue(this, $$delegatedProperties[0])).currentVersion;
         String string = getString(R.string.current_version_txt);
         Context requireContext = requireContext();
-        k0_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Joins the label and the version name with one space. For example, "Version" and "2.4"
         // give "Version 2.4".
         textView.setText(String.format("%s %s", Arrays.copyOf(new Object[]{string, IntentUtils.versionName(requireContext)}, 2)));
-        MenuFragmentBinding viewBinding = (MenuFragmentBinding) this.viewBinding$delegate.a(this, $$delegatedProperties[0]);
+        MenuFragmentBinding viewBinding = (MenuFragmentBinding) this.viewBinding$delegate.getValue(this, $$delegatedProperties[0]);
         // Listener classes are shared between sections and told apart by the integer.
         // MenuActionListener takes 0 here and 1 for feedback, so keep each class and number
         // together when moving sections.
         viewBinding.logoutSection.setOnClickListener(new MenuActionListener(this, 0));
         viewBinding.accountSection.setOnClickListener(new MenuNavigationListener(this, 0));
-        viewBinding.termsSection.setOnClickListener(new ClickActionListener(this, 3));
-        viewBinding.helpSection.setOnClickListener(new MultiClickListener(this, 4));
-        viewBinding.vpnLocationsSection.setOnClickListener(new ScreenClickListener(this, 2));
+        viewBinding.termsSection.setOnClickListener(v -> OpenUrl.openUrl(requireContext(), getString(R.string.hotbot_terms_url)));
+        viewBinding.helpSection.setOnClickListener(v -> OpenUrl.openUrl(requireContext(), getString(R.string.hotbot_help_url)));
+        viewBinding.vpnLocationsSection.setOnClickListener(v -> BaseNavWithBottomNavFragment.navigateToBottomItem(this, R.id.locations_navigation, null, 2, null));
         viewBinding.feedbackSection.setOnClickListener(new MenuActionListener(this, 1));
         viewBinding.settingsSection.setOnClickListener(new MenuNavigationListener(this, 1));
     }
