@@ -11,7 +11,7 @@ class AutoConnectServerJob(private val fragment: SettingsFragment) {
     suspend fun run() {
         // Suspends until the flow completes or the caller is cancelled. Each emission rewrites the
         // location label.
-        fragment.viewModel.autoConnectServer.collect(AutoConnectServerFlowCollector(fragment))
+        fragment.settingsViewModel.killSwitchFlow.collect(AutoConnectServerFlowCollector(fragment))
     }
 
     private class AutoConnectServerFlowCollector(private val fragment: SettingsFragment) :

@@ -9,7 +9,7 @@ class AutoConnectSettingsJob(private val fragment: SettingsFragment) {
 
     suspend fun run() {
         // Suspends for as long as the flow is collected. Every emission reads requireBinding.
-        fragment.viewModel.autoConnectSettings.collect(AutoConnectSettingsFlowCollector(fragment))
+        fragment.settingsViewModel.autoConnectFlow.collect(AutoConnectSettingsFlowCollector(fragment))
     }
 
     private class AutoConnectSettingsFlowCollector(private val fragment: SettingsFragment) :

@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.ellato.ui.settings.settings.SettingsFragment;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class AutoConnectSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -21,10 +25,11 @@ public final class AutoConnectSwitchListener implements CompoundButton.OnChecked
         // isPressed skips programmatic setChecked calls, so restoring the switch state writes
         // nothing. Only a user touch does.
         if (compoundButton.isPressed()) {
-            viewModel = this.fragment.getViewModel();
+            viewModel = this.fragment.getSettingsViewModel();
+            final SettingsViewModel settingsViewModel = viewModel;
             // Runs in the view model scope: outlives the view, cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetAutoConnectOnWifiJob(viewModel, z, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SetAutoConnectOnWifiJob(settingsViewModel, z).invoke((Continuation<? super Unit>) c));
         }
     }
 }

@@ -21,12 +21,12 @@ import app.measurement.AppUtils;
  * as ChoosePlanKillSwitchCoroutine.
  */
 @DebugMetadata(c = "com.ellato.ui.settings.settings.SettingsFragment$showCantUseAutoConnectDialog$1$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ChoosePlanAutoConnectCoroutine extends SuspendLambda implements Function2 {
+public final class ChoosePlanAutoConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ChoosePlanAutoConnectCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChoosePlanAutoConnectCoroutine) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

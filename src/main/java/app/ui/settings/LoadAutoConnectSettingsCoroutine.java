@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Reads the auto-connect settings from the user repository and publishes them to autoConnectState.
  */
 @DebugMetadata(c = "com.ellato.ui.settings.settings.SettingsViewModel$loadAutoConnectSettings$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadAutoConnectSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAutoConnectSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel viewModel;
 
     @Override
@@ -20,7 +20,7 @@ public final class LoadAutoConnectSettingsCoroutine extends SuspendLambda implem
         SettingsViewModel settingsViewModel = this.viewModel;
         // Until this runs the state holds null, so collectors see null first. Setting a value
         // equal to the current one emits nothing, since StateFlow compares by equality.
-        settingsViewModel.autoConnectState.setValue(settingsViewModel.autoConnectSettingsUseCase.userRepository.getAutoConnectSettings());
+        settingsViewModel.autoConnectState.setValue(settingsViewModel.autoConnectSettingsUseCase.userRepository.getConnectionStats());
         return Unit.INSTANCE;
     }
 
@@ -31,7 +31,7 @@ public final class LoadAutoConnectSettingsCoroutine extends SuspendLambda implem
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LoadAutoConnectSettingsCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAutoConnectSettingsCoroutine) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,8 +6,8 @@ public class LoadNotificationSettingsJob(public val viewModel: SettingsViewModel
     
     public suspend operator fun invoke() {
         // A success or error result is stored as an outcome.
-        viewModel.notifySettingsState.value = ActionOutcome.fromActionEvent(
-            event = viewModel.notifySettingsUseCase.userRepository.checkSubscription()
+        viewModel.notifySettingsState.value = ActionOutcome.Companion().fromActionEvent(
+            viewModel.notifySettingsUseCase.userRepository.checkSubscription()
         )
     }
 }

@@ -17,17 +17,17 @@ class NotificationsSettingsJob(private val fragment: SettingsFragment) {
             binding.notificationsProgressBar.setBeforeShowCallback {
                 binding.notifications.visibility = View.INVISIBLE
             }
-        }.viewModel.notificationsSettings.collect(NotificationsSettingsFlowCollector(fragment))
+        }.settingsViewModel.notifySettingsFlow.collect(NotificationsSettingsFlowCollector(fragment))
     }
 
     private class NotificationsSettingsFlowCollector(private val fragment: SettingsFragment) :
-        FlowCollector<ActionOutcome> {
-        override suspend fun emit(value: ActionOutcome) {
+        FlowCollector<ActionOutcome<Boolean>?> {
+        override suspend fun emit(value: ActionOutcome<Boolean>?) {
             val isEnabled = value
             val binding = fragment.requireBinding
             // Idle means loading. The switch is disabled so it cannot be toggled while the request
             // is pending.
-            if (isEnabled == ActionOutcome.Idle) {
+            if (isEnabled == ActionOutcome.Idle.INSTANCE) {
                 binding.notifications.isEnabled = false
                 binding.notificationsProgressBar.showLoading()
             } else if (isEnabled is ActionOutcome.Success) {

@@ -10,7 +10,11 @@ import app.core.ActionOutcome;
 
 import kotlinx.coroutines.Job;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ProtocolSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -25,7 +29,8 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
         SettingsFragment settingsFragment = this.fragment;
         // Only a user touch starts a request. Programmatic changes are ignored.
         if (compoundButton.isPressed()) {
-            viewModel = settingsFragment.getViewModel();
+            viewModel = settingsFragment.getSettingsViewModel();
+            final SettingsViewModel settingsViewModel = viewModel;
             // Cancel the previous request before starting a new one
             Job job = viewModel.job;
             if (job != null) {
@@ -34,7 +39,7 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
             // Reset to Idle so observers drop the previous outcome before the new result arrives.
             viewModel.notifySettingsState.setValue(ActionOutcome.Idle.INSTANCE);
             // Stored so the next toggle can cancel it before starting its own.
-            viewModel.job = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetNotificationsStatusJob(viewModel, z, null), 3, null);
+            viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SetNotificationsStatusJob(settingsViewModel, z).invoke((Continuation<? super Unit>) c));
         }
     }
 }

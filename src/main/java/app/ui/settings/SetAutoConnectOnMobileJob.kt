@@ -7,6 +7,6 @@ public class SetAutoConnectOnMobileJob(
     public suspend operator fun invoke() {
         viewModel.autoConnectSettingsUseCase.setAutoConnect(newValue)
         // Reloads after the write, so the shown value comes from storage.
-        viewModel.loadAutoConnectSettings()
+        SettingsViewModel.loadAutoConnectSettings(viewModel)
     }
 }

@@ -7,6 +7,6 @@ public class SetAutoConnectOnWifiJob(
     public suspend operator fun invoke()  {
         viewModel.autoConnectSettingsUseCase.setConnectOnLaunch(newValue)
         // Reloads after the write, so the shown value comes from storage.
-        viewModel.loadAutoConnectSettings()
+        SettingsViewModel.loadAutoConnectSettings(viewModel)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.settings
 
 import android.util.Log
 import app.core.ActionOutcome
-import app.measurement.crackClassName
+import util.logTag
 import app.traffic.ActionEvent
 
 public class SetNotificationsStatusJob(
@@ -13,14 +13,14 @@ public class SetNotificationsStatusJob(
         // A failure is stored in state and logged but never rethrown.
         when (val event = viewModel.notifySettingsUseCase.userRepository.setAutoConnect(newValue)) {
             is ActionEvent.ErrorEvent -> {
-                viewModel.notifySettingsState.value = ActionOutcome.Failure(event.throwable)
+                viewModel.notifySettingsState.value = ActionOutcome.Failure(event.throwable) as ActionOutcome<Boolean>
                 Log.e(
-                    viewModel.crackClassName(),
+                    viewModel.logTag(),
                     "Can't set notification status to server. Cause: ${event.throwable.message}"
                 )
             }
             is ActionEvent.Success -> {
-                viewModel.notifySettingsState.value = ActionOutcome.Success(event.data)
+                viewModel.notifySettingsState.value = ActionOutcome.Success(event.value)
             }
         }
     }

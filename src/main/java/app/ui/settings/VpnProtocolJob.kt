@@ -2,13 +2,13 @@ package app.ui.settings
 
 import com.ellato.ui.settings.settings.SettingsFragment
 import kotlinx.coroutines.flow.FlowCollector
-import vpn.api.ConnectionListener
+import connection.ConnectionListener
 
 class VpnProtocolJob(private val fragment: SettingsFragment) {
 
     suspend fun run() {
         // Suspends until the vpnProtocol flow completes or this coroutine is cancelled.
-        fragment.viewModel.vpnProtocol.collect(VpnProtocolFlowCollector)
+        fragment.settingsViewModel.protocolFlow.collect(VpnProtocolFlowCollector)
     }
 
     private object VpnProtocolFlowCollector :

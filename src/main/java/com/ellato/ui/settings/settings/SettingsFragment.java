@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.core.ActionOutcome;
 import app.core.NavigationExtensionsKt;
 import app.chooseplan.actions.DialogClickHandler;
-import app.ui.accounttype.ActionClickListener;
-import app.ui.accounttype.MultiClickListener;
+import app.ui.settings.DialogClickListener;
+import app.coroutines.ToastViewModel;
 import app.ui.base.BaseNavFragment;
 import app.ui.settings.AutoConnectServerJob;
 import app.ui.settings.AutoConnectSettingsJob;
@@ -29,29 +29,33 @@ import app.ui.settings.SettingsClickListener;
 import app.ui.settings.SettingsViewModel;
 import app.ui.settings.VpnProtocolJob;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import app.common.k0_2;
-import app.common.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.common.UserStateExt;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.SettingFragmentBinding;
 
 import java.util.Objects;
 
-import k8.e_2;
-import k8.f;
-import k8.o_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import unnamed.i$j;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Settings for protocol, auto-connect, kill switch and notifications. Which click listeners are
@@ -59,23 +63,21 @@ import w8.w_2;
  */
 public final class SettingsFragment extends BaseNavFragment {
 
-    public static final h<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
-    public final e_2 viewModel;
+    public final Lazy<SettingsViewModel> viewModel;
 
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate;
 
     public SettingsFragment() {
         super(R.layout.setting_fragment);
-        this.viewBindingDelegate = l_2.d(this, SettingFragmentBinding.class, 1, i$j.a_5);
-        ViewModelStoreSupplier owner = new ViewModelStoreSupplier(this);
-        this.viewModel = f.b(3, new ViewModelResolver(this, null, owner, null));
+        this.viewBindingDelegate = FragmentViewBindings.viewBindingFragment(this, (SettingsFragment f) -> SettingFragmentBinding.bind(f.requireView()));
+        this.viewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
     }
 
     static {
-        q_2 viewBinding = new q_2(SettingsFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SettingFragmentBinding;", 0);
-        Objects.requireNonNull(w_2.a);
-        delegatedProperties = new h[]{viewBinding};
+        PropertyReference1Impl viewBinding = new PropertyReference1Impl(SettingsFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SettingFragmentBinding;", 0);
+        delegatedProperties = new KProperty[]{viewBinding};
     }
 
     /**
@@ -83,11 +85,21 @@ public final class SettingsFragment extends BaseNavFragment {
      * as the instance lookup in onViewCreated.
      */
     public static final SettingFragmentBinding getViewBinding(SettingsFragment fragment) {
-        return (SettingFragmentBinding) fragment.viewBindingDelegate.a(fragment, delegatedProperties[0]);
+        return (SettingFragmentBinding) fragment.viewBindingDelegate.getValue(fragment, delegatedProperties[0]);
     }
 
-    public final SettingsViewModel getViewModel() {
+    public final SettingsViewModel getSettingsViewModel() {
         return (SettingsViewModel) this.viewModel.getValue();
+    }
+
+    /** The binding of the current view, as the Kotlin collectors read it. */
+    public final SettingFragmentBinding getRequireBinding() {
+        return getViewBinding(this);
+    }
+
+    /** The activity-wide view model that shows toasts. */
+    public final ToastViewModel getToastViewModel() {
+        return getViewModel();
     }
 
     /**
@@ -97,7 +109,18 @@ public final class SettingsFragment extends BaseNavFragment {
     public final void showCantUseAutoConnectionDialog() {
         Context context = getContext();
         if (context != null) {
-            new AlertDialog.Builder(context).setMessage(context.getString(R.string.settings_cant_use_auto_connection_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_auto_connection_dialog_positive_btn, new DialogClickHandler(this, 1)).setNegativeButton(R.string.settings_cant_use_auto_connection_dialog_negative_btn, NoOpDialogListener.instance).create().show();
+            new AlertDialog.Builder(context).setMessage(context.getString(R.string.settings_cant_use_auto_connection_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_auto_connection_dialog_positive_btn, new DialogClickHandler(this, 1)).setNegativeButton(R.string.settings_cant_use_auto_connection_dialog_negative_btn, NoOpDialogListener.INSTANCE).create().show();
+        }
+    }
+
+    /**
+     * The kill switch counterpart of showCantUseAutoConnectionDialog: its positive button opens
+     * the plans through DialogClickListener kind 0.
+     */
+    public final void showCantUseKillSwitchDialog() {
+        Context context = getContext();
+        if (context != null) {
+            new AlertDialog.Builder(context).setMessage(context.getString(R.string.settings_cant_use_kill_switch_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_kill_switch_dialog_positive_btn, new DialogClickListener(this, 0)).setNegativeButton(R.string.settings_cant_use_kill_switch_dialog_negative_btn, NoOpDialogListener.INSTANCE).create().show();
         }
     }
 
@@ -107,38 +130,38 @@ public final class SettingsFragment extends BaseNavFragment {
         // Every resume reloads the auto-connect settings, the auto-connect server and the
         // notification settings, and re-reads the protocol, so values changed while away are
         // shown.
-        SettingsViewModel settingsViewModel = getViewModel();
+        SettingsViewModel settingsViewModel = getSettingsViewModel();
         Objects.requireNonNull(settingsViewModel);
-        m3.a_2.t(ViewModelKt.getViewModelScope(settingsViewModel), null, 0, new LoadAutoConnectSettingsCoroutine(settingsViewModel, null), 3, null);
-        m3.a_2.t(ViewModelKt.getViewModelScope(settingsViewModel), null, 0, new LoadAutoConnectServerJob(settingsViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAutoConnectSettingsCoroutine(settingsViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new LoadAutoConnectServerJob(settingsViewModel).invoke((Continuation<? super Unit>) c));
         // Reset to Idle just before the notification load is launched, so an earlier outcome is
         // not shown again.
         settingsViewModel.notifySettingsState.setValue(ActionOutcome.Idle.INSTANCE);
-        m3.a_2.t(ViewModelKt.getViewModelScope(settingsViewModel), null, 0, new LoadNotificationSettingsJob(settingsViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new LoadNotificationSettingsJob(settingsViewModel).invoke((Continuation<? super Unit>) c));
         // The protocol is read directly here rather than in a coroutine.
-        settingsViewModel.protocolState.setValue(settingsViewModel.vpnProtocolSettingsUseCase.getProtocol());
+        settingsViewModel.protocolState.setValue(settingsViewModel.vpnProtocolSettingsUseCase.getVpnProtocol());
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k0_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         LifecycleOwner owner = getViewLifecycleOwner();
-        k0_2.e(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Each of these collectors runs only while the view is started and ends with the view
         // lifecycle.
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new AutoConnectSettingsJob(this, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((s, c) -> new AutoConnectSettingsJob(this).run((Continuation<? super Unit>) c));
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        k0_2.e(owner2, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(new AutoConnectServerJob(this, null));
+        Intrinsics.checkNotNullExpressionValue(owner2, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted((s, c) -> new AutoConnectServerJob(this).run((Continuation<? super Unit>) c));
         LifecycleOwner owner3 = getViewLifecycleOwner();
-        k0_2.e(owner3, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(new NotificationsSettingsJob(this, null));
+        Intrinsics.checkNotNullExpressionValue(owner3, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted((s, c) -> new NotificationsSettingsJob(this).run((Continuation<? super Unit>) c));
         LifecycleOwner owner4 = getViewLifecycleOwner();
-        k0_2.e(owner4, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(new VpnProtocolJob(this, null));
-        SettingFragmentBinding settingFragmentBinding = (SettingFragmentBinding) this.viewBindingDelegate.a(this, delegatedProperties[0]);
-        final class BackClickCallback extends j_2 implements a_2 {
+        Intrinsics.checkNotNullExpressionValue(owner4, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted((s, c) -> new VpnProtocolJob(this).run((Continuation<? super Unit>) c));
+        SettingFragmentBinding settingFragmentBinding = (SettingFragmentBinding) this.viewBindingDelegate.getValue(this, delegatedProperties[0]);
+        final class BackClickCallback extends Lambda implements Function0 {
             public BackClickCallback() {
                 super(0);
             }
@@ -146,40 +169,40 @@ public final class SettingsFragment extends BaseNavFragment {
             @Override
             public Object invoke() {
                 NavigationExtensionsKt.navigateUp(SettingsFragment.this);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Here the callback is assigned to the field directly rather than through setOnBackClick.
         settingFragmentBinding.appBar.onBackClick = new BackClickCallback();
         // The protocol switch listener is attached whatever the access state.
-        settingFragmentBinding.protocolSwitch.setOnCheckedChangeListener(new ProtocolSwitchListener(this));
+        settingFragmentBinding.notifications.setOnCheckedChangeListener(new ProtocolSwitchListener(this));
         // Without access, the auto-connect controls are disabled and clicks go to a shared listener instead.
-        if (x_2.l(getViewModel().canUseAutoConnectUseCase.repository.state.getValue())) {
-            settingFragmentBinding.autoConnectServerItem.setOnClickListener(new SettingsClickListener(this, 0));
-            settingFragmentBinding.autoConnectSwitch.setOnCheckedChangeListener(new AutoConnectSwitchListener(this));
-            settingFragmentBinding.killSwitch.setOnCheckedChangeListener(new KillSwitchSwitchListener(this));
+        if (UserStateExt.isPremium(getSettingsViewModel().canUseAutoConnectUseCase.repository.state.getValue())) {
+            settingFragmentBinding.autoConnectSection.setOnClickListener(new SettingsClickListener(this, 0));
+            settingFragmentBinding.autoConnectWifi.setOnCheckedChangeListener(new AutoConnectSwitchListener(this));
+            settingFragmentBinding.autoConnectMobile.setOnCheckedChangeListener(new KillSwitchSwitchListener(this));
         } else {
             // The shared listener set below replaces this one, so this listener never receives
             // clicks.
-            settingFragmentBinding.autoConnectServerItem.setOnClickListener(new ActionClickListener(this, 7));
+            settingFragmentBinding.autoConnectSection.setOnClickListener(v -> showCantUseAutoConnectionDialog());
             // Both switches are disabled and made unclickable, so taps reach the containers, which
             // share one listener.
-            settingFragmentBinding.autoConnectSwitch.setEnabled(false);
-            settingFragmentBinding.autoConnectSwitch.setClickable(false);
-            settingFragmentBinding.killSwitch.setEnabled(false);
-            settingFragmentBinding.killSwitch.setClickable(false);
-            androidx.navigation.c_2 listener = new androidx.navigation.c_2(this, 7);
-            settingFragmentBinding.autoConnectContainer.setOnClickListener(listener);
-            settingFragmentBinding.killSwitchContainer.setOnClickListener(listener);
-            settingFragmentBinding.autoConnectServerItem.setOnClickListener(listener);
+            settingFragmentBinding.autoConnectWifi.setEnabled(false);
+            settingFragmentBinding.autoConnectWifi.setClickable(false);
+            settingFragmentBinding.autoConnectMobile.setEnabled(false);
+            settingFragmentBinding.autoConnectMobile.setClickable(false);
+            View.OnClickListener listener = v -> showCantUseAutoConnectionDialog();
+            settingFragmentBinding.autoConnectWifiSection.setOnClickListener(listener);
+            settingFragmentBinding.autoConnectMobileSection.setOnClickListener(listener);
+            settingFragmentBinding.autoConnectSection.setOnClickListener(listener);
         }
         // Kill switch button access is checked separately from auto-connect, so the button can
         // work while the kill switch toggle above is disabled. Both checks run only once, so a
         // later change in access does not swap the listeners while this view exists.
-        if (x_2.l(getViewModel().canUseKillSwitchUseCase.repository.state.getValue())) {
-            settingFragmentBinding.killSwitchButton.setOnClickListener(new SettingsClickListener(this, 1));
+        if (UserStateExt.isPremium(getSettingsViewModel().canUseKillSwitchUseCase.repository.state.getValue())) {
+            settingFragmentBinding.killSwitchSection.setOnClickListener(new SettingsClickListener(this, 1));
         } else {
-            settingFragmentBinding.killSwitchButton.setOnClickListener(new MultiClickListener(this, 6));
+            settingFragmentBinding.killSwitchSection.setOnClickListener(v -> showCantUseKillSwitchDialog());
         }
     }
 }
