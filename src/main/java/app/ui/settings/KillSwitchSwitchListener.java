@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.ellato.ui.settings.settings.SettingsFragment;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import launcher.CoroutineLauncher;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class KillSwitchSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -26,10 +25,9 @@ public final class KillSwitchSwitchListener implements CompoundButton.OnCheckedC
         // SetAutoConnectOnMobileJob.
         if (compoundButton.isPressed()) {
             viewModel = this.fragment.getSettingsViewModel();
-            final SettingsViewModel settingsViewModel = viewModel;
             // Runs in the view model scope: outlives the view, cancelled when the view model is
             // cleared.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SetAutoConnectOnMobileJob(settingsViewModel, z).invoke((Continuation<? super Unit>) c));
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> new SetAutoConnectOnMobileJob(viewModel, z).invoke((Continuation<? super Unit>) c), 3, null);
         }
     }
 }

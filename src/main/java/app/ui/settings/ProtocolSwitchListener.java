@@ -10,11 +10,10 @@ import app.core.ActionOutcome;
 
 import kotlinx.coroutines.Job;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import launcher.CoroutineLauncher;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ProtocolSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -30,7 +29,6 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
         // Only a user touch starts a request. Programmatic changes are ignored.
         if (compoundButton.isPressed()) {
             viewModel = settingsFragment.getSettingsViewModel();
-            final SettingsViewModel settingsViewModel = viewModel;
             // Cancel the previous request before starting a new one
             Job job = viewModel.job;
             if (job != null) {
@@ -39,7 +37,7 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
             // Reset to Idle so observers drop the previous outcome before the new result arrives.
             viewModel.notifySettingsState.setValue(ActionOutcome.Idle.INSTANCE);
             // Stored so the next toggle can cancel it before starting its own.
-            viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SetNotificationsStatusJob(settingsViewModel, z).invoke((Continuation<? super Unit>) c));
+            viewModel.job = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> new SetNotificationsStatusJob(viewModel, z).invoke((Continuation<? super Unit>) c), 3, null);
         }
     }
 }
