@@ -2,7 +2,7 @@ package app.selectprotocol
 
 import com.ellato.ui.settings.selectprotocol.SelectProtocolFragment
 import kotlinx.coroutines.flow.FlowCollector
-import connection.ConnectionListener
+import vpn.VpnProtocol
 
 /**
  * Suspends while protocolState keeps emitting. Each emitted protocol marks exactly one option in
@@ -12,31 +12,31 @@ class ObserveVpnProtocol(
     private val fragment: SelectProtocolFragment
 ) {
     suspend operator fun invoke() {
-        fragment.viewModel.value.protocolState.collect(
+        fragment.viewModel.protocolState.collect(
             VpnProtocolCollector(fragment)
         )
     }
 
     private class VpnProtocolCollector(
         private val fragment: SelectProtocolFragment
-    ) : FlowCollector<ConnectionListener> {
+    ) : FlowCollector<VpnProtocol> {
 
-        override suspend fun emit(value: ConnectionListener) {
+        override suspend fun emit(value: VpnProtocol) {
             // Binding is read on every emission rather than held, so each update uses the
             // fragment's current binding.
-            val binding = fragment.viewBinding
+            val binding = fragment.binding
 
             when (value) {
-                ConnectionListener.OPEN_VPN_UDP -> {
-                    SelectProtocolFragment.selectButton(fragment, binding.openVpnUdpButton)
+                VpnProtocol.OPENVPN_UDP -> {
+                    fragment.selectOnly(binding.protocolOpenvpnUdp)
                 }
 
-                ConnectionListener.IKEv2 -> {
-                    SelectProtocolFragment.selectButton(fragment, binding.ikev2Button)
+                VpnProtocol.IKEV2_IPSEC -> {
+                    fragment.selectOnly(binding.protocolIkev2)
                 }
 
-                ConnectionListener.OPEN_VPN_TCP -> {
-                    SelectProtocolFragment.selectButton(fragment, binding.openVpnTcpButton)
+                VpnProtocol.OPENVPN_TCP -> {
+                    fragment.selectOnly(binding.protocolOpenvpnTcp)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.selectprotocol
 
-import connection.ConnectionListener
+import vpn.VpnProtocol
 
 class SetVpnProtocol(
     private val viewModel: ProtocolViewModel,
-    private val protocol: ConnectionListener
+    private val protocol: VpnProtocol
 ) {
     suspend operator fun invoke() {
         viewModel.protocolSettingsUseCase.setVpnProtocol(protocol)

@@ -12,7 +12,7 @@ class PaymentPlanStateCoroutine(private val fragment: AccountFragment) {
      * paymentPlan is a StateFlow, so collect never completes normally and this suspends until
      * cancelled.
      */
-    suspend operator fun invoke() = fragment.viewModel.paymentPlan.collect(PaymentPlanStateCollector(this.fragment))
+    suspend operator fun invoke(): Nothing = AccountFragment.getViewModel(fragment).paymentPlan.collect(PaymentPlanStateCollector(this.fragment))
     class PaymentPlanStateCollector(
         private val fragment: AccountFragment
     ) : FlowCollector<ActionOutcome<PaymentPlanEntity>> {
@@ -21,11 +21,10 @@ class PaymentPlanStateCoroutine(private val fragment: AccountFragment) {
                 is ActionOutcome.Failure -> return
                 // Idle means a fetch is running: the texts are hidden and the loader shows inside
                 // the container.
-                ActionOutcome.Idle -> {
-                    fragment.binding.planTitle.visibility = View.GONE
-                    fragment.binding.planLabel.visibility = View.GONE
-                    fragment.binding.planLoadingView.startLoading()
-                    fragment.binding.planContainer.visibility = View.VISIBLE
+                is ActionOutcome.Idle -> {
+                    fragment.binding.paymentPlan.visibility = View.GONE
+                    fragment.binding.paymentPlanProgressBar.showLoading()
+                    fragment.binding.paymentPlanWrapper.visibility = View.VISIBLE
                 }
                 is ActionOutcome.Success -> {
                     val paymentPlan = value.data
@@ -38,13 +37,12 @@ class PaymentPlanStateCoroutine(private val fragment: AccountFragment) {
                         else -> null
                     }
                     if (text != null) {
-                        fragment.binding.planTitle.text = text
-                        fragment.binding.planLoadingView.stopLoading()
-                        fragment.binding.planTitle.visibility = View.VISIBLE
-                        fragment.binding.planLabel.visibility = View.VISIBLE
-                        fragment.binding.planContainer.visibility = View.VISIBLE
+                        fragment.binding.paymentPlan.text = text
+                        fragment.binding.paymentPlanProgressBar.hideLoading()
+                        fragment.binding.paymentPlan.visibility = View.VISIBLE
+                        fragment.binding.paymentPlanWrapper.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.planContainer.visibility = View.GONE
+                        fragment.binding.paymentPlanWrapper.visibility = View.GONE
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.ellato.ui.settings.account.AccountFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserStatusCoroutine(private val fragment: AccountFragment) {
-    suspend operator fun invoke() = fragment.viewModel.accountState.collect(UserStatusCollector(this.fragment))
+    suspend operator fun invoke(): Nothing = AccountFragment.getViewModel(fragment).accountState.collect(UserStatusCollector(this.fragment))
     class UserStatusCollector(
         private val fragment: AccountFragment
     ) : FlowCollector<AccountViewModel.AccountState?> {
@@ -15,18 +15,18 @@ class UserStatusCoroutine(private val fragment: AccountFragment) {
             // stay unchanged.
             value ?: return
             // Email is null for guests, so they see the guest label.
-            fragment.binding.emailText.text = value.email ?: fragment.getString(R.string.account_guest)
+            fragment.binding.email.text = value.email ?: fragment.getString(R.string.account_guest)
             value.expired.let {
                 // The expiry row appears only when a formatted date exists.
                 if (it == null) {
-                    fragment.binding.expiryLayout.visibility = View.GONE
+                    fragment.binding.expireDateSection.visibility = View.GONE
                 } else {
-                    fragment.binding.expiryText.text = it
-                    fragment.binding.expiryLayout.visibility = View.VISIBLE
+                    fragment.binding.expireDate.text = it
+                    fragment.binding.expireDateSection.visibility = View.VISIBLE
                 }
-                fragment.binding.statusText.text = fragment.getString(value.statusTextResId)
-                fragment.binding.statusText.visibility = View.VISIBLE
-                fragment.binding.guestLayout.visibility = if (value.guest) View.VISIBLE else View.GONE
+                fragment.binding.status.text = fragment.getString(value.statusTextResId)
+                fragment.binding.status.visibility = View.VISIBLE
+                fragment.binding.registerButton.visibility = if (value.guest) View.VISIBLE else View.GONE
             }
         }
     }

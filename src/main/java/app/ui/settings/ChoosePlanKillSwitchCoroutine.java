@@ -21,12 +21,12 @@ import app.measurement.AppUtils;
  * on the view lifecycle scope, held until started.
  */
 @DebugMetadata(c = "com.ellato.ui.settings.settings.SettingsFragment$showCantUseKillSwitchDialog$1$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ChoosePlanKillSwitchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChoosePlanKillSwitchCoroutine extends SuspendLambda implements Function2 {
     public final SettingsFragment fragment;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ChoosePlanKillSwitchCoroutine) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChoosePlanKillSwitchCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
                 // Bound to the view lifecycle and held until started, so it does not run after the
                 // view is gone.
-                LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()).launchWhenStarted(new ChoosePlanKillSwitchCoroutine(settingsFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()).launchWhenStarted(new ChoosePlanAutoConnectCoroutine(settingsFragment, null));
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) obj;

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ellato.ui.settings.settings.SettingsFragment;
+import com.ellato.R;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.core.NavigationExtensionsKt;
 
 /**
  * kind 0 opens the location picker. Any other kind opens the system VPN settings screen.
@@ -25,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()).launchWhenStarted(new NavigateToLocationCoroutine(settingsFragment, null));
+                NavigationExtensionsKt.navigate2(settingsFragment, new ActionOnlyNavDirections(R.id.action_to_select_location));
                 return;
             default:
                 try {

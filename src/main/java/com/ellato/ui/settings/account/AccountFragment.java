@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import app.common.k0_2;
-import app.common.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.AccountFragmentBinding;
@@ -20,44 +20,48 @@ import app.settings.account.PaymentPlanStateCoroutine;
 import app.settings.account.UserStatusCoroutine;
 
 import app.core.NavigationExtensionsKt;
-import app.ui.accounttype.MultiClickListener;
-import app.ui.accounttype.ScreenClickListener;
+import androidx.core.os.BundleKt;
+import app.coroutines.ActionToSubscriptionDirections;
+import app.measurement.AppUtils;
+import com.ellato.ui.chooseplan.ChoosePlanFragment;
+import com.ellato.ui.obvator.ObvaTorDialogFragment;
+import kotlin.Pair;
 import app.ui.base.BaseNavFragment;
 
 import java.util.Objects;
 
-import k8.e_2;
-import k8.f;
-import k8.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.Unit;
 
-import o8.d_2;
+import kotlin.coroutines.Continuation;
 
-import q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unnamed.i$j;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import v8.a_2;
-import v8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import w8.j_2;
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class AccountFragment extends BaseNavFragment {
-    public static final h<Object>[] $$delegatedProperties;
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBinding$delegate = l_2.d(this, AccountFragmentBinding.class, 1, i$j.a_5);
-    public final e_2 viewModel$delegate;
+    public static final KProperty<Object>[] $$delegatedProperties;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (AccountFragment f) -> AccountFragmentBinding.bind(f.requireView()));
+    public final Lazy viewModel$delegate;
 
     static {
-        h[] properties = new h[1];
-        q_2 viewBindingProperty = new q_2(AccountFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/AccountFragmentBinding;", 0);
-        Objects.requireNonNull(w_2.a);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(AccountFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/AccountFragmentBinding;", 0);
         properties[0] = viewBindingProperty;
         $$delegatedProperties = properties;
     }
 
     public final AccountFragmentBinding getBinding() {
-        return (AccountFragmentBinding) this.viewBinding$delegate.a(this, $$delegatedProperties[0]);
+        return (AccountFragmentBinding) this.viewBinding$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public static final AccountViewModel getViewModel(AccountFragment fragment) {
@@ -72,36 +76,36 @@ public final class AccountFragment extends BaseNavFragment {
     public void onResume() {
         super.onResume();
         // Refreshes the shared user data and the account screen state once started
-        @q8.e_2(c = "com.ellato.ui.settings.account.AccountFragment$onResume$1", f = "AccountFragment.kt", l = {}, m = "invokeSuspend")
-        final class OnResumeCoroutine extends i_2 implements p_2 {
-            OnResumeCoroutine(d_2<? super OnResumeCoroutine> continuation) {
-                super(2, (d_2) continuation);
+        @DebugMetadata(c = "com.ellato.ui.settings.account.AccountFragment$onResume$1", f = "AccountFragment.kt", l = {}, m = "invokeSuspend")
+        final class OnResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+            OnResumeCoroutine(Continuation<? super OnResumeCoroutine> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
             public Object invoke(Object scope, Object continuation) {
                 // Builds a fresh instance and runs the body at once. The body never suspends, so
                 // it always finishes before returning, and the scope argument is unused.
-                OnResumeCoroutine coroutine = new OnResumeCoroutine((d_2) continuation);
-                o_2 unit = o_2.a;
+                OnResumeCoroutine coroutine = new OnResumeCoroutine((Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                x_2.o(result);
+                ResultKt.throwOnFailure(result);
                 // The shared user repository is refreshed before the account view model.
-                AccountFragment.this.getMainViewModel().userRepository.refresh();
-                AccountFragment.getViewModel(AccountFragment.this).refresh();
-                return o_2.a;
+                AccountFragment.this.getViewModel().authSessionHandler.checkUserStatus();
+                AccountFragment.getViewModel(AccountFragment.this).refreshPaymentPlan();
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final d_2<o_2> create(Object value, d_2<?> continuation) {
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
                 // The value argument is ignored, and each instance is rebuilt from the
                 // continuation alone.
-                return (d_2<o_2>) (d_2) new OnResumeCoroutine((d_2) continuation);
+                return (Continuation<Unit>) (Continuation) new OnResumeCoroutine((Continuation) continuation);
             }
         }
         // Tied to the view lifecycle, so a refresh still waiting to start is dropped if the view
@@ -111,10 +115,10 @@ public final class AccountFragment extends BaseNavFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k0_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AccountFragmentBinding binding = getBinding();
-        final class NavigateUpAction extends j_2 implements a_2 {
+        final class NavigateUpAction extends Lambda implements Function0 {
             NavigateUpAction() {
                 super(0);
             }
@@ -122,24 +126,30 @@ public final class AccountFragment extends BaseNavFragment {
             @Override
             public Object invoke() {
                 NavigationExtensionsKt.navigateUp(AccountFragment.this);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         binding.appBar.setOnBackClickListener(new NavigateUpAction());
-        binding.accountActionButton.setOnClickListener(new MultiClickListener(this, 5));
-        binding.planActionButton.setOnClickListener(new ScreenClickListener(this, 3));
+        binding.changePlanButton.setOnClickListener(v -> AppUtils.findRootNavController(requireActivity()).navigate(new ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME)));
+        binding.registerButton.setOnClickListener(v -> {
+            // The tag check stops a second tap from stacking another guest-to-user sheet.
+            if (!AppUtils.hasFragmentWithTag(getChildFragmentManager(), "ObvaTorDialogFragment")) {
+                ObvaTorDialogFragment obvaTorDialogFragment = new ObvaTorDialogFragment();
+                obvaTorDialogFragment.setArguments(BundleKt.bundleOf(new Pair("opened_from", ObvaTorDialogFragment.OpenedFrom.ACCOUNT_SCREEN)));
+                obvaTorDialogFragment.show(getChildFragmentManager(), "ObvaTorDialogFragment");
+            }
+        });
         // Both state collectors pause while the view is below started and are cancelled with it.
         // Each new view launches them again.
-        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new UserStatusCoroutine(this, null));
-        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new PaymentPlanStateCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, c) -> new UserStatusCoroutine(this).invoke((Continuation<? super Unit>) c));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, c) -> new PaymentPlanStateCoroutine(this).invoke((Continuation<? super Unit>) c));
     }
 
     public AccountFragment() {
         super(R.layout.account_fragment);
         // The store factory has to exist before the resolver, which keeps it. No qualifier or
         // parameters are passed here.
-        ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this);
-        this.viewModel$delegate = f.b(3, new ViewModelResolver(this, null, viewModelStoreFactory, null));
+        this.viewModel$delegate = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(AccountViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
     }
 
 }
