@@ -43,6 +43,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import app.di.NetworkModule;
+import app.home.HomeScreensModule;
+import app.settings.SettingsScreensModuleKt;
 
 import app.notification.NotificationChannels;
 
@@ -88,7 +90,7 @@ public class App extends Application {
                         ProfileModelModule.MODULE, PaymentModule.MODULE, DataModule.module,
                         WalletModule.MODULE, ServiceModule.module,
                         RepositoryModule.module, ViewModelModule.viewModelModule,
-                        AccountModule.MODULE
+                        AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModuleKt.module
                 });
                 receiver.modules(modules);
                 return Unit.INSTANCE;

@@ -3,11 +3,18 @@ package com.ellato.host
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import app.errors.CreateAccountUseCase
+import app.errors.CreateBasicAccountContinuation
+import app.errors.LoginUseCase
 import app.measurement.AppUtils
+import app.traffic.ActionEvent
+import kotlinx.coroutines.runBlocking
+import vpn.api.AccountApi
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
 import org.junit.After
@@ -58,12 +65,32 @@ class Start {
 object Host {
     fun launch(untilRouted: Boolean = true): ActivityController<AppActivity> {
         TestBackend.server
+        // A device has its own ANDROID_ID, the id the backend knows the device by; each test is
+        // a device of its own.
+        if (Settings.Secure.getString(null, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
+        }
         // Android runs the manifest's content providers before the app: lifecycle-process's one
         // gives the process lifecycle that the billing client connects on.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         if (untilRouted) waitUntil { AppUtils.findRootNavController(controller.get()).currentDestination?.id != R.id.splash_fragment }
         return controller
+    }
+
+    /** Signs a new Basic account up and in through the program's own use cases. */
+    fun signIn(email: String = "user${System.nanoTime()}@mail.example") = runBlocking {
+        val account = GlobalContext.get().get<AccountApi>()
+        val signUp = CreateAccountUseCase(account)
+        val created = signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, email, "S3cret!pass")() }
+        check(created is ActionEvent.Success) { "$created" }
+        check(LoginUseCase(account).login(email, "S3cret!pass", "") is ActionEvent.Success)
+    }
+
+    /** Closes the activity and starts it anew, as when the user opens the app again. */
+    fun relaunch(controller: ActivityController<AppActivity>): ActivityController<AppActivity> {
+        controller.pause().stop().destroy()
+        return launch()
     }
 
     /** Runs the main looper while the app's background work goes on, until [done] or 20 s. */

@@ -5,6 +5,7 @@ import app.measurement.AppUtils
 import com.ellato.R
 import com.ellato.host.Host
 import com.ellato.host.TestBackend
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,5 +61,32 @@ class StartJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(Host.texts(dialog.window!!.decorView).toString(), Host.texts(dialog.window!!.decorView).any { "Freedonia" in it })
         assertEquals(R.id.splash_fragment, AppUtils.findRootNavController(controller.get()).currentDestination?.id)
+    }
+
+    @Test
+    fun signedInUserLandsOnHomeAndTabsKeepTheirBackStacks() {
+        val first = Host.launch()
+        Host.signIn()
+        val activity = Host.relaunch(first).get()
+        assertEquals(R.id.user_navigation_fragment, AppUtils.findRootNavController(activity).currentDestination?.id)
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.root_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as UserNavigationFragment
+        fun tab(index: Int) = tabs.childFragmentManager.findFragmentByTag("bottomNavigation#$index") as NavHostFragment
+        val bar = UserNavigationFragment.viewBindingOf(tabs).bottomNavigation
+        Host.waitUntil { tab(0).navController.currentDestination != null }
+        assertEquals(R.id.home_fragment, tab(0).navController.currentDestination?.id)
+
+        bar.selectedItemId = R.id.settings_navigation
+        Host.waitUntil { tab(2).isAdded && !tab(2).isDetached }
+        tab(2).navController.navigate(R.id.action_to_account)
+        bar.selectedItemId = R.id.locations_navigation
+        Host.waitUntil { !tab(1).isDetached }
+        assertTrue(tab(2).isDetached)
+        bar.selectedItemId = R.id.settings_navigation
+        Host.waitUntil { !tab(2).isDetached }
+        assertEquals(R.id.account_fragment, tab(2).navController.currentDestination?.id)
+        bar.selectedItemId = R.id.home_navigation
+        Host.waitUntil { !tab(0).isDetached }
+        assertEquals(R.id.home_fragment, tab(0).navController.currentDestination?.id)
     }
 }
