@@ -14,7 +14,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import app.common.AppHelpers;
@@ -47,7 +49,7 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         // Both view models are resolved lazily on first access. The first uses this fragment's own
         // store; the second uses the host activity's store, so it is shared across that activity.
         this.viewModelLazy = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
-        this.sessionViewModelLazy = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), () -> (ViewModelStoreOwner) requireActivity(), null));
+        this.sessionViewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(requireActivity(), GetViewModelFactoryKt.getViewModelFactory(requireActivity(), Reflection.getOrCreateKotlinClass(ToastViewModel.class), null, null, null, AndroidKoinScopeExtKt.getKoinScope(this))).get(ToastViewModel.class));
     }
 
     public static final ForgotPasswordViewModel getViewModel(ForgotPasswordDialogFragment fragment) {

@@ -106,7 +106,9 @@ final class Backend {
             new Plan("64b0a1000000000000000001", "monthly_999", "monthly", 1, 9.99, true),
             new Plan("64b0a1000000000000000002", "yearly_5999", "yearly", 12, 59.99, true),
             new Plan("64b0a1000000000000000003", "three_years_10799", "three_years", 36, 107.99, true),
-            new Plan("64b0a1000000000000000004", "weekly_299", "weekly", 0, 2.99, false));
+            new Plan("64b0a1000000000000000004", "weekly_299", "weekly", 0, 2.99, false),
+            // The onboarding promotion's plan (the app asks for it by this id).
+            new Plan("64b0a1000000000000000005", "basic_monthly", "monthly", 1, 4.99, true));
     private Duration jwtLifetime = Duration.ofHours(1), refreshLifetime = Duration.ofDays(30), vpnTokenLifetime = Duration.ofDays(1);
     private boolean freemiumEnabled = true;
     private final Set<String> freemiumBlocked = new HashSet<>();

@@ -267,7 +267,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
                 String message = it.getMessage();
                 // Errors without a message are dropped without any feedback.
                 if (message != null) {
-                    OnBoardingFragment.this.getViewModel().showToast(message, 1);
+                    OnBoardingFragment.this.getViewModel().showMessage(message, 1);
                 }
                 return Unit.INSTANCE;
             }
