@@ -1,0 +1,263 @@
+package com.ellato.ui.home
+
+import android.provider.Settings
+import android.view.View
+import android.widget.PopupWindow
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.measurement.AppUtils
+import app.repository.AddTransactionUseCase
+import app.traffic.ActionEvent
+import app.traffic.AuthSessionHandler
+import app.traffic.CurrentServerManager
+import com.ellato.R
+import com.ellato.host.Host
+import com.ellato.host.TestBackend
+import com.ellato.host.VpnBuilderShadow
+import com.ellato.ui.app.AppActivity
+import ikev2.network.sdk.network.vpn.IKEv2VPNService
+import ikev2.network.sdk.network.vpn.BaseIKEv2VPNManager
+import ikev2.network.sdk.entities.IKEv2Connection
+import ikev2.network.sdk.entities.IKEv2ConnectionStatus
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowVpnService
+import userusecase.UserIpUseCase
+import vpn.api.AccountApi
+import vpn.api.ServerRepository
+import java.time.Duration
+
+/** The Home tab as the app shows it: AppActivity, a user of the backend stand-in, the tab's controls. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class])
+class HomeJobsTest {
+    private lateinit var controller: ActivityController<AppActivity>
+    private val activity get() = controller.get()
+    private var vpn: ServiceController<IKEv2VPNService>? = null
+
+    @After
+    fun tearDown() {
+        // The VPN service goes with the test's device.
+        runCatching { vpn?.destroy() }
+        Host.stop()
+    }
+
+    @Test
+    fun powerButtonConnectsAndDisconnectsAndTheStatusFollows() {
+        val home = open { signUp(it, PASSWORD) }
+        assertEquals(text(R.string.home_status_disconnected), home.binding.vpnStatus.text.toString())
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
+        assertEquals(3, home.binding.quickConnectAnimation.section)
+
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+    }
+
+    @Test
+    fun pauseMenuPausesAndTheTimerShowsTheTimeLeft() {
+        val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) && pauseBtn.isEnabled }
+
+        tap(home.binding.pauseBtn)
+        val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        listOf(R.id.pause_5_min, R.id.pause_15_min, R.id.pause_1_hour, R.id.pause_disconnect)
+            .forEach { assertNotNull(popup.contentView.findViewById<View>(it)) }
+        tap(popup.contentView.findViewById<View>(R.id.pause_5_min)!!)
+        assertFalse(popup.isShowing)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_paused) }
+        waitFor(home) { timer.text.startsWith("00:04:") }
+    }
+
+    @Test
+    fun quickConnectionListsRecommendedAndRecentAndAPickConnectsAndCloses() {
+        val home = open { signUp(it, PASSWORD) }
+        val server = home.connectionViewModel.currentServer.value!!
+        // One connection, so the server is among the recent ones.
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+
+        tap(home.binding.currentLocationBtn)
+        Host.waitUntil { dialog()?.binding?.recommendedLocation?.hasOnClickListeners() == true }
+        val dialog = dialog()!!
+        val binding = dialog.binding!!
+        assertTrue(Host.texts(binding.recommendedLocation).toString(), Host.texts(binding.recommendedLocation).any { server.country in it })
+        Host.waitUntil { (binding.recentLocationsList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, binding.recentLocationsList.visibility)
+        assertTrue((binding.recentLocationsList.adapter?.itemCount ?: 0) > 0)
+
+        tap(binding.recommendedLocation)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
+        Host.waitUntil { dialog() == null }
+        assertEquals(R.id.home_fragment, tab().currentDestination?.id)
+        tap(home.binding.quickConnectClickArea)
+        serviceCommand()
+        waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+    }
+
+    @Test
+    fun currentLocationAndTheNotProtectedNoticeWithTheUsersIp() {
+        val home = open { registerAccount(it, PASSWORD, "no-purchase") }
+        val server = home.connectionViewModel.currentServer.value!!
+        waitFor(home) { currentLocationFlag.visibility == View.VISIBLE }
+        assertTrue(home.binding.currentLocation.text.toString(), home.binding.currentLocation.text.contains(server.city!!))
+
+        val ip = runBlocking { (GlobalContext.get().get<UserIpUseCase>().repository.getCurrentServerName() as ActionEvent.Success).data }
+        waitFor(home) { notification.visibility == View.VISIBLE }
+        assertEquals(text(R.string.home_you_are_not_protected), home.binding.notificationLine1.text)
+        assertEquals(home.getString(R.string.home_your_ip, ip), home.binding.notificationLine2.text.toString())
+    }
+
+    @Test
+    fun freeTierCountdownOfTheTrafficLeft() {
+        val home = open { signUp(it, PASSWORD) }
+        waitFor(home) { trafficCounterWrapper.visibility == View.VISIBLE && remainingMb.text.isNotEmpty() }
+        val mb = home.homeViewModel.state.value!!.error!!
+        assertTrue(home.binding.remainingMb.text.toString(),
+            Regex("$mb MB left, renews in \\d\\d:\\d\\d:\\d\\d").matches(home.binding.remainingMb.text))
+        assertEquals(View.VISIBLE, home.binding.upgradeToPremiumBanner.visibility)
+    }
+
+    @Test
+    fun getPremiumOpensThePlans() {
+        val expired = open { registerAccount(it, PASSWORD, "no-purchase") }
+        waitFor(expired) { getPremiumBtn.visibility == View.VISIBLE }
+        tap(expired.binding.getPremiumBtn)
+        Host.waitUntil { tab().currentDestination?.id == R.id.choose_plan_fragment }
+        assertEquals(R.id.choose_plan_fragment, tab().currentDestination?.id)
+    }
+
+    @Test
+    fun userIsCheckedAgainOnResume() {
+        TestBackend.server.setTokenLifetimes(Duration.ofDays(400), Duration.ofDays(400), Duration.ofDays(400))
+        try {
+            val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }
+            Host.waitUntil { home.homeViewModel.state.value != null }
+            assertEquals(View.GONE, home.binding.getPremiumBtn.visibility)
+            // The month paid runs out on the backend; the app learns it when the screen comes back.
+            TestBackend.server.advanceClock(Duration.ofDays(40))
+            controller.pause().stop()
+            controller.start().resume()
+            Host.waitUntil { (current() as? HomeFragment)?.binding?.getPremiumBtn?.visibility == View.VISIBLE }
+            waitFor(current() as HomeFragment) { getPremiumBtn.visibility == View.VISIBLE && notification.visibility == View.VISIBLE }
+        } finally {
+            TestBackend.server.advanceClock(Duration.ofDays(-40))
+            TestBackend.server.setTokenLifetimes(Duration.ofHours(1), Duration.ofDays(30), Duration.ofDays(1))
+        }
+    }
+
+    // --- the host's way into the tab ---
+
+    /**
+     * A new device whose user [signUp] makes (through the program's AccountApi, before the app's
+     * screen starts); [premium] pays a month on top. Then AppActivity as Android starts it, at
+     * the Home tab with the current server known.
+     */
+    private fun open(premium: Boolean = false, signUp: suspend AccountApi.(email: String) -> Any): HomeFragment {
+        // Each test is a device of its own; the program sends its ANDROID_ID as the device id.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
+        ShadowVpnService.setPrepareResult(null)
+        // A new process: the VPN SDK's connection state (a static) starts disconnected.
+        BaseIKEv2VPNManager.getConnectionSubject().onNext(IKEv2Connection.createWithConnectionStatus(IKEv2ConnectionStatus.DISCONNECTED))
+        TestBackend.server
+        RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        val sessions = koin.get<AuthSessionHandler>()
+        runBlocking {
+            assertTrue(koin.get<AccountApi>().signUp("home${System.nanoTime()}@mail.example") is ActionEvent.Success<*>)
+            if (premium) pay(koin)
+            koin.get<ServerRepository>().observeSelectedServer(true).first { it is ActionEvent.Success }
+        }
+        if (premium) {
+            // A paid account's first start asks for the account type (ChooseAccountTypeFragment,
+            // not in the build yet): taken as answered.
+            Host.waitUntil { sessions.logoutEventsFlow.value != null }
+            sessions.logoutEventsFlow.value?.markHandled(true)
+        }
+        controller = Host.launch()
+        val root = AppUtils.findRootNavController(activity)
+        Host.waitUntil { root.currentDestination?.id == R.id.user_navigation_fragment && current() is HomeFragment }
+        assertEquals(R.id.user_navigation_fragment, root.currentDestination?.id)
+        val home = current() as HomeFragment
+        Host.waitUntil { koin.get<CurrentServerManager>().serverEntities.value != null && home.connectionViewModel.currentServer.value != null }
+        return home
+    }
+
+    private suspend fun pay(koin: Koin) {
+        val token = "token-${System.nanoTime()}"
+        val paid = koin.get<AddTransactionUseCase>().addTransaction("GPA.$token", "monthly_999", "USD", "com.ellato", "monthly_999", token)
+        assertTrue("$paid", paid is ActionEvent.Success<*>)
+    }
+
+    /** The VPN service started by the last connect, disconnect or pause, run as Android runs it. */
+    private fun serviceCommand() {
+        val app = RuntimeEnvironment.getApplication()
+        Host.waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val intent = shadowOf(app).nextStartedService
+        assertNotNull(intent)
+        vpn = vpn?.withIntent(intent)?.startCommand(0, 2)
+            ?: Robolectric.buildService(IKEv2VPNService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun waitFor(home: HomeFragment, condition: com.ellato.databinding.HomeFragmentBinding.() -> Boolean) {
+        Host.waitUntil { home.binding.condition() }
+        assertTrue(Host.texts(home.binding.root).toString(), home.binding.condition())
+    }
+
+    private fun text(id: Int) = activity.getString(id)
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun tabHost(): NavHostFragment {
+        val shell = (activity.supportFragmentManager.findFragmentById(R.id.root_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        return shell.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { !it.isDetached }
+    }
+
+    private fun tab(): NavController = tabHost().navController
+
+    private fun current(): Fragment? = runCatching {
+        tabHost().childFragmentManager.fragments.firstOrNull { it is HomeFragment && it.isResumed && it.view != null }
+            ?: tabHost().childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null && it.isResumed }
+    }.getOrNull()
+
+    private fun dialog(): QuickConnectionDialogFragment? = runCatching {
+        tabHost().childFragmentManager.fragments.filterIsInstance<QuickConnectionDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+    }.getOrNull()
+
+    private companion object {
+        const val PASSWORD = "S3cret!pass"
+    }
+}
