@@ -30,22 +30,22 @@ object SettingsScreens {
     lateinit var activity: AppActivity
 
     /** Signs up a user of the kind [signUp] makes and opens the Settings tab at the menu. */
-    fun open(signUp: suspend AccountApi.(email: String) -> Any): String {
+    fun open(tabId: Int = R.id.settings_navigation, startDestination: Int = R.id.menu_fragment, signUp: suspend AccountApi.(email: String) -> Any): String {
         // Android gives each device an ANDROID_ID; the program sends it as the device id.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device${System.nanoTime()}")
         activity = Host.launch().get()
         // Until App lists them: the view models of the Home tab (opened first) and the account screen.
         if (GlobalContext.get().getOrNull<app.vpn.ConnectionViewModel>() == null) loadKoinModules(app.home.HomeScreensModule.module)
         if (GlobalContext.get().getOrNull<app.settings.account.AccountViewModel>() == null) loadKoinModules(app.settings.SettingsScreensModule.module)
-        val email = "set${System.nanoTime()}@mail.example"
+        val email = "tab${System.nanoTime()}@mail.example"
         val result = runBlocking { GlobalContext.get().get<AccountApi>().signUp(email) }
         assertTrue("$result", result is app.traffic.ActionEvent.Success<*>)
         val root = AppUtils.findRootNavController(activity)
         Host.waitUntil { root.currentDestination?.id == R.id.user_navigation_fragment }
         if (root.currentDestination?.id != R.id.user_navigation_fragment) root.navigate(R.id.action_to_user_navigation)
         Host.waitUntil { activity.findViewById<View>(R.id.bottom_navigation) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settings_navigation
-        waitFor(R.id.menu_fragment)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tabId
+        waitFor(startDestination)
         return email
     }
 
