@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
@@ -201,12 +200,10 @@ class PlansJobsTest {
             "device-" + UUID.randomUUID())
         Host.stop()
         (RuntimeEnvironment.getApplication() as App).onCreate()
-        // The manifest's providers that start ProcessLifecycleOwner (and with it the billing
-        // client) and WorkManager; Robolectric does not create them.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         if (!workManagerStarted) {
-            // What the manifest's androidx.startup provider does through WorkManagerInitializer
-            // (the provider itself needs androidx.tracing, which this build lacks).
+            // What the manifest's androidx.startup provider does (Robolectric runs no provider;
+            // Host.launch runs lifecycle-process's): WorkManagerInitializer's start. The provider
+            // itself needs androidx.tracing, which this build lacks.
             WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
             workManagerStarted = true
         }
