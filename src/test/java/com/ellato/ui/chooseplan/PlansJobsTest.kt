@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
-import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,10 +23,11 @@ import app.coroutines.ActionToSubscriptionDirections
 import app.measurement.AppUtils
 import app.onboarding.OnBoardingFragmentArgs
 import app.payment.PaymentWebBridge
+import app.subscription.UserState
+import app.traffic.AuthSessionHandler
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.ellato.App
 import com.ellato.R
 import com.ellato.databinding.ChoosePlanFragmentBinding
 import com.ellato.databinding.ExpiredFragmentBinding
@@ -53,6 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import vpn.api.VpnService2
@@ -65,6 +66,8 @@ import java.util.concurrent.Executors
  * a purchase).
  */
 @RunWith(RobolectricTestRunner::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PlansJobsTest {
     companion object {
         // WorkManager starts once per process: its instance outlives a test's application.
@@ -107,7 +110,7 @@ class PlansJobsTest {
     }
 
     @Test
-    fun planTapBuysAndAddsTheTransactionThenRoutesToCreateAccount() {
+    fun planTapBuysAndTheBackendAttachesItThenGoesBack() {
         val binding = ChoosePlanFragmentBinding.bind(openPlans().requireView())
         waitUntil("plans listed") { priceTexts(binding).size == 2 }
         // Unpaid: the store's purchase flow ends cancelled, the user stays on the plans.
@@ -116,18 +119,17 @@ class PlansJobsTest {
         assertTrue(current() is ChoosePlanFragment)
         assertNull(ShadowDialog.getLatestDialog() as? AlertDialog)
 
-        val token = "token-" + UUID.randomUUID()
-        BillingClient.setNextPurchase(Purchase("GPA.1", "monthly_999", token, "com.ellato"))
+        // Paid, signed in: the transaction goes to the backend, which attaches it to the user.
+        Host.signIn()
+        BillingClient.setNextPurchase(Purchase("GPA.1", "monthly_999", "token-" + UUID.randomUUID(), "com.ellato"))
         tapPlan(binding, 0)
         val dialog = waitForDialog()
         assertEquals(activity.getString(R.string.choose_plan_success_payment_dialog), message(dialog))
-        // The backend holds the purchase (not attached: nobody is signed in).
-        assertTrue(runBlocking { GlobalContext.get().get<VpnService2>().isServerAvailable(token) })
+        val session = GlobalContext.get().get<AuthSessionHandler>()
+        waitUntil("subscribed") { session.authStateFlow.value is UserState.Subscribed }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("create account") { nav().currentDestination?.id == R.id.onboarding_fragment }
-        val args = OnBoardingFragmentArgs.fromBundle(nav().currentBackStackEntry!!.arguments!!)
-        assertEquals(token, args.purchaseToken)
-        assertEquals(OnBoardingFragment.Show.CREATE_ACCOUNT, args.showDialog)
+        // Opened over the onboarding as from Home (HOME): back there.
+        waitUntil("back") { nav().currentDestination?.id == R.id.onboarding_fragment }
     }
 
     @Test
@@ -173,10 +175,18 @@ class PlansJobsTest {
     fun unattachedPurchaseSchedulesTheWorkerWhichPostsItsNotification() {
         val binding = ChoosePlanFragmentBinding.bind(openPlans().requireView())
         waitUntil("plans listed") { priceTexts(binding).size == 2 }
-        BillingClient.setNextPurchase(Purchase("GPA.2", "yearly_5999", "token-" + UUID.randomUUID(), "com.ellato"))
+        // Nobody signed in: the backend records the purchase attached to no account.
+        val token = "token-" + UUID.randomUUID()
+        BillingClient.setNextPurchase(Purchase("GPA.2", "yearly_5999", token, "com.ellato"))
         tapPlan(binding, 1)
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = waitForDialog()
+        assertTrue(runBlocking { GlobalContext.get().get<VpnService2>().isServerAvailable(token) })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // On to create an account with the purchase token.
         waitUntil("create account") { nav().currentDestination?.id == R.id.onboarding_fragment }
+        val args = OnBoardingFragmentArgs.fromBundle(nav().currentBackStackEntry!!.arguments!!)
+        assertEquals(token, args.purchaseToken)
+        assertEquals(OnBoardingFragment.Show.CREATE_ACCOUNT, args.showDialog)
         val work = WorkManager.getInstance(activity).getWorkInfosByTag("UnattachedTransactionWorker").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
 
@@ -194,12 +204,7 @@ class PlansJobsTest {
     // --- the program's own start and navigation ---
 
     private fun start() {
-        // A device has an ANDROID_ID (Robolectric's is unset); the backend wants it with purchases.
-        // App read it at its start, before the test could set it: App starts its Koin again.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID,
-            "device-" + UUID.randomUUID())
-        Host.stop()
-        (RuntimeEnvironment.getApplication() as App).onCreate()
+        activity = Host.launch().get()
         if (!workManagerStarted) {
             // What the manifest's androidx.startup provider does (Robolectric runs no provider;
             // Host.launch runs lifecycle-process's): WorkManagerInitializer's start. The provider
@@ -207,7 +212,6 @@ class PlansJobsTest {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
             workManagerStarted = true
         }
-        activity = Host.launch().get()
     }
 
     private fun openPlans(): ChoosePlanFragment {
