@@ -53,7 +53,7 @@ class AddTransactionStateObserver(private val fragment: ChoosePlanFragment) {
                     // later Idle outcomes reshow the same dialog.
                     when (fragment.loadingDialog) {
                         null -> fragment.loadingDialog = LoadingDialog(fragment.requireContext())
-                            .apply { setOnDismissListener { fragment.loadingDialog = null } }
+                            .apply { setOnDismissListener(DialogDismissHandler(fragment, 0)) }
                             .also { it.show() }
                         else -> fragment.loadingDialog!!.show()
                     }

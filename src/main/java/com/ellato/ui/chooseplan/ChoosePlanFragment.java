@@ -23,6 +23,7 @@ import app.ui2.SpacingItemDecoration;
 import app.chooseplan.actions.AddTransactionStateObserver;
 import app.chooseplan.actions.ChoosePlanFragmentArgs;
 import app.chooseplan.actions.ChoosePlanViewModel;
+import app.chooseplan.actions.DialogClickHandler;
 import app.chooseplan.actions.PaymentPlansStateObserver;
 import app.chooseplan.actions.PlanSelectedCallback;
 
@@ -143,7 +144,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         Context context = choosePlanFragment.getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(choosePlanFragment.getString(R.string.choose_plan_success_payment_dialog)).setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, (dialog, which) -> callback.invoke());
+            builder.setMessage(choosePlanFragment.getString(R.string.choose_plan_success_payment_dialog)).setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, new DialogClickHandler(callback, 0));
             positiveButton = builder;
         }
         if (positiveButton != null) {
