@@ -6,17 +6,17 @@ import android.os.Build
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import androidx.annotation.RequiresApi
-import by.kirich1409.viewbindingdelegate.n_2
+import app.common.hasPendingData
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
-import connection.ConnectResult
-import connection.ConnectionManager
-import connection.ConnectionState
-import connection.ServerRepository
-import connection.SettingsStore
-import session.SessionHandler
+import app.traffic.ActionEvent
+import app.traffic.ConnectionManager
+import app.traffic.ConnectionStatus
+import app.traffic.CurrentServerManager
+import vpn.api.AccountApi
+import app.traffic.AuthSessionHandler
 import org.koin.android.ext.android.inject
-import servers.ServerInfo
+import app.servers2.ServerEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 @RequiresApi(Build.VERSION_CODES.N)
 class QSTileService : TileService() {
     private val connectionManager: ConnectionManager by inject()
-    private val settingsStore: SettingsStore by inject()
-    private val serverRepository: ServerRepository by inject()
+    private val settingsStore: AccountApi by inject()
+    private val serverRepository: CurrentServerManager by inject()
 
     /**
      * SupervisorJob keeps a failed click or listen coroutine from cancelling the other jobs in
@@ -36,9 +36,9 @@ class QSTileService : TileService() {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var listenJob: Job? = null
     private var clickJob: Job? = null
-    private var sessionHandler: SessionHandler? = null
+    private var sessionHandler: AuthSessionHandler? = null
 
-    fun connectWithServer(server: ServerInfo?) {
+    fun connectWithServer(server: ServerEntity?) {
         val intent = Intent(applicationContext, AppActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .setAction("CONNECT")
@@ -55,8 +55,8 @@ class QSTileService : TileService() {
     fun refreshTile() {
         // qsTile can be null, and the refresh is then skipped.
         val tile = qsTile ?: return
-        val isEnabled = n_2.p(settingsStore.enabled.value)
-        val connectionState = connectionManager.state.value
+        val isEnabled = settingsStore.connectionState.value.hasPendingData
+        val connectionState = connectionManager.vpnStateFlow.value
         // The tile is active only when the setting is enabled and the state reports active; a null
         // state counts as inactive.
         val isActive = isEnabled && connectionState?.isActive() == true
@@ -69,9 +69,9 @@ class QSTileService : TileService() {
             // A disabled setting takes precedence over any connection state.
             !isEnabled -> getString(R.string.app_name)
             connectionState?.isConnected() == true -> getString(R.string.home_status_connected)
-            connectionState != null && connectionState.connectingStatuses.contains(connectionState.status) ->
+            connectionState != null && connectionState.transitionalStatuses.contains(connectionState.status) ->
                 getString(R.string.home_status_connecting)
-            connectionState?.status == ConnectionState.Status.PAUSED -> getString(R.string.home_status_paused)
+            connectionState?.status == ConnectionStatus.Status.PAUSED -> getString(R.string.home_status_paused)
             else -> getString(R.string.home_status_disconnected)
         }
 
@@ -81,8 +81,8 @@ class QSTileService : TileService() {
                 // An inactive tile clears the subtitle; an active one with no selected server
                 // shows the app name.
                 !isActive -> null
-                else -> serverRepository.selectedServer.value?.let { server ->
-                    n_2.w(applicationContext, server)
+                else -> serverRepository.serverEntities.value?.let { server ->
+                    serverTitle(applicationContext, server)
                 } ?: getString(R.string.app_name)
             }
         }
@@ -100,17 +100,17 @@ class QSTileService : TileService() {
         }
         clickJob = scope.launch {
             when {
-                connectionManager.isActive() -> connectionManager.disconnect()
+                connectionManager.isConnectedOrConnecting() -> connectionManager.disconnect()
                 // A non-null prepare() result means VPN permission is still needed, which requires
                 // an activity, so the app is opened instead of connecting here.
-                VpnService.prepare(applicationContext) != null -> connectWithServer(serverRepository.selectedServer.value)
+                VpnService.prepare(applicationContext) != null -> connectWithServer(serverRepository.serverEntities.value)
                 else -> {
                     // Without a selected server the app opens with no IP; a successful connect
                     // also opens it, and any other result does nothing further.
-                    when (val selectedServer = serverRepository.selectedServer.value) {
+                    when (val selectedServer = serverRepository.serverEntities.value) {
                         null -> connectWithServer(null)
-                        else -> when (connectionManager.connect(selectedServer, fromTile = true)) {
-                            is ConnectResult.Success -> connectWithServer(selectedServer)
+                        else -> when (connectionManager.connect(selectedServer, silent = true)) {
+                            is ActionEvent.Success -> connectWithServer(selectedServer)
                             else -> Unit
                         }
                     }
@@ -127,7 +127,7 @@ class QSTileService : TileService() {
             cancelListening()
             // Keep the tile in sync with the connection state while it is visible
             listenJob = scope.launch {
-                connectionManager.state.collect { refreshTile() }
+                connectionManager.vpnStateFlow.collect { refreshTile() }
             }
         }
     }

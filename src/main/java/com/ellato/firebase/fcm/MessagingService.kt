@@ -121,7 +121,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
                         context,
                         0,
                         intent,
-                        if ((destination as Any) is Activity) PendingIntent.FLAG_CANCEL_CURRENT else 0
+                        PendingIntent.FLAG_IMMUTABLE or if ((destination as Any) is Activity) PendingIntent.FLAG_CANCEL_CURRENT else 0
                     )
                     builder.setContentIntent(pendingIntent)
                     val styledBuilder = builder
@@ -143,7 +143,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
         // Registration runs on the IO scope. onDestroy cancels that scope, so a registration still
         // running then is cancelled.
         scope.launch {
-            tokenRepository.register(token)
+            tokenRepository.Register(token)
         }
     }
 
