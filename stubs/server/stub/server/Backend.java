@@ -131,6 +131,11 @@ final class Backend {
     }
     synchronized String resetTokenOf(String email) { return resetTokens.get(norm(email)); }
 
+    synchronized Map<String, String> fcmTokensOf(String email) {
+        User u = byEmail(email);
+        return u == null ? new LinkedHashMap<>() : new LinkedHashMap<>(u.fcmTokens);
+    }
+
     synchronized User userByVpnToken(String token) {
         for (User u : users.values())
             if (token.equals(u.vpnToken) && owner.now().isBefore(u.vpnTokenExpiry) && !u.disabled) return u;

@@ -116,6 +116,9 @@ public final class StubServer {
     /** The password-reset token last issued for this email, or null. */
     public String resetTokenOf(String email) { return backend.resetTokenOf(email); }
 
+    /** The push (FCM) tokens the backend holds for this email's account, by device id (empty if none). */
+    public Map<String, String> fcmTokensOf(String email) { return backend.fcmTokensOf(email); }
+
     /** Where a client that does not come through one of the VPN servers is located. */
     public void setClientLocation(String country, String countryCode, String city, double lat, double lon) {
         servers.setHome(country, countryCode, city, lat, lon);

@@ -1,0 +1,96 @@
+package com.ellato.service
+
+import android.content.Intent
+import android.service.quicksettings.Tile
+import app.errors.CreateAccountUseCase
+import app.errors.CreateBasicAccountContinuation
+import app.traffic.ActionEvent
+import app.traffic.CurrentServerManager
+import com.ellato.R
+import com.ellato.host.AndroidIdShadow
+import com.ellato.host.Host
+import com.ellato.host.TestBackend
+import com.ellato.host.VpnBuilderShadow
+import com.ellato.ui.app.AppActivity
+import ikev2.network.sdk.network.vpn.IKEv2VPNService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
+import vpn.api.AccountApi
+import vpn.api.ServerRepository
+
+/** The Quick Settings tile: it follows the connection, and a tap connects, disconnects or opens the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class, AndroidIdShadow::class])
+class TileJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.server
+        }
+    }
+
+    @After
+    fun tearDown() = Host.stop()
+
+    @Test
+    fun tileFollowsTheConnectionAndItsTapConnectsDisconnectsOrOpensTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        // The activity answers the connection's VPN consent requests.
+        Robolectric.buildActivity(AppActivity::class.java).setup()
+        val tile = Robolectric.buildService(QSTileService::class.java).create().get()
+        tile.onStartListening()
+        Host.waitUntil { tile.qsTile.label != null }
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+        assertEquals(app.getString(R.string.app_name), tile.qsTile.label)
+
+        // Signed out, no consent: the tap opens the app to connect.
+        ShadowVpnService.setPrepareResult(Intent("android.net.VpnService"))
+        shadowOf(app).clearNextStartedActivities()
+        tile.onClick()
+        Host.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("CONNECT", opened.action)
+        assertEquals(AppActivity::class.java.name, opened.component?.className)
+
+        // Signed in with a server chosen and consent given: the tap connects.
+        runBlocking {
+            val signUp = CreateAccountUseCase(koin.get<AccountApi>())
+            signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, "tile${System.nanoTime()}@mail.example", "S3cret!pass")() }
+            koin.get<ServerRepository>().observeSelectedServer(true).first { it is ActionEvent.Success }
+        }
+        val servers = koin.get<CurrentServerManager>()
+        Host.waitUntil { servers.serverEntities.value != null }
+        ShadowVpnService.setPrepareResult(null)
+        tile.onClick()
+        Host.waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val vpn = Robolectric.buildService(IKEv2VPNService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Host.waitUntil { tile.qsTile.state == Tile.STATE_ACTIVE }
+        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
+        assertEquals(app.getString(R.string.home_status_connected), tile.qsTile.label)
+        assertEquals(serverTitle(app, servers.serverEntities.value!!), tile.qsTile.subtitle)
+
+        // Connected: the tap disconnects.
+        tile.onClick()
+        Host.waitUntil { shadowOf(app).peekNextStartedService() != null }
+        vpn.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        Host.waitUntil { tile.qsTile.state == Tile.STATE_INACTIVE }
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+        assertEquals(app.getString(R.string.home_status_disconnected), tile.qsTile.label)
+        assertNull(tile.qsTile.subtitle)
+    }
+}
