@@ -39,9 +39,15 @@ public class VpnBuilderShadow {
         return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
     }
 
-    /** The native side takes the descriptor over: keep it usable after detachFd(). */
+    /**
+     * The native side takes the descriptor over: keep it usable after detachFd(). The detached
+     * objects are held for good, so no finalizer closes a number the native side owns (and may by
+     * then have closed and handed to another socket, such as the backend stand-in's).
+     */
     @Implements(ParcelFileDescriptor.class)
     public static class Fd extends ShadowParcelFileDescriptor {
-        @Implementation protected int detachFd() { return getFd(); }
+        private static final List<ParcelFileDescriptor> detached = new ArrayList<>();
+        @RealObject ParcelFileDescriptor self;
+        @Implementation protected int detachFd() { synchronized (detached) { detached.add(self); } return getFd(); }
     }
 }

@@ -76,19 +76,20 @@ class TileJobsTest {
         val servers = koin.get<CurrentServerManager>()
         Host.waitUntil { servers.serverEntities.value != null }
         ShadowVpnService.setPrepareResult(null)
+        // The VPN service gets the program's start commands, in order, as Android would deliver them.
+        val vpn = Robolectric.buildService(IKEv2VPNService::class.java).create()
+        var startId = 0
+        val deliver = { generateSequence { shadowOf(app).nextStartedService }.forEach { vpn.withIntent(it).startCommand(0, ++startId) } }
+        shadowOf(app).clearStartedServices()
         tile.onClick()
-        Host.waitUntil { shadowOf(app).peekNextStartedService() != null }
-        val vpn = Robolectric.buildService(IKEv2VPNService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        Host.waitUntil { tile.qsTile.state == Tile.STATE_ACTIVE }
+        Host.waitUntil { deliver(); tile.qsTile.state == Tile.STATE_ACTIVE }
         assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
         assertEquals(app.getString(R.string.home_status_connected), tile.qsTile.label)
         assertEquals(serverTitle(app, servers.serverEntities.value!!), tile.qsTile.subtitle)
 
         // Connected: the tap disconnects.
         tile.onClick()
-        Host.waitUntil { shadowOf(app).peekNextStartedService() != null }
-        vpn.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
-        Host.waitUntil { tile.qsTile.state == Tile.STATE_INACTIVE }
+        Host.waitUntil { deliver(); tile.qsTile.state == Tile.STATE_INACTIVE }
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
         assertEquals(app.getString(R.string.home_status_disconnected), tile.qsTile.label)
         assertNull(tile.qsTile.subtitle)
