@@ -8,6 +8,9 @@ import com.ellato.ui.settings.settings.SettingsFragment;
 
 import launcher.CoroutineLauncher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class KillSwitchSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
 
@@ -21,10 +24,10 @@ public final class KillSwitchSwitchListener implements CompoundButton.OnCheckedC
         // isPressed skips programmatic setChecked calls, so only a user touch launches
         // SetAutoConnectOnMobileJob.
         if (compoundButton.isPressed()) {
-            viewModel = this.fragment.getViewModel();
+            viewModel = this.fragment.getSettingsViewModel();
             // Runs in the view model scope: outlives the view, cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetAutoConnectOnMobileJob(viewModel, z, null), 3, null);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> new SetAutoConnectOnMobileJob(viewModel, z).invoke((Continuation<? super Unit>) c), 3, null);
         }
     }
 }

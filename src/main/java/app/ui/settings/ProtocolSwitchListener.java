@@ -12,6 +12,9 @@ import kotlinx.coroutines.Job;
 
 import launcher.CoroutineLauncher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class ProtocolSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
 
@@ -25,7 +28,7 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
         SettingsFragment settingsFragment = this.fragment;
         // Only a user touch starts a request. Programmatic changes are ignored.
         if (compoundButton.isPressed()) {
-            viewModel = settingsFragment.getViewModel();
+            viewModel = settingsFragment.getSettingsViewModel();
             // Cancel the previous request before starting a new one
             Job job = viewModel.job;
             if (job != null) {
@@ -34,7 +37,7 @@ public final class ProtocolSwitchListener implements CompoundButton.OnCheckedCha
             // Reset to Idle so observers drop the previous outcome before the new result arrives.
             viewModel.notifySettingsState.setValue(ActionOutcome.Idle.INSTANCE);
             // Stored so the next toggle can cancel it before starting its own.
-            viewModel.job = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetNotificationsStatusJob(viewModel, z, null), 3, null);
+            viewModel.job = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> new SetNotificationsStatusJob(viewModel, z).invoke((Continuation<? super Unit>) c), 3, null);
         }
     }
 }
