@@ -44,7 +44,7 @@ import kotlin.Unit;
 
 import app.di.NetworkModule;
 import app.home.HomeScreensModule;
-import app.settings.SettingsScreensModuleKt;
+import app.settings.SettingsScreensModule;
 
 import app.notification.NotificationChannels;
 
@@ -90,7 +90,7 @@ public class App extends Application {
                         ProfileModelModule.MODULE, PaymentModule.MODULE, DataModule.module,
                         WalletModule.MODULE, ServiceModule.module,
                         RepositoryModule.module, ViewModelModule.viewModelModule,
-                        AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModuleKt.module
+                        AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModule.module
                 });
                 receiver.modules(modules);
                 return Unit.INSTANCE;
