@@ -382,6 +382,53 @@ final class Backend {
         if (!freemiumEnabled || blockedCountry(r) != null) throw fail(403, "Basic accounts are not available here");
     }
 
+    // --- TV activation (activation.ActivationApi): the TV shows a code, the user confirms it
+    // on another device, the TV's poll then gets the user's session ---
+
+    static final class Activation {
+        String code, checkToken, deviceId, userId;
+        Instant expiry;
+    }
+    private final Map<String, Activation> activations = new HashMap<>(); // checkToken -> activation
+
+    private Activation activationByCode(String code) {
+        for (Activation a : activations.values()) if (a.code.equals(code)) return a;
+        return null;
+    }
+
+    synchronized Reply activationCode(Req r) {
+        Activation a = new Activation();
+        a.deviceId = str(r, "deviceId");
+        a.checkToken = token(24);
+        do a.code = String.format("%06d", random.nextInt(1_000_000)); while (activationByCode(a.code) != null);
+        a.expiry = owner.now().plus(Duration.ofMinutes(10));
+        activations.put(a.checkToken, a);
+        return ok(200, "Activation code", "data", Map.of("code", a.code, "checkToken", a.checkToken));
+    }
+
+    /** 202 while the code waits for its confirmation; 201 with the session once confirmed. */
+    synchronized Reply authTV(Req r) {
+        Activation a = activations.get(str(r, "checkToken"));
+        if (a == null || !a.deviceId.equals(str(r, "deviceId"))) throw fail(404, "Unknown activation");
+        if (!owner.now().isBefore(a.expiry)) {
+            activations.remove(a.checkToken);
+            throw fail(410, "Activation code expired");
+        }
+        if (a.userId == null) return ok(202, "Waiting for activation");
+        activations.remove(a.checkToken);
+        User u = users.get(a.userId);
+        if (u == null || u.disabled) throw fail(403, "Account is disabled");
+        return ok(201, "Logged in", "data", loginData(u, a.deviceId, null));
+    }
+
+    synchronized void confirmActivation(String code, String email) {
+        Activation a = activationByCode(code);
+        User u = byEmail(email);
+        if (a == null || !owner.now().isBefore(a.expiry)) throw new IllegalArgumentException("Unknown activation code " + code);
+        if (u == null) throw new IllegalArgumentException("Unknown user " + email);
+        a.userId = u.id;
+    }
+
     // --- auth.remote.AuthApi ---
 
     synchronized Reply login(Req r) {

@@ -116,6 +116,9 @@ public final class StubServer {
     /** The password-reset token last issued for this email, or null. */
     public String resetTokenOf(String email) { return backend.resetTokenOf(email); }
 
+    /** The user with this email confirms a TV's activation code, as on the activation page. */
+    public void confirmActivation(String code, String email) { backend.confirmActivation(code, email); }
+
     /** Where a client that does not come through one of the VPN servers is located. */
     public void setClientLocation(String country, String countryCode, String city, double lat, double lon) {
         servers.setHome(country, countryCode, city, lat, lon);
@@ -194,6 +197,8 @@ public final class StubServer {
         switch (key) {
             // auth.remote.AuthApi (no Authorization header)
             case "POST /api/v1/auth/login": return backend.login(r);
+            case "POST /api/v1/auth/activationCode": return backend.activationCode(r);
+            case "POST /api/v1/auth/authTV": return backend.authTV(r);
             case "POST /api/v1/auth/loginFreemium": return backend.loginFreemium(r);
             case "POST /api/v1/auth/signup": return backend.signup(r);
             case "POST /api/v1/auth/signupGuest": return backend.signupGuest(r);

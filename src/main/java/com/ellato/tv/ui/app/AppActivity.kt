@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.AppState
 import repository.DeviceInfo
 
-class AppActivity : FragmentActivity(R.layout.activity_app) {
+class AppActivity : FragmentActivity(R.layout.tv_activity_app) {
     private val viewModel: AppViewModel by viewModel()
     private val appState: AppState by inject()
     private val deviceInfo: DeviceInfo by inject()

@@ -18,7 +18,7 @@ import polling.ActivationPoller
 import util.QrCodes
 
 class ActivateFragment : Fragment(R.layout.activate_fragment) {
-    private val viewBinding by viewBinding(ActivateFragmentBinding::class.java)
+    private val viewBinding by viewBinding(ActivateFragmentBinding::bind)
     private val viewModel by viewModel<ActivateViewModel>()
     private lateinit var activateLink: String
     private var pollTimer: ActivationPoller? = null

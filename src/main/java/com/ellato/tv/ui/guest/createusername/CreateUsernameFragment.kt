@@ -13,7 +13,7 @@ import com.ellato.tv.databinding.CreateUsernameFragmentBinding
 import util.QrCodes
 
 class CreateUsernameFragment : Fragment(R.layout.create_username_fragment) {
-    private val viewBinding by viewBinding(CreateUsernameFragmentBinding::class.java)
+    private val viewBinding by viewBinding(CreateUsernameFragmentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -34,10 +34,10 @@ import navigation.IconHeaderPresenterSelector
 import navigation.NavigationStartedTask
 import navigation.UserNavigationViewModel
 
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UserNavigationFragment : BrowseSupportFragment() {
-    private val viewModel by activityViewModel<UserNavigationViewModel>()
+    private val viewModel by sharedViewModel<UserNavigationViewModel>()
 
     private lateinit var rowAdapter: ArrayObjectAdapter
 
@@ -46,7 +46,7 @@ class UserNavigationFragment : BrowseSupportFragment() {
 
         headersState = HEADERS_ENABLED
         isHeadersTransitionOnBackEnabled = true
-        headerPresenterSelector = IconHeaderPresenterSelector()
+        setHeaderPresenterSelector(IconHeaderPresenterSelector())
         rowAdapter = ArrayObjectAdapter(ListRowPresenter())
         // The header ids 1L, 2L and 3L must match the ids handled in RowSelectionAction and
         // RowFragmentFactory.
