@@ -41,7 +41,6 @@ class AppNavigator(
     }
 
     private fun show(fragment: Fragment) {
-        activity.supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // A sign-out can arrive while the activity is stopped; the next start routes again anyway.
         activity.supportFragmentManager.beginTransaction().replace(R.id.tv_root, fragment).commitAllowingStateLoss()
     }

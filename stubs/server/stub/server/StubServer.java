@@ -2,7 +2,8 @@
  * Stand-in for the two outside services the app talks to, served in memory on this machine:
  *  - the backend HTTP API (accounts and sessions, user settings, favourites, traffic, plans and
  *    payments/transactions, push (FCM) tokens): auth.remote.AuthApi, app.api.HotBotApi,
- *    app.billing.PaymentApi, app.notifications.NotificationsApi;
+ *    app.billing.PaymentApi, app.notifications.NotificationsApi, activation.ActivationApi (the TV's
+ *    sign-in by a code confirmed on another device: see confirmActivation);
  *  - the VPN servers API (IKEv2 credentials, server bundles, recommendations, IP insights):
  *    vpn.remote.VpnApi.
  * It also serves the web shop's checkout page (ShopPage, under /order-android/).
