@@ -2,7 +2,8 @@
  * Stand-in for the two outside services the app talks to, served in memory on this machine:
  *  - the backend HTTP API (accounts and sessions, user settings, favourites, traffic, plans and
  *    payments/transactions, push (FCM) tokens): auth.remote.AuthApi, app.api.HotBotApi,
- *    app.billing.PaymentApi, app.notifications.NotificationsApi;
+ *    app.billing.PaymentApi, app.notifications.NotificationsApi, activation.ActivationApi (the TV's
+ *    sign-in by a code confirmed on another device: see confirmActivation);
  *  - the VPN servers API (IKEv2 credentials, server bundles, recommendations, IP insights):
  *    vpn.remote.VpnApi.
  * It also serves the web shop's checkout page (ShopPage, under /order-android/).
@@ -119,6 +120,9 @@ public final class StubServer {
     /** The push (FCM) tokens the backend holds for this email's account, by device id (empty if none). */
     public Map<String, String> fcmTokensOf(String email) { return backend.fcmTokensOf(email); }
 
+    /** The user with this email confirms a TV's activation code, as on the activation page. */
+    public void confirmActivation(String code, String email) { backend.confirmActivation(code, email); }
+
     /** Where a client that does not come through one of the VPN servers is located. */
     public void setClientLocation(String country, String countryCode, String city, double lat, double lon) {
         servers.setHome(country, countryCode, city, lat, lon);
@@ -197,6 +201,8 @@ public final class StubServer {
         switch (key) {
             // auth.remote.AuthApi (no Authorization header)
             case "POST /api/v1/auth/login": return backend.login(r);
+            case "POST /api/v1/auth/activationCode": return backend.activationCode(r);
+            case "POST /api/v1/auth/authTV": return backend.authTV(r);
             case "POST /api/v1/auth/loginFreemium": return backend.loginFreemium(r);
             case "POST /api/v1/auth/signup": return backend.signup(r);
             case "POST /api/v1/auth/signupGuest": return backend.signupGuest(r);
