@@ -44,6 +44,7 @@ import kotlin.Unit;
 
 import app.di.NetworkModule;
 import app.home.HomeScreensModule;
+import com.ellato.tv.TvScreensModuleKt;
 import app.settings.SettingsScreensModule;
 
 import app.notification.NotificationChannels;
@@ -90,7 +91,8 @@ public class App extends Application {
                         ProfileModelModule.MODULE, PaymentModule.MODULE, DataModule.module,
                         WalletModule.MODULE, ServiceModule.module,
                         RepositoryModule.module, ViewModelModule.viewModelModule,
-                        AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModule.module
+                        AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModule.module,
+                        TvScreensModuleKt.module
                 });
                 receiver.modules(modules);
                 return Unit.INSTANCE;

@@ -32,22 +32,18 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
-import com.ellato.tv.module as tvModule
 
 /** The TV app as Android starts it from the leanback launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +64,6 @@ class TvJobsTest {
     }
 
 
-    /**
-     * The TV activity and its activation screens draw QR codes with ZXing (com.google.zxing:core
-     * 3.4.1): until the build has it, they are left out and these tests are skipped.
-     */
-    private val tvActivity = runCatching { Class.forName("com.ellato.tv.ui.app.AppActivity") }.getOrNull()
-
-    @Before
-    fun needsTheTvActivity() = assumeTrue("the TV activity is left out of the build", tvActivity != null)
-
     @After
     fun tearDown() = Host.stop()
 
@@ -87,10 +74,7 @@ class TvJobsTest {
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         RuntimeEnvironment.getApplication()
-        // The TV screens' module, until App lists it.
-        loadKoinModules(tvModule)
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(tvActivity as Class<FragmentActivity>).setup().get()
+        return Robolectric.buildActivity(AppActivity::class.java).setup().get()
     }
 
     /** Runs the main looper, its clock going on with the wall clock, until [done] or 20 s. */
