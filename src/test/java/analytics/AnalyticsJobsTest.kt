@@ -4,11 +4,8 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.errors.LogoutUseCase
-import app.measurement.AppUtils
 import com.ellato.R
-import com.ellato.host.AndroidIdShadow
 import com.ellato.host.Host
-import com.ellato.host.TestBackend
 import com.ellato.ui.onboarding.OnBoardingFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel
@@ -18,26 +15,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Screen views and sign-up reach the analytics stand-in; the crash reporter follows the session's user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AndroidIdShadow::class])
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AnalyticsJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
     @After
     fun tearDown() = Host.stop()
 
@@ -48,13 +37,11 @@ class AnalyticsJobsTest {
         val crashes = FirebaseCrashlytics.getInstance()
         assertTrue(analytics.loggedEvents.contains("screen_view"))
 
-        // Onboarding's create-account sheet, as the account-type choice opens it for a basic account.
-        AppUtils.findRootNavController(activity).navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null))
-        shadowOf(Looper.getMainLooper()).idle()
-        val views = analytics.loggedEvents.count { it == "screen_view" }
+        // A new user lands on onboarding; its create-account sheet, as the account-type choice
+        // opens it for a basic account.
         val onboarding = activity.supportFragmentManager.findFragmentById(R.id.root_nav_host)!!
             .childFragmentManager.fragments.first { it is OnBoardingFragment } as Fragment
-        assertTrue(views >= 2)
+        assertTrue(analytics.loggedEvents.count { it == "screen_view" } >= 2)
         val sheet = CreateAccountDialogFragment().apply {
             arguments = bundleOf("account_type" to CreateAccountDialogViewModel.AccountType.Basic)
         }

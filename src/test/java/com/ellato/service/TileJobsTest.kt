@@ -2,14 +2,10 @@ package com.ellato.service
 
 import android.content.Intent
 import android.service.quicksettings.Tile
-import app.errors.CreateAccountUseCase
-import app.errors.CreateBasicAccountContinuation
 import app.traffic.ActionEvent
 import app.traffic.CurrentServerManager
 import com.ellato.R
-import com.ellato.host.AndroidIdShadow
 import com.ellato.host.Host
-import com.ellato.host.TestBackend
 import com.ellato.host.VpnBuilderShadow
 import com.ellato.ui.app.AppActivity
 import ikev2.network.sdk.network.vpn.IKEv2VPNService
@@ -18,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,31 +22,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowVpnService
-import vpn.api.AccountApi
 import vpn.api.ServerRepository
 
 /** The Quick Settings tile: it follows the connection, and a tap connects, disconnects or opens the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class, AndroidIdShadow::class])
+@Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class])
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TileJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
     @After
     fun tearDown() = Host.stop()
 
     @Test
     fun tileFollowsTheConnectionAndItsTapConnectsDisconnectsOrOpensTheApp() {
+        // The activity answers the connection's VPN consent requests.
+        Host.launch()
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
-        // The activity answers the connection's VPN consent requests.
-        Robolectric.buildActivity(AppActivity::class.java).setup()
         val tile = Robolectric.buildService(QSTileService::class.java).create().get()
         tile.onStartListening()
         Host.waitUntil { tile.qsTile.label != null }
@@ -68,11 +57,8 @@ class TileJobsTest {
         assertEquals(AppActivity::class.java.name, opened.component?.className)
 
         // Signed in with a server chosen and consent given: the tap connects.
-        runBlocking {
-            val signUp = CreateAccountUseCase(koin.get<AccountApi>())
-            signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, "tile${System.nanoTime()}@mail.example", "S3cret!pass")() }
-            koin.get<ServerRepository>().observeSelectedServer(true).first { it is ActionEvent.Success }
-        }
+        Host.signIn()
+        runBlocking { koin.get<ServerRepository>().observeSelectedServer(true).first { it is ActionEvent.Success } }
         val servers = koin.get<CurrentServerManager>()
         Host.waitUntil { servers.serverEntities.value != null }
         ShadowVpnService.setPrepareResult(null)

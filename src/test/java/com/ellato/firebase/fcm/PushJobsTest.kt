@@ -3,15 +3,11 @@ package com.ellato.firebase.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import app.errors.CreateAccountUseCase
-import app.errors.CreateBasicAccountContinuation
 import app.subscription.UserState
 import com.ellato.R
-import com.ellato.host.AndroidIdShadow
 import com.ellato.host.Host
 import com.ellato.host.TestBackend
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,7 +15,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,32 +22,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import vpn.api.AccountApi
 import vpn.api.SessionStore
 
 /** Push messages: status pushes re-check the user, others post a notification; a new push token is kept and sent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AndroidIdShadow::class])
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PushJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.server
-        }
-    }
-
     @After
     fun tearDown() = Host.stop()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val accounts get() = GlobalContext.get().get<AccountApi>()
-
-    private fun signUp(email: String) = runBlocking {
-        val signUp = CreateAccountUseCase(accounts)
-        signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, email, "S3cret!pass")() }
-    }
 
     private fun traffic() = (accounts.authStateFlow().value as? UserState.Basic)?.availableTraffic ?: -1L
 
@@ -66,7 +49,8 @@ class PushJobsTest {
 
     @Test
     fun statusPushesRecheckTheUserAndOtherPushesPostNotifications() {
-        signUp("push${System.nanoTime()}@mail.example")
+        Host.launch()
+        Host.signIn()
         Host.waitUntil { traffic() > 0 }
         val service = Robolectric.setupService(MessagingService::class.java)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -102,6 +86,7 @@ class PushJobsTest {
 
     @Test
     fun newPushTokenIsStoredAndSentWhenSignedIn() {
+        Host.launch()
         val store = GlobalContext.get().get<SessionStore>()
         val service = Robolectric.setupService(MessagingService::class.java)
         service.onNewToken("token-signed-out")
@@ -109,7 +94,7 @@ class PushJobsTest {
         assertEquals("token-signed-out", store.getSessionToken())
 
         val email = "token${System.nanoTime()}@mail.example"
-        signUp(email)
+        Host.signIn(email)
         service.onNewToken("token-signed-in")
         Host.waitUntil { TestBackend.server.fcmTokensOf(email).containsValue("token-signed-in") }
         assertEquals("token-signed-in", store.getSessionToken())
