@@ -125,12 +125,12 @@ class AuthSessionHandler(
         if (newState.extractInfo() == null && oldState?.extractInfo() != null ||
             newState.extractInfo() != null && oldState?.extractInfo() == null
         ) {
-            // Listeners get null when the info disappears, and also when no session token is
+            // Listeners get null when the info disappears, and also when no user id is
             // stored.
             var sessionInfo: SessionInfo? = null
             val subscription = newState.extractInfo()
             if (subscription != null) {
-                val token = authRepo.getSessionToken()
+                val token = authRepo.getUserId()
                 if (token != null) {
                     sessionInfo = SessionInfo(subscription, token)
                 }
