@@ -65,3 +65,79 @@ class LocationsJobsTest {
         assertTrue("${label.text} / $chosen", label.text.contains(chosen))
     }
 }
+
+/** Expanding, collapsing, connecting and favourites on the Locations tab. */
+@RunWith(RobolectricTestRunner::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LocationsListJobsTest {
+    @After
+    fun tearDown() = Host.stop()
+
+    private fun openTab(): LocationsFragment {
+        SettingsScreens.open(R.id.locations_navigation, R.id.locations_fragment) { email -> signUp(email, SettingsScreens.PASSWORD) }
+        val fragment = SettingsScreens.current() as LocationsFragment
+        Host.waitUntil { LocationsFragment.getLocationsModel(fragment).locations.value.any { it is LocationListItem.CountryItem } }
+        return fragment
+    }
+
+    private fun items(fragment: LocationsFragment) = LocationsFragment.getLocationsModel(fragment).locations.value
+
+    /** The list's row that shows [item]. */
+    private fun rowOf(fragment: LocationsFragment, item: LocationListItem): LocationsListItemView = rowOf(fragment) { it == item }
+
+    private fun rowOf(fragment: LocationsFragment, which: (LocationListItem) -> Boolean): LocationsListItemView {
+        val list = fragment.binding!!.locations
+        Host.waitUntil { list.adapter?.itemCount == items(fragment).size && items(fragment).any(which) }
+        val position = items(fragment).indexOfFirst(which)
+        list.scrollToPosition(position)
+        Host.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as LocationsListItemView
+    }
+
+    @Test
+    fun countryExpandsAndCollapsesAndTappingAServerConnects() {
+        val fragment = openTab()
+        val country = items(fragment).filterIsInstance<LocationListItem.CountryItem>().last()
+        val code = country.countryEntity.countryCode
+        fun servers() = items(fragment).filterIsInstance<LocationListItem.ServerItem>().filter { it.listType == country.listType && it.serverEntity.countryCode == code }
+        rowOf(fragment, country).findViewById<View>(R.id.group_indicator)!!.performClick()
+        Host.waitUntil { servers().isNotEmpty() }
+        assertTrue(servers().isNotEmpty())
+
+        val server = servers().first()
+        // The user allowed this app's VPN before (Android asks only once).
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
+        rowOf(fragment) { it is LocationListItem.ServerItem && it.serverEntity.ip == server.serverEntity.ip }.performClick()
+        // The connection goes to the IKEv2 service (Robolectric records the start; the service's
+        // own tunnel is tested with the VPN layer).
+        val application = SettingsScreens.activity.application
+        Host.waitUntil { org.robolectric.Shadows.shadowOf(application).peekNextStartedService() != null }
+        assertEquals(ikev2.network.sdk.network.vpn.IKEv2VPNService::class.java.name,
+            org.robolectric.Shadows.shadowOf(application).nextStartedService?.component?.className)
+
+        val expanded = items(fragment).first { it is LocationListItem.CountryItem && it.countryEntity.countryCode == code && it.listType == country.listType }
+        rowOf(fragment, expanded).findViewById<View>(R.id.group_indicator)!!.performClick()
+        Host.waitUntil { servers().isEmpty() }
+        assertTrue(servers().isEmpty())
+    }
+
+    @Test
+    fun favouriteIsAddedAndRemovedAndTheGroupFollows() {
+        val fragment = openTab()
+        val country = items(fragment).filterIsInstance<LocationListItem.CountryItem>().last()
+        rowOf(fragment, country).findViewById<View>(R.id.group_indicator)!!.performClick()
+        Host.waitUntil { items(fragment).any { it is LocationListItem.ServerItem && it.serverEntity.countryCode == country.countryEntity.countryCode } }
+        val server = items(fragment).filterIsInstance<LocationListItem.ServerItem>().first { it.serverEntity.countryCode == country.countryEntity.countryCode }
+        fun favourites() = items(fragment).filterIsInstance<LocationListItem.ServerItem>().filter { it.listType == app.servers2.ListItem.ListType.FAVORITES }
+        rowOf(fragment) { it is LocationListItem.ServerItem && it.serverEntity.ip == server.serverEntity.ip }
+            .findViewById<View>(R.id.favorite_indicator)!!.performClick()
+        Host.waitUntil { favourites().any { it.serverEntity.ip == server.serverEntity.ip } }
+        assertTrue(favourites().any { it.serverEntity.ip == server.serverEntity.ip })
+
+        rowOf(fragment) { it is LocationListItem.ServerItem && it.listType == app.servers2.ListItem.ListType.FAVORITES }
+            .findViewById<View>(R.id.favorite_indicator)!!.performClick()
+        Host.waitUntil { favourites().isEmpty() }
+        assertTrue(favourites().isEmpty())
+    }
+}
