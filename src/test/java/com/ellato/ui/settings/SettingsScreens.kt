@@ -36,7 +36,7 @@ object SettingsScreens {
         activity = Host.launch().get()
         // Until App lists them: the view models of the Home tab (opened first) and the account screen.
         if (GlobalContext.get().getOrNull<app.vpn.ConnectionViewModel>() == null) loadKoinModules(app.home.HomeScreensModule.module)
-        if (GlobalContext.get().getOrNull<app.settings.account.AccountViewModel>() == null) loadKoinModules(app.settings.module)
+        if (GlobalContext.get().getOrNull<app.settings.account.AccountViewModel>() == null) loadKoinModules(app.settings.SettingsScreensModule.module)
         val email = "tab${System.nanoTime()}@mail.example"
         val result = runBlocking { GlobalContext.get().get<AccountApi>().signUp(email) }
         assertTrue("$result", result is app.traffic.ActionEvent.Success<*>)
