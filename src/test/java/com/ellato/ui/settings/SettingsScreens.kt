@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Shadows.shadowOf
 import vpn.api.AccountApi
 
@@ -34,9 +33,6 @@ object SettingsScreens {
         // Android gives each device an ANDROID_ID; the program sends it as the device id.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device${System.nanoTime()}")
         activity = Host.launch().get()
-        // Until App lists them: the view models of the Home tab (opened first) and the account screen.
-        if (GlobalContext.get().getOrNull<app.vpn.ConnectionViewModel>() == null) loadKoinModules(app.home.HomeScreensModule.module)
-        if (GlobalContext.get().getOrNull<app.settings.account.AccountViewModel>() == null) loadKoinModules(app.settings.SettingsScreensModule.module)
         val email = "tab${System.nanoTime()}@mail.example"
         val result = runBlocking { GlobalContext.get().get<AccountApi>().signUp(email) }
         assertTrue("$result", result is app.traffic.ActionEvent.Success<*>)
