@@ -2,7 +2,7 @@ package app.selectprotocol
 
 import com.ellato.ui.settings.selectprotocol.SelectProtocolFragment
 import kotlinx.coroutines.flow.FlowCollector
-import vpn.VpnProtocol
+import connection.ConnectionListener
 
 /**
  * Suspends while protocolState keeps emitting. Each emitted protocol marks exactly one option in
@@ -12,31 +12,31 @@ class ObserveVpnProtocol(
     private val fragment: SelectProtocolFragment
 ) {
     suspend operator fun invoke() {
-        fragment.viewModel.protocolState.collect(
+        fragment.viewModel.value.protocolState.collect(
             VpnProtocolCollector(fragment)
         )
     }
 
     private class VpnProtocolCollector(
         private val fragment: SelectProtocolFragment
-    ) : FlowCollector<VpnProtocol> {
+    ) : FlowCollector<ConnectionListener> {
 
-        override suspend fun emit(value: VpnProtocol) {
+        override suspend fun emit(value: ConnectionListener) {
             // Binding is read on every emission rather than held, so each update uses the
             // fragment's current binding.
-            val binding = fragment.binding
+            val binding = fragment.viewBinding
 
             when (value) {
-                VpnProtocol.OPENVPN_UDP -> {
-                    fragment.selectOnly(binding.protocolOpenvpnUdp)
+                ConnectionListener.OPEN_VPN_UDP -> {
+                    SelectProtocolFragment.selectButton(fragment, binding.openVpnUdpButton)
                 }
 
-                VpnProtocol.IKEV2_IPSEC -> {
-                    fragment.selectOnly(binding.protocolIkev2)
+                ConnectionListener.IKEv2 -> {
+                    SelectProtocolFragment.selectButton(fragment, binding.ikev2Button)
                 }
 
-                VpnProtocol.OPENVPN_TCP -> {
-                    fragment.selectOnly(binding.protocolOpenvpnTcp)
+                ConnectionListener.OPEN_VPN_TCP -> {
+                    SelectProtocolFragment.selectButton(fragment, binding.openVpnTcpButton)
                 }
             }
         }

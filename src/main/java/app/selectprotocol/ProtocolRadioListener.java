@@ -4,11 +4,13 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.protocol.ConnectionListener;
+import connection.ConnectionListener;
 
-import app.common.k0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.callables.h;
+import kotlinx.coroutines.BuildersKt;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.ellato.databinding.SelectProtocolFragmentBinding;
@@ -33,9 +35,8 @@ public final class ProtocolRadioListener implements CompoundButton.OnCheckedChan
         ConnectionListener connectionListener;
         SelectProtocolFragment selectProtocolFragment = this.this$0;
         SelectProtocolFragmentBinding selectProtocolFragmentBinding = this.$this_with;
-        h<Object>[] kPropertyArr = SelectProtocolFragment.properties;
-        k0_2.f(selectProtocolFragment, "this$0");
-        k0_2.f(selectProtocolFragmentBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(selectProtocolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectProtocolFragmentBinding, "$this_with");
         // Unchecks do nothing here, including those caused below if this listener is on those
         // buttons, so the deselection does not recurse.
         if (z) {
@@ -44,31 +45,32 @@ public final class ProtocolRadioListener implements CompoundButton.OnCheckedChan
             if (compoundButton instanceof MaterialRadioButton) {
                 // Only the button just checked stays checked.
                 MaterialRadioButton radioButton = (MaterialRadioButton) compoundButton;
-                SelectProtocolFragmentBinding binding = selectProtocolFragment.getBinding();
-                if (!k0_2.b(radioButton, binding.ikev2Button)) {
+                SelectProtocolFragmentBinding binding = selectProtocolFragment.getViewBinding();
+                if (!Intrinsics.areEqual(radioButton, binding.ikev2Button)) {
                     binding.ikev2Button.setChecked(false);
                 }
-                if (!k0_2.b(radioButton, binding.openVpnTcpButton)) {
+                if (!Intrinsics.areEqual(radioButton, binding.openVpnTcpButton)) {
                     binding.openVpnTcpButton.setChecked(false);
                 }
-                if (!k0_2.b(radioButton, binding.openVpnUdpButton)) {
+                if (!Intrinsics.areEqual(radioButton, binding.openVpnUdpButton)) {
                     binding.openVpnUdpButton.setChecked(false);
                 }
             }
-            if (k0_2.b(compoundButton, selectProtocolFragmentBinding.ikev2Button)) {
+            if (Intrinsics.areEqual(compoundButton, selectProtocolFragmentBinding.ikev2Button)) {
                 connectionListener = ConnectionListener.IKEv2;
-            } else if (k0_2.b(compoundButton, selectProtocolFragmentBinding.openVpnTcpButton)) {
+            } else if (Intrinsics.areEqual(compoundButton, selectProtocolFragmentBinding.openVpnTcpButton)) {
                 connectionListener = ConnectionListener.OPEN_VPN_TCP;
             } else {
                 // A button outside these three yields null, and nothing is saved.
-                connectionListener = k0_2.b(compoundButton, selectProtocolFragmentBinding.openVpnUdpButton) ? ConnectionListener.OPEN_VPN_UDP : null;
+                connectionListener = Intrinsics.areEqual(compoundButton, selectProtocolFragmentBinding.openVpnUdpButton) ? ConnectionListener.OPEN_VPN_UDP : null;
             }
             if (connectionListener != null) {
-                ProtocolViewModel viewModel = (ProtocolViewModel) selectProtocolFragment.viewModel$delegate.getValue();
+                ProtocolViewModel viewModel = selectProtocolFragment.viewModel.getValue();
                 // Throws a NullPointerException if the delegate yields null.
                 Objects.requireNonNull(viewModel);
                 // The save runs with the view model's scope rather than inside this callback.
-                m3.a_2.t(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetVpnProtocol(viewModel, connectionListener, null), 3, null);
+                final ConnectionListener protocol = connectionListener;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new SetVpnProtocol(viewModel, protocol).invoke((Continuation<? super Unit>) c));
             }
         }
     }

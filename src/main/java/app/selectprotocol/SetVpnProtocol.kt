@@ -1,10 +1,10 @@
 package app.selectprotocol
 
-import vpn.VpnProtocol
+import connection.ConnectionListener
 
 class SetVpnProtocol(
     private val viewModel: ProtocolViewModel,
-    private val protocol: VpnProtocol
+    private val protocol: ConnectionListener
 ) {
     suspend operator fun invoke() {
         viewModel.protocolSettingsUseCase.setVpnProtocol(protocol)

@@ -23,6 +23,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 
+import org.koin.androidx.viewmodel.ext.android.ActivityStateVMKt;
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
@@ -66,7 +67,7 @@ public abstract class BaseNavFragment extends Fragment
           }
         };
 
-        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), function0, null);
+        return ActivityStateVMKt.getStateViewModel(fragment.requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(ToastViewModel.class), null);
       }
     });
 
@@ -109,7 +110,7 @@ public abstract class BaseNavFragment extends Fragment
           }
         };
 
-        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(ToastViewModel.class), ScopeExtKt.emptyState(), function0, null);
+        return ActivityStateVMKt.getStateViewModel(fragment.requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(ToastViewModel.class), null);
       }
     });
 

@@ -17,6 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+import org.koin.androidx.viewmodel.ext.android.ActivityStateVMKt;
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
@@ -61,7 +62,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
           }
         };
 
-        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), function0, null);
+        return ActivityStateVMKt.getStateViewModel(fragment.requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), null);
       }
     });
 
@@ -95,7 +96,7 @@ public abstract class BaseNavWithBottomNavFragment extends BaseNavFragment
           }
         };
 
-        return FragmentStateVMKt.getStateViewModel(fragment, null, Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), function0, null);
+        return ActivityStateVMKt.getStateViewModel(fragment.requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), null);
       }
     });
   }

@@ -5,6 +5,7 @@ import android.view.View
 import app.measurement.AppUtils
 import com.ellato.R
 import com.ellato.host.Host
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,12 +29,14 @@ class MenuJobsTest {
 
     private fun click(id: Int) = SettingsScreens.current()!!.requireView().findViewById<View>(id)!!.performClick()
 
-    // The locations item asks the tab shell to switch tabs through BottomNavViewModel; the menu
-    // (BaseNavWithBottomNavFragment.viewModel3) and the shell (UserNavigationFragment.viewModel)
-    // are handed two different instances of it, so the request does not reach the shell yet.
     @Test
-    fun accountAndSettingsOpenTheirScreens() {
+    fun accountSettingsAndLocationsOpenTheirScreens() {
         openMenu()
+        // The locations item asks the tab shell, through the activity's BottomNavViewModel, to switch tabs.
+        click(R.id.vpn_locations_section)
+        SettingsScreens.waitFor(R.id.locations_fragment)
+        SettingsScreens.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settings_navigation
+        SettingsScreens.waitFor(R.id.menu_fragment)
         click(R.id.account_section)
         SettingsScreens.waitFor(R.id.account_fragment)
         SettingsScreens.tab().navigateUp()

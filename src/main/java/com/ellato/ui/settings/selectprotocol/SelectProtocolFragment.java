@@ -11,11 +11,11 @@ import app.selectprotocol.ObserveVpnProtocol;
 import app.selectprotocol.ProtocolRadioListener;
 import app.ui.base.BaseNavFragment;
 
-import by.kirich1409.viewbindingdelegate.l_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.callables.h;
+import kotlin.reflect.KProperty;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.ellato.R;
@@ -23,17 +23,19 @@ import com.ellato.databinding.SelectProtocolFragmentBinding;
 
 import java.util.Objects;
 
-import k8.e_2;
-import k8.f;
-import k8.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.Unit;
 
-import unnamed.i$j;
+import app.selectprotocol.ProtocolViewModel;
+import kotlin.coroutines.Continuation;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
-import w8.q_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Screen for choosing one of three VPN protocol buttons. Its view model is ProtocolViewModel,
@@ -46,36 +48,34 @@ public final class SelectProtocolFragment extends BaseNavFragment {
      * Property descriptors for the view binding delegate. Index 0 is the viewBinding property, and
      * every binding lookup passes it.
      */
-    public static final h<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
-    public final e_2 viewModel;
+    public final Lazy<ProtocolViewModel> viewModel;
 
-    public final by.kirich1409.viewbindingdelegate.q_2 viewBindingDelegate;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty viewBindingDelegate;
 
     public SelectProtocolFragment() {
         super(R.layout.select_protocol_fragment);
-        this.viewBindingDelegate = l_2.d(this, SelectProtocolFragmentBinding.class, 1, i$j.a_5);
-        ViewModelStoreSupplier owner = new ViewModelStoreSupplier(this);
-        this.viewModel = f.b(3, new ViewModelResolver(this, null, owner, null));
+        this.viewBindingDelegate = FragmentViewBindings.viewBindingFragment(this, (SelectProtocolFragment f) -> SelectProtocolFragmentBinding.bind(f.requireView()));
+        this.viewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(ProtocolViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
     }
 
     static {
         // The name and signature recorded here must match getViewBinding below.
-        q_2 viewBinding = new q_2(SelectProtocolFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SelectProtocolFragmentBinding;", 0);
-        Objects.requireNonNull(w_2.a);
-        delegatedProperties = new h[]{viewBinding};
+        PropertyReference1Impl viewBinding = new PropertyReference1Impl(SelectProtocolFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/SelectProtocolFragmentBinding;", 0);
+        delegatedProperties = new KProperty[]{viewBinding};
     }
 
     // Leaves only the given protocol button checked.
     public static final void selectButton(SelectProtocolFragment fragment, MaterialRadioButton button) {
         SelectProtocolFragmentBinding binding = fragment.getViewBinding();
-        if (!k0_2.b(button, binding.openVpnUdpButton)) {
+        if (!Intrinsics.areEqual(button, binding.openVpnUdpButton)) {
             binding.openVpnUdpButton.setChecked(false);
         }
-        if (!k0_2.b(button, binding.openVpnTcpButton)) {
+        if (!Intrinsics.areEqual(button, binding.openVpnTcpButton)) {
             binding.openVpnTcpButton.setChecked(false);
         }
-        if (!k0_2.b(button, binding.ikev2Button)) {
+        if (!Intrinsics.areEqual(button, binding.ikev2Button)) {
             binding.ikev2Button.setChecked(false);
         }
         // The other buttons are cleared first. The target is set only when it is not already
@@ -86,18 +86,18 @@ public final class SelectProtocolFragment extends BaseNavFragment {
     }
 
     public final SelectProtocolFragmentBinding getViewBinding() {
-        return (SelectProtocolFragmentBinding) this.viewBindingDelegate.a(this, delegatedProperties[0]);
+        return (SelectProtocolFragmentBinding) this.viewBindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k0_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         LifecycleOwner owner = getViewLifecycleOwner();
-        k0_2.e(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Protocol updates are collected only while the view is at least started, and stop when
         // the view is destroyed, so they never reach a binding whose view is gone.
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ObserveVpnProtocol(this, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, c) -> new ObserveVpnProtocol(this).invoke((Continuation<? super Unit>) c));
         SelectProtocolFragmentBinding binding = getViewBinding();
         // One listener instance is shared by all three buttons and is given the binding along with
         // the fragment.
@@ -106,7 +106,7 @@ public final class SelectProtocolFragment extends BaseNavFragment {
         binding.ikev2Button.setOnCheckedChangeListener(protocolRadioListener);
         binding.openVpnTcpButton.setOnCheckedChangeListener(protocolRadioListener);
         binding.openVpnUdpButton.setOnCheckedChangeListener(protocolRadioListener);
-        final class BackClickCallback extends j_2 implements a_2 {
+        final class BackClickCallback extends Lambda implements Function0 {
             public BackClickCallback() {
                 super(0);
             }
@@ -116,9 +116,9 @@ public final class SelectProtocolFragment extends BaseNavFragment {
                 // Back in the app bar only navigates up. Nothing about the protocol is stored at
                 // this point.
                 NavigationExtensionsKt.navigateUp(SelectProtocolFragment.this);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
-        binding.appBar.setOnBackClick(new BackClickCallback());
+        binding.appBar.setOnBackClickListener(new BackClickCallback());
     }
 }
