@@ -1,5 +1,6 @@
 package app.ui.accounttype
 
+import app.ui.accounttype.AccountTypeViewModel as VpnState
 import com.ellato.R
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AccountTypeStateObserver(private val fragment: ChooseAccountTypeFragment) {
     suspend operator fun invoke() {
         // Suspends while collecting, and each emitted state redraws both radio images.
-        fragment.viewModel.accountTypeState.collect(AccountTypeStateCollector(fragment))
+        fragment.getViewModel2().accountTypeState.collect(AccountTypeStateCollector(fragment))
     }
 
     /**
@@ -23,12 +24,12 @@ class AccountTypeStateObserver(private val fragment: ChooseAccountTypeFragment) 
             // state came before.
             when (value) {
                 VpnState.State.Basic -> {
-                    fragment.binding.radioBasic.setImageResource(R.drawable.ic_radio_button_checked_2)
-                    fragment.binding.radioTrial.setImageResource(R.drawable.ic_radio_button_unchecked_2)
+                    fragment.binding.radioBasicButton.setImageResource(R.drawable.ic_radio_button_checked_2)
+                    fragment.binding.radioPremiumButton.setImageResource(R.drawable.ic_radio_button_unchecked_2)
                 }
                 VpnState.State.Trial -> {
-                    fragment.binding.radioTrial.setImageResource(R.drawable.ic_radio_button_checked_2)
-                    fragment.binding.radioBasic.setImageResource(R.drawable.ic_radio_button_unchecked_2)
+                    fragment.binding.radioPremiumButton.setImageResource(R.drawable.ic_radio_button_checked_2)
+                    fragment.binding.radioBasicButton.setImageResource(R.drawable.ic_radio_button_unchecked_2)
                 }
             }
         }

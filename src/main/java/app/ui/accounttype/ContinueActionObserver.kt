@@ -1,13 +1,14 @@
 package app.ui.accounttype
 
+import app.ui.accounttype.AccountTypeViewModel as VpnState
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.core.navigate
-import app.core.navigateUp
-import app.coroutines.SharedViewModel
-import app.extensions.hasFragmentWithTag
-import app.traffic.SingleHandledEvent
+import app.core.NavigationExtensionsKt.navigate2 as navigate
+import app.core.NavigationExtensionsKt.navigateUp
+import app.coroutines.ActionToSubscriptionDirections
+import app.measurement.AppUtils
+
 import com.ellato.R
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class ContinueActionObserver(private val fragment: ChooseAccountTypeFragment) {
     suspend operator fun invoke() {
-        fragment.viewModel.continueAction.collect(ContinueActionCollector(fragment))
+        fragment.getViewModel2().continueAction.collect(ContinueActionCollector(fragment))
     }
 
     /**
@@ -39,9 +40,9 @@ class ContinueActionObserver(private val fragment: ChooseAccountTypeFragment) {
                     fragment,
                     ActionOnlyNavDirections(R.id.action_to_user_navigation)
                 )
-                is VpnState.Event.NavigateToSubscription -> {
+                is NavigateToSubscription -> {
                     val action =
-                        ChooseAccountTypeFragmentDirections.actionToSubscription(value.openedFrom)
+                        ActionToSubscriptionDirections(value.openedFrom)
                     navigate(fragment, action)
                 }
                 VpnState.Event.ShowCreateAccount -> {
@@ -51,7 +52,7 @@ class ContinueActionObserver(private val fragment: ChooseAccountTypeFragment) {
                     // The tag must match the one passed to show(). The check stops a second dialog
                     // from stacking if ShowCreateAccount is emitted again while one is still
                     // showing.
-                    if (!fragment.childFragmentManager.hasFragmentWithTag("CreateAccountDialogFragment")) {
+                    if (!AppUtils.hasFragmentWithTag(fragment.childFragmentManager, "CreateAccountDialogFragment")) {
                         CreateAccountDialogFragment().apply {
                             arguments =
                                 bundleOf("account_type" to CreateAccountDialogViewModel.AccountType.Basic)
@@ -62,15 +63,15 @@ class ContinueActionObserver(private val fragment: ChooseAccountTypeFragment) {
                 VpnState.Event.UpgradeToBasic -> {
                     // Continue is disabled before the upgrade starts. UpgradeToBasicStateObserver
                     // turns it back on only after a failure.
-                    fragment.binding.buttonIdContinue.isEnabled = false
-                    val viewModel = fragment.viewModel
+                    fragment.binding.continueButton.isEnabled = false
+                    val viewModel = fragment.getViewModel2()
                     val job = viewModel.upgradeToBasicJob
                     // Only one upgrade runs at a time.
                     if (!(job != null && job.isActive)) {
                         // This is launched in viewModelScope, not the collector's coroutine, so
                         // the upgrade keeps running after this collection is cancelled.
                         viewModel.upgradeToBasicJob = viewModel.viewModelScope.launch {
-                            UpgradeToBasicAction(viewModel)()
+                            UpgradeToBasicCoroutine(viewModel).invoke()
                         }
                     }
                 }
@@ -81,8 +82,8 @@ class ContinueActionObserver(private val fragment: ChooseAccountTypeFragment) {
                     fragment.hideLoadingDialog()
                     // Show toast.
                     val message = fragment.getString(R.string.something_wrong)
-                    fragment.sharedViewModel.toastEvent.value =
-                        SingleHandledEvent(SharedViewModel.ToastMsg(message, 0))
+                    fragment.sharedViewModel.showToast(message, 0)
+
                 }
             }
         }

@@ -1,10 +1,11 @@
 package app.ui.accounttype
 
-import app.data.ErrorCode
-import app.data.UserRepository
-import app.identity.loadIdentifier
-import app.measurement.AppUtils
-import app.traffic.ResultPromise
+import app.ui.accounttype.AccountTypeViewModel as VpnState
+import app.errors.LoginFreemiumUseCase
+import app.traffic.ActionEvent as ResultPromise
+
+
+
 import com.ellato.ui.chooseplan.ChoosePlanFragment
 
 /**
@@ -17,7 +18,7 @@ class OnContinueAction(private val viewModel: VpnState) {
                 // When Basic is chosen, an already-basic user either leaves (if flagged) or
                 // upgrades. Any other user has their data refreshed first.
                 if (viewModel.user.isBasic()) {
-                    if (AppUtils.isFlagged(viewModel.user.flags.value)) {
+                    if (viewModel.user.isFreemium()) {
                         viewModel.mutableContinueAction.emit(VpnState.Event.NavigateUp)
                     } else {
                         viewModel.mutableContinueAction.emit(VpnState.Event.UpgradeToBasic)
@@ -34,12 +35,12 @@ class OnContinueAction(private val viewModel: VpnState) {
                         is ResultPromise.Success -> {
                             VpnState.Event.NavigateToUser
                         }
-                        is ResultPromise.Failure -> {
+                        is ResultPromise.ErrorEvent -> {
                             val e = result.error
                             // Only an AccountExist error leads to the create-account dialog, and
                             // every other failure shows the generic error.
-                            if (e is UserRepository.ErrorMessage
-                                && e.code == ErrorCode.AccountExist
+                            if (e is LoginFreemiumUseCase.LoginFreemiumFailure
+                                && e.errorCode == 1 // HTTP 401: no Basic account on this device yet
                             ) {
                                 // Show create account dialog.
                                 VpnState.Event.ShowCreateAccount
@@ -55,7 +56,7 @@ class OnContinueAction(private val viewModel: VpnState) {
                 // from ONBOARDING.
                 val openedFrom =
                     if (viewModel.user.isBasic()) ChoosePlanFragment.OpenedFrom.HOME else ChoosePlanFragment.OpenedFrom.ONBOARDING
-                viewModel.mutableContinueAction.emit(VpnState.Event.NavigateToSubscription(openedFrom))
+                viewModel.mutableContinueAction.emit(NavigateToSubscription(openedFrom))
             }
         }
     }

@@ -1,7 +1,10 @@
 package app.ui.accounttype
 
+import app.ui.accounttype.AccountTypeViewModel as ChooseAccountTypeViewModel
 import app.core.ActionOutcome
 import app.subscription.CountryRestriction
+import org.koin.java.KoinJavaComponent
+import vpn.api.VpnService2
 
 class UpgradeToBasicCoroutine(
     private val viewModel: ChooseAccountTypeViewModel
@@ -9,26 +12,24 @@ class UpgradeToBasicCoroutine(
     suspend fun invoke() {
         // Status goes back to Idle before the check, so an earlier outcome never shows while the
         // restriction is being fetched.
-        viewModel.statusFlow.value = ActionOutcome.Idle
+        viewModel.statusFlow.value = ActionOutcome.Idle.INSTANCE
 
-        val restriction = viewModel.isBasicAllowedUseCase.isBasicAllowed()
-        // Any other restriction value matches no branch, and the status stays Idle.
-        if (restriction == CountryRestriction.Allowed) {
+        val restriction = viewModel.isBasicAllowedUseCase()
+        if (restriction is CountryRestriction.Allowed) {
             viewModel.statusFlow.value =
-                ActionOutcome.from(viewModel.upgradeInteractor.repository.upgradeToBasic())
-        } else if (restriction == CountryRestriction.Restricted) {
+                ActionOutcome.Companion().fromActionEvent(KoinJavaComponent.get<VpnService2>(VpnService2::class.java).pauseVpn())
+        } else if (restriction is CountryRestriction.NotAllowedByCountry) {
             // The basic plan is unavailable, so the account stays premium
             viewModel.accountTypeFlow.value = ChooseAccountTypeViewModel.AccountType.PREMIUM
 
             viewModel.statusFlow.value =
-                ActionOutcome.Failure(ChooseAccountTypeViewModel.CountryNotSupportedError())
-        } else if (restriction is CountryRestriction.Error) {
-            // A failed check is handled like a restriction: the account type is reverted to
-            // premium.
+                ActionOutcome.Failure(ChooseAccountTypeViewModel.CountryError(restriction.countryBlocked))
+        } else if (restriction is CountryRestriction.Unrestricted) {
+            // Basic is off without a country named: the account type is reverted to premium.
             viewModel.accountTypeFlow.value = ChooseAccountTypeViewModel.AccountType.PREMIUM
 
             viewModel.statusFlow.value =
-                ActionOutcome.Failure(ChooseAccountTypeViewModel.RestrictionCheckError(restriction.reason))
+                ActionOutcome.Failure(ChooseAccountTypeViewModel.CountryNotSupportedError())
         }
     }
 }

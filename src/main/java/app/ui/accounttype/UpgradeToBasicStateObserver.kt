@@ -1,10 +1,12 @@
 package app.ui.accounttype
 
+import app.ui.accounttype.AccountTypeViewModel as VpnState
 import androidx.appcompat.app.AlertDialog
 import app.core.ActionOutcome
-import app.core.navigateUp
+import app.core.NavigationExtensionsKt.navigateUp
 import app.measurement.AppUtils
 import com.ellato.R
+import util.openUrl
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragment) {
     suspend operator fun invoke() {
-        fragment.viewModel.upgradeToBasicState
+        fragment.getViewModel2().upgradeToBasicState
             .collect(UpgradeToBasicStateCollector(fragment))
     }
 
@@ -21,8 +23,8 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
      * A FlowCollector that handles the state of upgrading to a basic account.
      */
     private class UpgradeToBasicStateCollector(private val fragment: ChooseAccountTypeFragment) :
-        FlowCollector<ActionOutcome> {
-        override suspend fun emit(value: ActionOutcome) {
+        FlowCollector<ActionOutcome<*>> {
+        override suspend fun emit(value: ActionOutcome<*>) {
             // Idle is treated as "in progress" and shows the loading dialog. Failure hides it
             // again, and Success leaves the screen.
             when (value) {
@@ -34,8 +36,7 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
                     // ErrorEvent's button gets DialogClickListener, while CountryError's just
                     // closes.
                     when (e) {
-                        is VpnState.ErrorEvent -> {
-                            fragment.tooltip?.hide()
+                        is VpnState.CountryNotSupportedError -> {
                             // No dialog appears if the fragment has no context, but the button is
                             // still re-enabled below.
                             fragment.context?.let { context ->
@@ -44,7 +45,7 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
                                     .setCancelable(false)
                                     .setPositiveButton(
                                         R.string.basic_is_not_allowed_dialog_positive_btn,
-                                        DialogClickListener(fragment, 0)
+                                        { _, _ -> fragment.context?.let { it.openUrl(fragment.getString(R.string.google_store_listing_url)) } }
                                     )
                                     .create()
                                     .show()
@@ -66,7 +67,7 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
                                     .setCancelable(false)
                                     .setPositiveButton(
                                         R.string.close_btn,
-                                        EmptyDialogClickListener
+                                        EmptyDialogClickListener.INSTANCE
                                     )
                                     .create()
                                     .show()
@@ -79,9 +80,9 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
                     }
                     // This runs after every failure branch and undoes the disable done when
                     // UpgradeToBasic was handled.
-                    fragment.binding.buttonIdContinue.isEnabled = true
+                    fragment.binding.continueButton.isEnabled = true
                 }
-                ActionOutcome.Idle -> {
+                is ActionOutcome.Idle -> {
                     fragment.showLoadingDialog()
                 }
                 is ActionOutcome.Success -> {

@@ -7,56 +7,56 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.LoadingDialog;
 import app.ui.accounttype.AccountTypeStateObserver;
-import accounttype.AccountViewModel;
-import app.ui.accounttype.ActionClickListener;
+import app.ui.accounttype.AccountTypeViewModel;
+import androidx.lifecycle.ViewModelKt;
 import app.ui.accounttype.ContinueActionObserver;
-import app.ui.accounttype.DialogDismissListener;
-import app.ui.accounttype.MultiClickListener;
-import app.ui.accounttype.ScreenClickListener;
+import app.ui.accounttype.OnContinueAction;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
 import app.ui.accounttype.UpgradeToBasicStateObserver;
 import app.ui.base.BaseNavFragment;
 
-import by.kirich1409.viewbindingdelegate.l_2;
-import by.kirich1409.viewbindingdelegate.q_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.ellato.R;
 import com.ellato.databinding.ChooseAccountTypeFragmentBinding;
 
-import functions.Callback;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import reflection.callables.ReflectFunction;
+import kotlin.reflect.KProperty;
 
 import unnamed.UnitCallbacks;
 
 import java.util.Objects;
 
-import runtime.PropertyRef;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Account-type picker screen. It owns one loading dialog, which it creates on first show and
  * dismisses when the view is destroyed.
  */
 public final class ChooseAccountTypeFragment extends BaseNavFragment {
-    public static final ReflectFunction<Object>[] propertyDelegates;
+    public static final KProperty<Object>[] propertyDelegates;
 
     // Property reference handed to the view binding delegate.
     static {
-        ReflectFunction[] delegates = new ReflectFunction[1];
-        PropertyRef viewBindingProperty =
-                new PropertyRef(ChooseAccountTypeFragment.class,
+        KProperty[] delegates = new KProperty[1];
+        PropertyReference1Impl viewBindingProperty =
+                new PropertyReference1Impl(ChooseAccountTypeFragment.class,
                         "viewBinding",
                         "getViewBinding()Lcom/ellato/databinding/ChooseAccountTypeFragmentBinding;",
                         0);
-        Objects.requireNonNull(Reflection.factory);
         delegates[0] = viewBindingProperty;
         propertyDelegates = delegates;
     }
@@ -66,17 +66,16 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
      * Every binding read goes through this field with propertyDelegates[0], which the static block
      * fills before any instance exists.
      */
-    public final q_2 viewBindingDelegate =
-            l_2.d(this, ChooseAccountTypeFragmentBinding.class, 1, UnitCallbacks.ON_VIEW_DESTROYED);
+    public final ViewBindingProperty viewBindingDelegate =
+            FragmentViewBindings.viewBindingFragment(this, (ChooseAccountTypeFragment f) -> ChooseAccountTypeFragmentBinding.bind(f.requireView()));
     public final Lazy viewModel2;
 
     {
         // The factory wraps this fragment's own ViewModelStore, so the view model is scoped to the
         // fragment, not to its activity.
-        Callback callback = new AccountStoreFactory(this);
         // Nothing is resolved until getViewModel2 is first called, so the fragment must be
         // attached by then.
-        viewModel2 = LazyFactory.create(3, new AccountViewModelLoader(this, null, callback, null));
+        viewModel2 = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(AccountTypeViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
     }
 
     public ChooseAccountTypeFragment() {
@@ -84,7 +83,7 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
     }
 
     public static final ChooseAccountTypeFragmentBinding getViewBinding(ChooseAccountTypeFragment fragment) {
-        return (ChooseAccountTypeFragmentBinding) fragment.viewBindingDelegate.a(fragment, propertyDelegates[0]);
+        return (ChooseAccountTypeFragmentBinding) fragment.viewBindingDelegate.getValue(fragment, propertyDelegates[0]);
     }
 
     /**
@@ -112,15 +111,44 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             loadingDialog = new LoadingDialog(requireContext);
-            loadingDialog.setOnDismissListener(new DialogDismissListener(fragment, 0));
+            loadingDialog.setOnDismissListener(d -> fragment.loadingDialog = null);
             loadingDialog.show();
         }
         // Storing it back sends the next call down the reuse path.
         fragment.loadingDialog = loadingDialog;
     }
 
-    public final AccountViewModel getViewModel2() {
-        return (AccountViewModel) viewModel2.getValue();
+    /**
+     * The continue button. Only one continue action runs at a time: the stored job is what the
+     * next tap tests, so repeated taps start no second one.
+     */
+    public final void onContinue() {
+        AccountTypeViewModel viewModel = getViewModel2();
+        if (viewModel.getJob() == null || !viewModel.getJob().isActive()) {
+            viewModel.setJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, c) -> new OnContinueAction(viewModel).invoke((Continuation<? super Unit>) c)));
+        }
+    }
+
+    // The names the Kotlin observers use.
+    public final ChooseAccountTypeFragmentBinding getBinding() {
+        return getViewBinding(this);
+    }
+
+    public final void showLoadingDialog() {
+        showLoadingDialog(this);
+    }
+
+    public final void hideLoadingDialog() {
+        hideLoadingDialog(this);
+    }
+
+    public final app.coroutines.ToastViewModel getSharedViewModel() {
+        return getViewModel();
+    }
+
+    public final AccountTypeViewModel getViewModel2() {
+        return (AccountTypeViewModel) viewModel2.getValue();
     }
 
     @Override
@@ -139,20 +167,20 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ChooseAccountTypeFragmentBinding viewBinding =
-                (ChooseAccountTypeFragmentBinding) viewBindingDelegate.a(this, propertyDelegates[0]);
-        viewBinding.basicWrapper.setOnClickListener(new MultiClickListener(this, 0));
-        viewBinding.premiumWrapper.setOnClickListener(new ScreenClickListener(this, 0));
-        viewBinding.continueButton.setOnClickListener(new ActionClickListener(this, 0));
+                (ChooseAccountTypeFragmentBinding) viewBindingDelegate.getValue(this, propertyDelegates[0]);
+        viewBinding.basicWrapper.setOnClickListener(v -> getViewModel2().getAccountType().setValue(AccountTypeViewModel.AccountType.BASIC));
+        viewBinding.premiumWrapper.setOnClickListener(v -> getViewModel2().getAccountType().setValue(AccountTypeViewModel.AccountType.PREMIUM));
+        viewBinding.continueButton.setOnClickListener(v -> onContinue());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Each collector runs in the view lifecycle scope. It is suspended while the view is below
         // STARTED and cancelled when the view is destroyed.
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new AccountTypeStateObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted((scope, c) -> new AccountTypeStateObserver(this).invoke((Continuation<? super Unit>) c));
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner1, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner1).launchWhenStarted(new UpgradeToBasicStateObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner1).launchWhenStarted((scope, c) -> new UpgradeToBasicStateObserver(this).invoke((Continuation<? super Unit>) c));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(new ContinueActionObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted((scope, c) -> new ContinueActionObserver(this).invoke((Continuation<? super Unit>) c));
     }
 }

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.ellato.App
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.ellato.data.preferences.HotbotPreferences
 
 /**
  * The signed-out screens' jobs, opened as the program opens them (AppActivity's root navigation)
@@ -107,9 +109,9 @@ class OnboardingJobsTest {
 
     private fun string(id: Int) = activity.getString(id)
 
-    /** An account made on another device, straight through the stand-in's sign-up. */
-    private fun existingAccount(email: String, password: String) {
-        val body = """{"email":"$email","password":"$password","deviceId":"other-${System.nanoTime()}","freemium":false}"""
+    /** An account made on another device (Basic, or one without a subscription), straight through the stand-in's sign-up. */
+    private fun existingAccount(email: String, password: String, basic: Boolean = false) {
+        val body = """{"email":"$email","password":"$password","deviceId":"other-${System.nanoTime()}","freemium":$basic}"""
         OkHttpClient().newCall(Request.Builder().url(TestBackend.server.url() + "api/v1/auth/signup")
             .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use {
             assertTrue(it.body!!.string(), it.isSuccessful)
@@ -187,17 +189,22 @@ class OnboardingJobsTest {
         create("ann${System.nanoTime()}@mail.example", "S3c")
         assertNotNull(form.password.error)
 
-        form.emailInputLayout.editText!!.setText("ann${System.nanoTime()}@mail.example")
+        val email = "ann${System.nanoTime()}@mail.example"
+        form.emailInputLayout.editText!!.setText(email)
         form.password.setText("S3cret!pass")
         form.createAccountBtn.performClick()
-        Host.waitUntil { destination() == R.id.user_navigation_fragment }
-        assertEquals(R.id.user_navigation_fragment, destination())
+        // Signed in. The backend knows no purchase for this token, so the account has no
+        // subscription yet: the signed-in area may send it on to the expired screen.
+        val signedIn = setOf(R.id.user_navigation_fragment, R.id.expired_fragment)
+        Host.waitUntil { destination() in signedIn }
+        assertTrue(destination() in signedIn)
+        assertTrue(canLogIn(email, "S3cret!pass"))
     }
 
     @Test
     fun logInShowsAWrongPasswordThenReachesTheSignedInArea() {
         val email = "bob${System.nanoTime()}@mail.example"
-        existingAccount(email, "S3cret!pass")
+        existingAccount(email, "S3cret!pass", basic = true)
         openOnboarding()
         view<View>(R.id.login_button).performClick()
         val form = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
@@ -246,5 +253,56 @@ class OnboardingJobsTest {
         sheet.binding!!.createAccountBtn.performClick()
         Host.waitUntil { sheet.isRemoving || sheet.dialog == null }
         assertTrue(canLogIn(email, "S3cret!pass"))
+    }
+
+    @Test
+    fun chooseAccountTypeGoesToThePlansOrUpgradesToBasicOrShowsTheCountryError() {
+        // A signed-in account without a subscription (the program shows it the expired screen).
+        val email = "eve${System.nanoTime()}@mail.example"
+        existingAccount(email, "S3cret!pass")
+        openOnboarding("showDialog" to OnBoardingFragment.Show.LOGIN)
+        val login = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
+        login.emailInputLayout.editText!!.setText(email)
+        login.password.setText("S3cret!pass")
+        login.loginButton.performClick()
+        Host.waitUntil { destination() == R.id.expired_fragment }
+        val root = AppUtils.findRootNavController(activity)
+        val open = {
+            root.navigate(R.id.action_to_choose_account_type)
+            Host.waitUntil { destination() == R.id.choose_account_type_fragment && activity.findViewById<View>(R.id.continue_btn) != null }
+        }
+
+        // Premium: the plans.
+        open()
+        view<View>(R.id.premium_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        Host.waitUntil { destination() == R.id.choose_plan_fragment }
+        assertEquals(R.id.choose_plan_fragment, destination())
+        root.popBackStack()
+        Host.waitUntil { destination() == R.id.choose_account_type_fragment }
+
+        // Basic where Basic is not offered in the user's country: the country dialog.
+        TestBackend.server.setClientLocation("Xland", "XL", "Xtown", 1.0, 1.0)
+        TestBackend.server.blockFreemiumIn("XL")
+        try {
+            view<View>(R.id.basic_wrapper).performClick()
+            view<View>(R.id.continue_btn).performClick()
+            val alert = { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+            Host.waitUntil { alert()?.isShowing == true }
+            val dialog = alert()!!
+            val text = activity.getString(R.string.basic_is_not_allowed_by_country_dialog_msg).substringBefore("%")
+            val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertTrue(message, message.startsWith(text))
+            dialog.dismiss()
+        } finally {
+            TestBackend.server.setClientLocation("Ireland", "IE", "Dublin", 53.3498, -6.2603)
+        }
+
+        // Basic allowed: the account is switched to Basic and the screen closes.
+        view<View>(R.id.basic_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        Host.waitUntil { destination() != R.id.choose_account_type_fragment }
+        assertTrue(destination() != R.id.choose_account_type_fragment)
+        assertTrue(HotbotPreferences(activity.application).userData!!.freemium)
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellato.R
 import com.ellato.databinding.CreateAccountDialogFragmentBinding
-//TEMPONB2
+import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import com.ellato.ui.onboarding.OnBoardingFragment
 import com.ellato.ui.onboarding.OnboardingPromotionFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel.AccountType
@@ -62,7 +62,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
             is OnboardingPromotionFragment -> {
                 OpenedFrom.ONBOARDING_PROMOTION
             }
-            is androidx.fragment.app.DialogFragment -> { //TEMPONB
+            is ChooseAccountTypeFragment -> {
                 OpenedFrom.CHOOSE_ACCOUNT_TYPE
             }
             else -> {
