@@ -171,10 +171,31 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun createPremiumAccountValidatesThenSignsUp() {
-        openOnboarding("purchaseToken" to "token-${System.nanoTime()}", "showDialog" to OnBoardingFragment.Show.CREATE_ACCOUNT)
+    fun createAccountBasicAndPremiumValidatesThenSignsUp() {
+        // Basic, on a device without a Basic account: the account-type screen's Basic choice
+        // opens the Basic sheet.
+        openOnboarding()
+        val root = AppUtils.findRootNavController(activity)
+        root.navigate(R.id.action_to_choose_account_type)
+        Host.waitUntil { destination() == R.id.choose_account_type_fragment && activity.findViewById<View>(R.id.continue_btn) != null }
+        view<View>(R.id.basic_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        val basic = sheet<CreateAccountDialogFragment>("CreateAccountDialogFragment")!!.binding!!
+        assertEquals(string(R.string.create_account_bottom_sheet_title_basic), basic.title.text.toString())
+        val basicEmail = "abe${System.nanoTime()}@mail.example"
+        basic.emailInputLayout.editText!!.setText(basicEmail)
+        basic.password.setText("S3cret!pass")
+        basic.createAccountBtn.performClick()
+        Host.waitUntil { destination() == R.id.user_navigation_fragment }
+        assertEquals(R.id.user_navigation_fragment, destination())
+        assertTrue(canLogIn(basicEmail, "S3cret!pass"))
+
+        // Premium, after a purchase (its token in the onboarding arguments).
+        root.navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to "token-${System.nanoTime()}", "showDialog" to OnBoardingFragment.Show.CREATE_ACCOUNT))
+        Host.waitUntil { destination() == R.id.onboarding_fragment }
         val sheet = sheet<CreateAccountDialogFragment>("CreateAccountDialogFragment")!!
         val form = sheet.binding!!
+        assertEquals(string(R.string.create_account_bottom_sheet_title_new), form.title.text.toString())
         fun create(email: String, password: String) {
             form.emailInputLayout.editText!!.setText(email)
             form.password.setText(password)
