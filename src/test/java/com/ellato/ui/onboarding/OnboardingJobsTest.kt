@@ -1,11 +1,9 @@
 package com.ellato.ui.onboarding
 
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.viewpager2.widget.ViewPager2
 import app.login.LoginDialogFragment
 import app.measurement.AppUtils
@@ -23,16 +21,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.ellato.App
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import com.ellato.data.preferences.HotbotPreferences
@@ -42,28 +37,9 @@ import com.ellato.data.preferences.HotbotPreferences
  * against the backend stand-in and the billing stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OnboardingJobsTest.Device::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingJobsTest {
-
-    /**
-     * The program's App on a device with an ANDROID_ID (every Android device has one; Robolectric
-     * gives none), a new device for each test: the backend keys guest and basic accounts by it.
-     */
-    class Device : App() {
-        override fun onCreate() {
-            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
-            super.onCreate()
-        }
-    }
-
-    companion object {
-        /** The stand-in runs before Android creates App, which reads the API address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
 
     @After
     fun tearDown() {
@@ -74,13 +50,14 @@ class OnboardingJobsTest {
 
     private lateinit var activity: AppActivity
 
+    /** A new device starts on onboarding; [args] open it again as the program does after a purchase. */
     private fun openOnboarding(vararg args: Pair<String, Any?>) {
-        // Android starts the manifest's process-lifecycle provider before any activity; the
-        // billing connection follows that lifecycle.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         activity = Host.launch().get()
-        AppUtils.findRootNavController(activity).navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null, *args))
-        Host.waitUntil { destination() == R.id.onboarding_fragment }
+        assertEquals(R.id.onboarding_fragment, destination())
+        if (args.isNotEmpty()) {
+            AppUtils.findRootNavController(activity).navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null, *args))
+            Host.waitUntil { destination() == R.id.onboarding_fragment && screen().view != null }
+        }
     }
 
     private fun openPromotion() {
