@@ -1,11 +1,9 @@
 package com.ellato.ui.onboarding
 
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.viewpager2.widget.ViewPager2
 import app.login.LoginDialogFragment
 import app.measurement.AppUtils
@@ -23,45 +21,25 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.ellato.App
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.ellato.data.preferences.HotbotPreferences
 
 /**
  * The signed-out screens' jobs, opened as the program opens them (AppActivity's root navigation)
  * against the backend stand-in and the billing stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OnboardingJobsTest.Device::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingJobsTest {
-
-    /**
-     * The program's App on a device with an ANDROID_ID (every Android device has one; Robolectric
-     * gives none), a new device for each test: the backend keys guest and basic accounts by it.
-     */
-    class Device : App() {
-        override fun onCreate() {
-            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
-            super.onCreate()
-        }
-    }
-
-    companion object {
-        /** The stand-in runs before Android creates App, which reads the API address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
 
     @After
     fun tearDown() {
@@ -72,13 +50,14 @@ class OnboardingJobsTest {
 
     private lateinit var activity: AppActivity
 
+    /** A new device starts on onboarding; [args] open it again as the program does after a purchase. */
     private fun openOnboarding(vararg args: Pair<String, Any?>) {
-        // Android starts the manifest's process-lifecycle provider before any activity; the
-        // billing connection follows that lifecycle.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         activity = Host.launch().get()
-        AppUtils.findRootNavController(activity).navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null, *args))
-        Host.waitUntil { destination() == R.id.onboarding_fragment }
+        assertEquals(R.id.onboarding_fragment, destination())
+        if (args.isNotEmpty()) {
+            AppUtils.findRootNavController(activity).navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null, *args))
+            Host.waitUntil { destination() == R.id.onboarding_fragment && screen().view != null }
+        }
     }
 
     private fun openPromotion() {
@@ -107,9 +86,9 @@ class OnboardingJobsTest {
 
     private fun string(id: Int) = activity.getString(id)
 
-    /** An account made on another device, straight through the stand-in's sign-up. */
-    private fun existingAccount(email: String, password: String) {
-        val body = """{"email":"$email","password":"$password","deviceId":"other-${System.nanoTime()}","freemium":false}"""
+    /** An account made on another device (Basic, or one without a subscription), straight through the stand-in's sign-up. */
+    private fun existingAccount(email: String, password: String, basic: Boolean = false) {
+        val body = """{"email":"$email","password":"$password","deviceId":"other-${System.nanoTime()}","freemium":$basic}"""
         OkHttpClient().newCall(Request.Builder().url(TestBackend.server.url() + "api/v1/auth/signup")
             .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use {
             assertTrue(it.body!!.string(), it.isSuccessful)
@@ -169,10 +148,31 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun createPremiumAccountValidatesThenSignsUp() {
-        openOnboarding("purchaseToken" to "token-${System.nanoTime()}", "showDialog" to OnBoardingFragment.Show.CREATE_ACCOUNT)
+    fun createAccountBasicAndPremiumValidatesThenSignsUp() {
+        // Basic, on a device without a Basic account: the account-type screen's Basic choice
+        // opens the Basic sheet.
+        openOnboarding()
+        val root = AppUtils.findRootNavController(activity)
+        root.navigate(R.id.action_to_choose_account_type)
+        Host.waitUntil { destination() == R.id.choose_account_type_fragment && activity.findViewById<View>(R.id.continue_btn) != null }
+        view<View>(R.id.basic_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        val basic = sheet<CreateAccountDialogFragment>("CreateAccountDialogFragment")!!.binding!!
+        assertEquals(string(R.string.create_account_bottom_sheet_title_basic), basic.title.text.toString())
+        val basicEmail = "abe${System.nanoTime()}@mail.example"
+        basic.emailInputLayout.editText!!.setText(basicEmail)
+        basic.password.setText("S3cret!pass")
+        basic.createAccountBtn.performClick()
+        Host.waitUntil { destination() == R.id.user_navigation_fragment }
+        assertEquals(R.id.user_navigation_fragment, destination())
+        assertTrue(canLogIn(basicEmail, "S3cret!pass"))
+
+        // Premium, after a purchase (its token in the onboarding arguments).
+        root.navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to "token-${System.nanoTime()}", "showDialog" to OnBoardingFragment.Show.CREATE_ACCOUNT))
+        Host.waitUntil { destination() == R.id.onboarding_fragment }
         val sheet = sheet<CreateAccountDialogFragment>("CreateAccountDialogFragment")!!
         val form = sheet.binding!!
+        assertEquals(string(R.string.create_account_bottom_sheet_title_new), form.title.text.toString())
         fun create(email: String, password: String) {
             form.emailInputLayout.editText!!.setText(email)
             form.password.setText(password)
@@ -187,17 +187,22 @@ class OnboardingJobsTest {
         create("ann${System.nanoTime()}@mail.example", "S3c")
         assertNotNull(form.password.error)
 
-        form.emailInputLayout.editText!!.setText("ann${System.nanoTime()}@mail.example")
+        val email = "ann${System.nanoTime()}@mail.example"
+        form.emailInputLayout.editText!!.setText(email)
         form.password.setText("S3cret!pass")
         form.createAccountBtn.performClick()
-        Host.waitUntil { destination() == R.id.user_navigation_fragment }
-        assertEquals(R.id.user_navigation_fragment, destination())
+        // Signed in. The backend knows no purchase for this token, so the account has no
+        // subscription yet: the signed-in area may send it on to the expired screen.
+        val signedIn = setOf(R.id.user_navigation_fragment, R.id.expired_fragment)
+        Host.waitUntil { destination() in signedIn }
+        assertTrue(destination() in signedIn)
+        assertTrue(canLogIn(email, "S3cret!pass"))
     }
 
     @Test
     fun logInShowsAWrongPasswordThenReachesTheSignedInArea() {
         val email = "bob${System.nanoTime()}@mail.example"
-        existingAccount(email, "S3cret!pass")
+        existingAccount(email, "S3cret!pass", basic = true)
         openOnboarding()
         view<View>(R.id.login_button).performClick()
         val form = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
@@ -246,5 +251,56 @@ class OnboardingJobsTest {
         sheet.binding!!.createAccountBtn.performClick()
         Host.waitUntil { sheet.isRemoving || sheet.dialog == null }
         assertTrue(canLogIn(email, "S3cret!pass"))
+    }
+
+    @Test
+    fun chooseAccountTypeGoesToThePlansOrUpgradesToBasicOrShowsTheCountryError() {
+        // A signed-in account without a subscription (the program shows it the expired screen).
+        val email = "eve${System.nanoTime()}@mail.example"
+        existingAccount(email, "S3cret!pass")
+        openOnboarding("showDialog" to OnBoardingFragment.Show.LOGIN)
+        val login = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
+        login.emailInputLayout.editText!!.setText(email)
+        login.password.setText("S3cret!pass")
+        login.loginButton.performClick()
+        Host.waitUntil { destination() == R.id.expired_fragment }
+        val root = AppUtils.findRootNavController(activity)
+        val open = {
+            root.navigate(R.id.action_to_choose_account_type)
+            Host.waitUntil { destination() == R.id.choose_account_type_fragment && activity.findViewById<View>(R.id.continue_btn) != null }
+        }
+
+        // Premium: the plans.
+        open()
+        view<View>(R.id.premium_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        Host.waitUntil { destination() == R.id.choose_plan_fragment }
+        assertEquals(R.id.choose_plan_fragment, destination())
+        root.popBackStack()
+        Host.waitUntil { destination() == R.id.choose_account_type_fragment }
+
+        // Basic where Basic is not offered in the user's country: the country dialog.
+        TestBackend.server.setClientLocation("Xland", "XL", "Xtown", 1.0, 1.0)
+        TestBackend.server.blockFreemiumIn("XL")
+        try {
+            view<View>(R.id.basic_wrapper).performClick()
+            view<View>(R.id.continue_btn).performClick()
+            val alert = { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+            Host.waitUntil { alert()?.isShowing == true }
+            val dialog = alert()!!
+            val text = activity.getString(R.string.basic_is_not_allowed_by_country_dialog_msg).substringBefore("%")
+            val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertTrue(message, message.startsWith(text))
+            dialog.dismiss()
+        } finally {
+            TestBackend.server.setClientLocation("Ireland", "IE", "Dublin", 53.3498, -6.2603)
+        }
+
+        // Basic allowed: the account is switched to Basic and the screen closes.
+        view<View>(R.id.basic_wrapper).performClick()
+        view<View>(R.id.continue_btn).performClick()
+        Host.waitUntil { destination() != R.id.choose_account_type_fragment }
+        assertTrue(destination() != R.id.choose_account_type_fragment)
+        assertTrue(HotbotPreferences(activity.application).userData!!.freemium)
     }
 }
