@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * Supplies the component's own store. The saved-state owner is passed only when the component
- * implements SavedStateRegistryOwner; otherwise it is null.
+ * Supplies the component itself as the store owner (Koin takes its saved state from it when the
+ * component implements SavedStateRegistryOwner, as a fragment does).
  */
 public final class FragmentStoreParams extends Lambda implements Function0 {
 	private final ComponentCallbacks callbacks;

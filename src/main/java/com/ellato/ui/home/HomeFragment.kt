@@ -212,8 +212,9 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
     @Suppress("UNUSED_PARAMETER")
     private suspend fun observeConnectionUiStatus(onStatus: () -> Any) = ObserveConnectionUIStatusLambda(this)()
 
-    // The in-app review (ObserveInAppReviewLambda, app.core.ReviewFlowListener) needs
-    // com.google.android.play:review, which is not in the build yet.
+    // The in-app review (ObserveInAppReviewLambda, app.core.ReviewFlowListener, HomeRefreshAction)
+    // waits on the absent InAppReviewUseCase (vpn.ConnectionViewModel's appRating), which decides
+    // when pendingActionFlow emits.
     private suspend fun observeInAppReview() = Unit
 
     private suspend fun observeShowSelectAccountTypeDialogState() = ObserveShowSelectAccountTypeDialogStateLambda(this)()

@@ -11,6 +11,7 @@ import app.repository.AddTransactionUseCase
 import app.traffic.ActionEvent
 import app.traffic.AuthSessionHandler
 import app.traffic.CurrentServerManager
+import app.subscription.UserState
 import com.ellato.R
 import com.ellato.host.Host
 import com.ellato.host.TestBackend
@@ -168,8 +169,15 @@ class HomeJobsTest {
             TestBackend.server.advanceClock(Duration.ofDays(40))
             controller.pause().stop()
             controller.start().resume()
-            Host.waitUntil { (current() as? HomeFragment)?.binding?.getPremiumBtn?.visibility == View.VISIBLE }
-            waitFor(current() as HomeFragment) { getPremiumBtn.visibility == View.VISIBLE && notification.visibility == View.VISIBLE }
+            // Re-checked: the account is now expired, and the app shows it (the Home tab's get
+            // premium and not-protected notice, or the expired screen when the root moves there).
+            val accounts = GlobalContext.get().get<AccountApi>()
+            val root = AppUtils.findRootNavController(activity)
+            fun shown() = root.currentDestination?.id == R.id.expired_fragment ||
+                (current() as? HomeFragment)?.binding?.let { it.getPremiumBtn.visibility == View.VISIBLE && it.notification.visibility == View.VISIBLE } == true
+            Host.waitUntil { accounts.getConnectionState().value is UserState.Expired && shown() }
+            assertTrue("${accounts.getConnectionState().value}", accounts.getConnectionState().value is UserState.Expired)
+            assertTrue(Host.destinationName(activity) + Host.texts(activity.window.decorView), shown())
         } finally {
             TestBackend.server.advanceClock(Duration.ofDays(-40))
             TestBackend.server.setTokenLifetimes(Duration.ofHours(1), Duration.ofDays(30), Duration.ofDays(1))
