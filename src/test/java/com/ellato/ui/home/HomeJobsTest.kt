@@ -195,6 +195,8 @@ class HomeJobsTest {
         // Each test is a device of its own; the program sends its ANDROID_ID as the device id.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
         ShadowVpnService.setPrepareResult(null)
+        // The store has no purchases on this device.
+        com.android.billingclient.api.BillingClient.reset()
         // A new process: the VPN SDK's connection state (a static) starts disconnected.
         BaseIKEv2VPNManager.getConnectionSubject().onNext(IKEv2Connection.createWithConnectionStatus(IKEv2ConnectionStatus.DISCONNECTED))
         TestBackend.server
