@@ -19,6 +19,8 @@ import com.ellato.data.source.remote.hotbot.model.login.LogoutRequestData;
 import com.ellato.data.source.remote.hotbot.model.nordtoken.TokenNordResponseData;
 import com.ellato.data.source.remote.hotbot.model.settings.SettingsResponseData;
 import com.ellato.data.source.remote.hotbot.model.settings.UpdateSettingsRequest;
+import com.ellato.data.source.remote.hotbot.model.traffic.AddTrafficRequestData;
+import com.ellato.data.source.remote.hotbot.model.traffic.AddTrafficResponseData;
 import com.ellato.data.source.remote.hotbot.model.traffic.UpdateTrafficRequestData;
 import com.ellato.data.source.remote.hotbot.model.traffic.UpdateTrafficResponseData;
 import com.ellato.data.source.remote.hotbot.model.updateplan.UpdatePlanRequestData;
@@ -72,6 +74,14 @@ public interface HotBotApi {
     @PUT("/api/v1/users/updateTraffic")
     Object updateTraffic(@Body final UpdateTrafficRequestData body,
                          final Continuation<? super ResponseWrapperData<UpdateTrafficResponseData>> continuation);
+
+    /**
+     * Credits the traffic of a watched rewarded ad; the uuid names the reward, so one reward is
+     * credited once.
+     */
+    @POST("/api/v1/users/addTraffic")
+    Object addTraffic(@Body final AddTrafficRequestData body,
+                      final Continuation<? super ResponseWrapperData<AddTrafficResponseData>> continuation);
 
     /**
      * logout sits under /auth, while every other path here is under /users.

@@ -82,6 +82,28 @@ class DataUserRepository(
         }
     }
 
+    /**
+     * Credits a watched ad's reward [uuid] on the backend; the traffic left it answers with goes
+     * into the cached user, as a traffic sync does.
+     */
+    suspend fun addTraffic(uuid: String): ActionEvent<Unit> = withContext(Dispatchers.IO) {
+        when (val result = remoteRepository.getResultAndConvert(
+            request = AddTrafficContinuation(remoteRepository, uuid),
+            mapper = AddTrafficResponseMapper
+        )) {
+            is ActionEvent.ErrorEvent -> result
+            is ActionEvent.Success -> {
+                prefs.userData?.let { user ->
+                    prefs.userData = user.copy(
+                        availableTraffic = result.data.availableTraffic,
+                        canShowAds = result.data.canShowAds,
+                    )
+                }
+                ActionEvent.Success(Unit)
+            }
+        }
+    }
+
     override suspend fun getConnectionTime(): ActionEvent<Int> = withContext(Dispatchers.IO) {
         when (val result = remoteRepository.getResultAndConvert(
             request = SyncFavoritesContinuation(remoteRepository),

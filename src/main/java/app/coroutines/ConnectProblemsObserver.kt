@@ -96,6 +96,16 @@ class ConnectProblemsObserver(private val activity: AppActivity) {
                         }
                     }
                 }
+                // A free user who may watch an ad for more traffic gets the traffic exceeded screen.
+                ConnectProblem.TRAFFIC_ENDED -> {
+                    activity.lifecycleScope.launchWhenStarted {
+                        val navController = AppUtils.findRootNavController(activity)
+                        val currentDest = navController.currentDestination?: return@launchWhenStarted
+                        if (currentDest.id == R.id.user_navigation_fragment) {
+                            navController.navigate(R.id.traffic_exceeded_fragment)
+                        }
+                    }
+                }
                 else -> {}
             }
         }

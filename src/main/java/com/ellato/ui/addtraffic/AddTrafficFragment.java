@@ -23,21 +23,35 @@ import base.BaseFragment;
 
 import com.ellato.R;
 
-import d8.p_2;
+import androidx.fragment.app.Fragment;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import dialog.LoadingDialog;
+import kotlin.jvm.functions.Function2;
 
-import f4.f;
+import app.ui.LoadingDialog;
 
-import o8.e1_2;
-import o8.g_2;
-import o8.h0_2;
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import rewarded.RewardedAdManager;
 
-import s7.d;
-import s7.e_2;
-import s7.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Starts a rewarded ad as soon as its view is created, with a loading dialog over it. The rewarded
@@ -49,13 +63,13 @@ public final class AddTrafficFragment extends BaseFragment {
     public LoadingDialog loadingDialog;
     public RewardedAdManager rewardedAdManager;
 
-    public final d viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public AddTrafficFragment() {
         super(R.layout.add_traffic_fragment);
         final ComponentCallbacks componentCallbacks = this;
 
-        final class ViewModelStoreOwnerProducer extends e8.j_2 implements d8.a_2 {
+        final class ViewModelStoreOwnerProducer extends Lambda implements Function0 {
 
             ViewModelStoreOwnerProducer() {
                 super(DEFAULT_FLAG);
@@ -67,18 +81,18 @@ public final class AddTrafficFragment extends BaseFragment {
                 // owner becomes null if this object is not a SavedStateRegistryOwner.
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) componentCallbacks;
                 SavedStateRegistryOwner savedStateRegistryOwner = componentCallbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) componentCallbacks : null;
-                d2.e_2.e(viewModelStoreOwner, "storeOwner");
+                Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
                 ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-                d2.e_2.d(viewModelStore, "storeOwner.viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
                 // The store is this fragment's own, so AddTrafficViewModel is scoped to this
                 // fragment and not to its activity.
-                return new c9.a_2(viewModelStore, savedStateRegistryOwner);
+                return viewModelStoreOwner;
             }
         }
 
-        final d8.a_2 viewModelStoreFactory = new ViewModelStoreOwnerProducer();
+        final Function0 viewModelStoreFactory = new ViewModelStoreOwnerProducer();
 
-        final class ViewModelProducer extends e8.j_2 implements d8.a_2 {
+        final class ViewModelProducer extends Lambda implements Function0 {
 
             ViewModelProducer() {
                 super(DEFAULT_FLAG);
@@ -86,11 +100,11 @@ public final class AddTrafficFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return m8.g_2.q(componentCallbacks, null, e8.z_2.a(AddTrafficViewModel.class), viewModelStoreFactory, null);
+                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(AddTrafficViewModel.class), ScopeExtKt.emptyState(), viewModelStoreFactory, null);
             }
         }
 
-        d initialization = e_2.b(3, new ViewModelProducer());
+        Lazy initialization = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer());
 
         viewModel$delegate = initialization;
     }
@@ -104,17 +118,17 @@ public final class AddTrafficFragment extends BaseFragment {
     }
 
     /**
-     * Returns null when no dialog exists yet. Otherwise it hides the dialog and returns m_2.a, so
+     * Returns null when no dialog exists yet. Otherwise it hides the dialog and returns Unit.INSTANCE, so
      * the caller can tell whether anything was hidden.
      */
-    public static final m_2 hideDialog(AddTrafficFragment addTrafficFragment) {
+    public static final Unit hideDialog(AddTrafficFragment addTrafficFragment) {
         LoadingDialog dialog = addTrafficFragment.loadingDialog;
-        m_2 result;
+        Unit result;
         if (dialog == null) {
             result = null;
         } else {
             dialog.hide();
-            result = m_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
@@ -140,7 +154,7 @@ public final class AddTrafficFragment extends BaseFragment {
             // requireContext() throws if the fragment is not attached, so this method must be
             // called while it is attached.
             Context requireContext = addTrafficFragment.requireContext();
-            d2.e_2.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
             LoadingDialog newDialog = new LoadingDialog(requireContext);
             newDialog.setOnDismissListener(new DismissListener(addTrafficFragment, DEFAULT_FLAG));
@@ -156,49 +170,49 @@ public final class AddTrafficFragment extends BaseFragment {
      * The block runs once the view lifecycle reaches STARTED. It is cancelled with the view
      * lifecycle, but a job it launches in viewModelScope is not.
      */
-    public final e1_2 watchAd() {
+    public final Job watchAd() {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-        @y7.e_2(c = "com.ellato.ui.addtraffic.AddTrafficFragment$watchAd$1", f = "AddTrafficFragment.kt", l = {}, m = "invokeSuspend")
-        final class WatchAd extends y7.i_2 implements p_2 {
+        @DebugMetadata(c = "com.ellato.ui.addtraffic.AddTrafficFragment$watchAd$1", f = "AddTrafficFragment.kt", l = {}, m = "invokeSuspend")
+        final class WatchAd extends SuspendLambda implements Function2<Object, Object, Object> {
 
-            public WatchAd(w7.d<? super WatchAd> completion) {
-                super(2, (w7.d) completion);
+            public WatchAd(Continuation<? super WatchAd> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
             public Object invoke(Object object, Object object2) {
-                h0_2 coroutineScope = (h0_2) object;
-                w7.d next = (w7.d) object2;
+                CoroutineScope coroutineScope = (CoroutineScope) object;
+                Continuation next = (Continuation) object2;
                 WatchAd watchAd = new WatchAd(next);
-                m_2 unit = m_2.a;
+                Unit unit = Unit.INSTANCE;
                 watchAd.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                f.C(result);
+                ResultKt.throwOnFailure(result);
 
                 // The dialog is shown even if an ad job already exists. Because showDialog reuses
                 // its dialog, a repeat call still leaves only one dialog.
                 AddTrafficFragment.showDialog(AddTrafficFragment.this);
                 AddTrafficViewModel viewModel = AddTrafficFragment.getViewModel(AddTrafficFragment.this);
-                e1_2 job = viewModel.watchAdJob;
+                Job job = viewModel.watchAdJob;
                 // A new job is launched only when no job exists or job.b() returns false. This
                 // stops a recreated view from starting a second job alongside one that is still
                 // held.
-                if ((job == null || !job.b() ? 0 : 1) == 0) {
-                    viewModel.watchAdJob = g_2.l(ViewModelKt.getViewModelScope(viewModel), null, 0, new WatchAdCoroutine(viewModel, null), 3, null);
+                if ((job == null || !job.isActive() ? 0 : 1) == 0) {
+                    viewModel.watchAdJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchAdCoroutine(viewModel, null));
                 }
 
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final w7.d<m_2> create(Object value, w7.d<?> completion) {
-                return (w7.d<m_2>) (w7.d) new WatchAd((w7.d) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new WatchAd((Continuation) completion);
             }
         }
 
@@ -213,7 +227,7 @@ public final class AddTrafficFragment extends BaseFragment {
         // afterwards.
         LoadingDialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.release();
+            dialog.dismissImmediately();
         }
 
         // rewardedAdManager is set only when getActivity() was non-null in onViewCreated. If it is
@@ -222,36 +236,36 @@ public final class AddTrafficFragment extends BaseFragment {
         if (adManager != null) {
             adManager.destroy();
         } else {
-            d2.e_2.m("rewardedAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardedAdManager");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d2.e_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // RewardedAdManager never receives a null user id; a missing id is passed as an empty
             // string.
-            String userId = getUserManager().userRepository.userStorage.getUserId();
+            String userId = getAccountApi().getUserId();
             if (userId == null) {
                 userId = "";
             }
-            this.rewardedAdManager = new RewardedAdManager(activity, userId, null, 4);
+            this.rewardedAdManager = new RewardedAdManager(activity, userId);
         }
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
         // The state and event collectors are launched before watchAd(). All three launches wait
         // for STARTED and then run in launch order.
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new CollectStateCoroutine(this, null));
 
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner2, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
 
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(new CollectEventsCoroutine(this, null));
 

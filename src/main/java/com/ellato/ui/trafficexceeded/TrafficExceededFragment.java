@@ -15,29 +15,40 @@ import ads.AdViewModel;
 
 import base.BaseFragment;
 
-import by.kirich1409.viewbindingdelegate.m_2;
-import by.kirich1409.viewbindingdelegate.r_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.ellato.R;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import com.ellato.databinding.TrafficExceededFragmentBinding;
 
-import data.Repository;
+import data.AppRepository;
 
-import dialog.LoadingDialog;
+import app.ui.LoadingDialog;
 
-import e8.t_2;
-import e8.z_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import handlers.ClickHandler;
 
 import java.util.Objects;
 
-import k8.i_2;
+import kotlin.reflect.KProperty;
 
 import listeners.DialogDismissListener;
 
-import s7.d;
-import s7.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import trafficexceeded.CollectAdEventsCoroutine;
 import trafficexceeded.CollectEventsCoroutine;
@@ -54,23 +65,22 @@ public final class TrafficExceededFragment extends BaseFragment {
      * The array has exactly one slot. PROPERTIES[0] describes viewBinding and is passed with this
      * fragment to the binding delegate in onViewCreated.
      */
-    public static final i_2<Object>[] PROPERTIES;
+    public static final KProperty<Object>[] PROPERTIES;
     public LoadingDialog loadingDialog;
     public boolean adShown;
     public boolean adLoading;
 
     public final String unlimitedMarker;
-    public final d viewModel$delegate;
-    public final d adViewModel$delegate;
-    public final r_2 viewBinding$delegate;
-    public final d repository$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy adViewModel$delegate;
+    public final ViewBindingProperty viewBinding$delegate;
+    public final Lazy repository$delegate;
 
     static {
-        i_2[] properties = new i_2[1];
+        KProperty[] properties = new KProperty[1];
         // The name and signature strings must match the viewBinding property and
         // TrafficExceededFragmentBinding. Renaming either requires updating them here.
-        t_2 viewBindingProperty = new t_2(TrafficExceededFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/TrafficExceededFragmentBinding;", 0);
-        Objects.requireNonNull(z_2.a);
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(TrafficExceededFragment.class, "viewBinding", "getViewBinding()Lcom/ellato/databinding/TrafficExceededFragmentBinding;", 0);
         properties[0] = viewBindingProperty;
         PROPERTIES = properties;
     }
@@ -85,7 +95,7 @@ public final class TrafficExceededFragment extends BaseFragment {
 
         final ComponentCallbacks componentCallbacks = this;
 
-        final class ViewModelStoreOwnerProducer extends e8.j_2 implements d8.a_2 {
+        final class ViewModelStoreOwnerProducer extends Lambda implements Function0 {
 
             ViewModelStoreOwnerProducer() {
                 super(0);
@@ -95,18 +105,18 @@ public final class TrafficExceededFragment extends BaseFragment {
             public Object invoke() {
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) componentCallbacks;
                 SavedStateRegistryOwner savedStateRegistryOwner = componentCallbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) componentCallbacks : null;
-                d2.e_2.e(viewModelStoreOwner, "storeOwner");
+                Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
                 ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-                d2.e_2.d(viewModelStore, "storeOwner.viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
                 // Both view models use this fragment's own store, so neither is shared with the
                 // activity or with other fragments.
-                return new c9.a_2(viewModelStore, savedStateRegistryOwner);
+                return viewModelStoreOwner;
             }
         }
 
-        final d8.a_2 viewModelStoreFactory = new ViewModelStoreOwnerProducer();
+        final Function0 viewModelStoreFactory = new ViewModelStoreOwnerProducer();
 
-        final class ViewModelProducer extends e8.j_2 implements d8.a_2 {
+        final class ViewModelProducer extends Lambda implements Function0 {
 
             ViewModelProducer() {
                 super(0);
@@ -114,15 +124,15 @@ public final class TrafficExceededFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return m8.g_2.q(componentCallbacks, null, e8.z_2.a(TrafficExceededViewModel.class), viewModelStoreFactory, null);
+                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(TrafficExceededViewModel.class), ScopeExtKt.emptyState(), viewModelStoreFactory, null);
             }
         }
 
-        d viewModelLazy = e_2.b(3, new ViewModelProducer());
+        Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer());
 
         this.viewModel$delegate = viewModelLazy;
 
-        final class AdViewModelStoreOwnerProducer extends e8.j_2 implements d8.a_2 {
+        final class AdViewModelStoreOwnerProducer extends Lambda implements Function0 {
 
             AdViewModelStoreOwnerProducer() {
                 super(0);
@@ -134,16 +144,16 @@ public final class TrafficExceededFragment extends BaseFragment {
                 // as TrafficExceededViewModel.
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) componentCallbacks;
                 SavedStateRegistryOwner savedStateRegistryOwner = componentCallbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) componentCallbacks : null;
-                d2.e_2.e(viewModelStoreOwner, "storeOwner");
+                Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
                 ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-                d2.e_2.d(viewModelStore, "storeOwner.viewModelStore");
-                return new c9.a_2(viewModelStore, savedStateRegistryOwner);
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+                return viewModelStoreOwner;
             }
         }
 
-        final d8.a_2 adViewModelStoreFactory = new AdViewModelStoreOwnerProducer();
+        final Function0 adViewModelStoreFactory = new AdViewModelStoreOwnerProducer();
 
-        final class AdViewModelProducer extends e8.j_2 implements d8.a_2 {
+        final class AdViewModelProducer extends Lambda implements Function0 {
 
             AdViewModelProducer() {
                 super(0);
@@ -151,19 +161,19 @@ public final class TrafficExceededFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return m8.g_2.q(componentCallbacks, null, e8.z_2.a(AdViewModel.class), adViewModelStoreFactory, null);
+                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(AdViewModel.class), ScopeExtKt.emptyState(), adViewModelStoreFactory, null);
             }
         }
 
-        d initialization = e_2.b(3, new AdViewModelProducer());
+        Lazy initialization = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AdViewModelProducer());
 
         this.adViewModel$delegate = initialization;
 
         // The binding is read only through PROPERTIES[0] after the view exists. Reading it before
         // onViewCreated has no view to bind.
-        this.viewBinding$delegate = m_2.b(this, TrafficExceededFragmentBinding.class, 1, g.e_2.a_5);
+        this.viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (TrafficExceededFragment f) -> TrafficExceededFragmentBinding.bind(f.requireView()));
 
-        final class RepositoryProducer extends e8.j_2 implements d8.a_2 {
+        final class RepositoryProducer extends Lambda implements Function0 {
 
             RepositoryProducer() {
                 super(0);
@@ -171,31 +181,31 @@ public final class TrafficExceededFragment extends BaseFragment {
 
             @Override
             public final Object invoke() {
-                return s.e_2.g(componentCallbacks).a(z_2.a(Repository.class), null, null);
+                return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null);
             }
         }
 
-        this.repository$delegate = e_2.b(1, new RepositoryProducer());
+        this.repository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RepositoryProducer());
     }
 
     /**
      * Returns null when no dialog was ever shown. Otherwise it hides the dialog and returns
      * s7.m_2.a.
      */
-    public static final s7.m_2 hideDialog(TrafficExceededFragment trafficExceededFragment) {
+    public static final Unit hideDialog(TrafficExceededFragment trafficExceededFragment) {
         LoadingDialog dialog = trafficExceededFragment.loadingDialog;
-        s7.m_2 result;
+        Unit result;
         if (dialog == null) {
             result = null;
         } else {
             dialog.hide();
-            result = s7.m_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
 
-    public final Repository getRepository() {
-        return (Repository) this.repository$delegate.getValue();
+    public final AppRepository getRepository() {
+        return (AppRepository) this.repository$delegate.getValue();
     }
 
     /**
@@ -214,7 +224,7 @@ public final class TrafficExceededFragment extends BaseFragment {
             // requireContext() throws if the fragment is detached. It is called here from
             // onViewCreated, where a context exists.
             Context requireContext = requireContext();
-            d2.e_2.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
             LoadingDialog newDialog = new LoadingDialog(requireContext);
             newDialog.setOnDismissListener(new DialogDismissListener(this, 4));
@@ -227,7 +237,7 @@ public final class TrafficExceededFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d2.e_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The dialog is shown before any collector starts, so it is visible from view creation
@@ -235,24 +245,24 @@ public final class TrafficExceededFragment extends BaseFragment {
         showDialog();
 
         // The binding is per view, so both click listeners are set again on every view creation.
-        TrafficExceededFragmentBinding viewBinding = (TrafficExceededFragmentBinding) this.viewBinding$delegate.a(this, PROPERTIES[0]);
-        viewBinding.closeButton.setOnClickListener(new androidx.navigation.c_2(this, 9));
-        viewBinding.actionButton.setOnClickListener(new ClickHandler(this, 7));
+        TrafficExceededFragmentBinding viewBinding = (TrafficExceededFragmentBinding) this.viewBinding$delegate.getValue(this, PROPERTIES[0]);
+        viewBinding.getRoot().findViewById(R.id.close_button).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+        viewBinding.getRoot().findViewById(R.id.watch_ad_btn).setOnClickListener(new ClickHandler(this, 7));
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
         // Each collector is tied to the view lifecycle. It waits for STARTED and is cancelled when
         // the view is destroyed.
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new CollectStateCoroutine(this, null));
 
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner2, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
 
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(new CollectEventsCoroutine(this, null));
 
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-        d2.e_2.d(viewLifecycleOwner3, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
 
         // Ad events are collected separately from screen events, each in its own coroutine.
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner3).launchWhenStarted(new CollectAdEventsCoroutine(this, null));

@@ -1,6 +1,6 @@
 package com.ellato.ui.addtraffic.exception;
 
-import d2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message fields are fixed at construction. A null code or message prints as "null", while
@@ -17,7 +17,7 @@ public final class RewardedAdCantLoadAdsException extends Exception {
      * (networkType: net; code: 3;)".
      */
     private static String buildMessage(Integer adErrorCode, String adErrorMessage, String adNetworkType) {
-        e_2.e(adNetworkType, "networkType");
+        Intrinsics.checkNotNullParameter(adNetworkType, "networkType");
         return "Can't load ads. Cause: " + adErrorMessage + ". (networkType: " + adNetworkType + "; code: " + adErrorCode + ";)";
     }
 }

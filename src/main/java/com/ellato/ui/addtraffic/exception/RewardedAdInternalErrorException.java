@@ -1,6 +1,6 @@
 package com.ellato.ui.addtraffic.exception;
 
-import d2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdInternalErrorException extends Exception {
 
@@ -13,7 +13,7 @@ public final class RewardedAdInternalErrorException extends Exception {
      * error (null)".
      */
     private static String buildMessage(Integer adErrorCode, String adErrorMessage, String adNetworkType) {
-        e_2.e(adNetworkType, "networkType");
+        Intrinsics.checkNotNullParameter(adNetworkType, "networkType");
         return "Can't load ads. Cause: Internal error (" + adErrorMessage + "). (networkType: " + adNetworkType + "; code: " + adErrorCode + ";)";
     }
 }

@@ -1,6 +1,6 @@
 package com.ellato.ui.addtraffic.exception;
 
-import d2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdTooManyRequestsException extends Exception {
 
@@ -13,7 +13,7 @@ public final class RewardedAdTooManyRequestsException extends Exception {
      * null;".
      */
     private static String buildMessage(Integer adErrorCode, String adErrorMessage, String adNetworkType) {
-        e_2.e(adNetworkType, "networkType");
+        Intrinsics.checkNotNullParameter(adNetworkType, "networkType");
         return "Can't load ads. Cause: Too many requests (" + adErrorMessage + "). (networkType: " + adNetworkType + "; code: " + adErrorCode + ";)";
     }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), only the
+ * members the rewarded-ad code calls. It sends nothing anywhere: an ad "loads" and "shows" on the
+ * main thread as the code asks, and grants its reward when shown. RewardedAd.loadError is a test
+ * hook that makes loading fail.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}
