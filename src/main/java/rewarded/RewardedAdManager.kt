@@ -22,6 +22,7 @@ import java.util.UUID
 class RewardedAdManager(private val activity: Activity, private val userId: String) {
 
     private var ad: RewardedAd? = null
+    private var destroyed = false
 
     /**
      * Loads an ad and shows it. [request] gets the reward's id once the user earned it, null when
@@ -30,6 +31,8 @@ class RewardedAdManager(private val activity: Activity, private val userId: Stri
     fun show(request: CompletableDeferred<String?>) {
         RewardedAd.load(activity, AD_UNIT_ID, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(loaded: RewardedAd) {
+                // An ad that arrives after its screen went is not shown; the next view asks anew.
+                if (destroyed) return
                 ad = loaded
                 // The reward's id goes with the ad to the ad network and with the claim to the
                 // backend, which credits each id once.
@@ -65,6 +68,7 @@ class RewardedAdManager(private val activity: Activity, private val userId: Stri
     }
 
     fun destroy() {
+        destroyed = true
         ad?.fullScreenContentCallback = null
         ad = null
     }

@@ -190,7 +190,7 @@ public final class TrafficExceededFragment extends BaseFragment {
 
     /**
      * Returns null when no dialog was ever shown. Otherwise it hides the dialog and returns
-     * s7.m_2.a.
+     * Unit.INSTANCE.
      */
     public static final Unit hideDialog(TrafficExceededFragment trafficExceededFragment) {
         LoadingDialog dialog = trafficExceededFragment.loadingDialog;
