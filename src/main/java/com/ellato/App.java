@@ -45,6 +45,7 @@ import kotlin.Unit;
 import app.di.NetworkModule;
 import app.home.HomeScreensModule;
 import com.ellato.tv.TvScreensModuleKt;
+import trafficexceeded.TrafficScreensModuleKt;
 import app.settings.SettingsScreensModule;
 
 import app.notification.NotificationChannels;
@@ -92,7 +93,7 @@ public class App extends Application {
                         WalletModule.MODULE, ServiceModule.module,
                         RepositoryModule.module, ViewModelModule.viewModelModule,
                         AccountModule.MODULE, HomeScreensModule.module, SettingsScreensModule.module,
-                        TvScreensModuleKt.module
+                        TvScreensModuleKt.module, TrafficScreensModuleKt.module
                 });
                 receiver.modules(modules);
                 return Unit.INSTANCE;

@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,8 +109,6 @@ class TrafficJobsTest {
         com.android.billingclient.api.BillingClient.reset()
         TestBackend.server
         RuntimeEnvironment.getApplication()
-        // The traffic screens' view models; App's module list does not name them yet.
-        loadKoinModules(trafficexceeded.module)
         runBlocking {
             val signedUp = GlobalContext.get().get<AccountApi>().signUp("traffic${System.nanoTime()}@mail.example", "S3cret!pass")
             assertTrue("$signedUp", signedUp is ActionEvent.Success<*>)
