@@ -1,5 +1,6 @@
 package app.home
 
+import app.review.InAppReviewUseCase
 import app.vpn.ConnectionViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -13,6 +14,7 @@ import org.koin.dsl.module
 object HomeScreensModule {
     @JvmField
     val module: Module = module {
-        viewModel { ConnectionViewModel(get(), get()) }
+        viewModel { ConnectionViewModel(get(), get(), get()) }
+        single { InAppReviewUseCase(get(), get()) }
     }
 }

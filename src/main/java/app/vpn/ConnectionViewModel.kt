@@ -2,6 +2,7 @@ package app.vpn
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.review.InAppReviewUseCase
 import app.servers2.ServerEntity
 import app.traffic.ConnectionManager
 import app.traffic.ConnectionStatus
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 class ConnectionViewModel(
     currentServerManager: CurrentServerManager,
     private val connectionManager: ConnectionManager,
+    private val inAppReviewUseCase: InAppReviewUseCase
 ) : ViewModel() {
 
     /**
@@ -56,6 +58,16 @@ class ConnectionViewModel(
 
     private val _pendingActions = MutableSharedFlow<Unit>()
     val pendingActionFlow: SharedFlow<Unit> = _pendingActions.asSharedFlow()
+
+    init {
+        // The review is asked for through pendingActionFlow (the Home tab's ObserveInAppReviewLambda).
+        viewModelScope.launch {
+            inAppReviewUseCase.reviewRequests.collect { _pendingActions.emit(Unit) }
+        }
+    }
+
+    /** The review flow has run: the counter stops asking until its next threshold. */
+    fun onReviewFlowComplete() = inAppReviewUseCase.setShown()
 
     val currentServer: StateFlow<ServerEntity?> =
         currentServerManager.serverEntities

@@ -23,7 +23,7 @@ internal class ObserveInAppReviewLambda(private val hostFragment: HomeFragment) 
         override suspend fun emit(value: Unit) {
             // requireActivity throws if the fragment is detached when an emission arrives.
             val activity = hostFragment.requireActivity()
-            val callback = ReviewCallback(hostFragment)
+            val callback = { hostFragment.connectionViewModel.onReviewFlowComplete() }
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener(ReviewFlowListener(manager, activity, callback))

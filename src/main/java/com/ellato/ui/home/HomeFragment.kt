@@ -16,6 +16,7 @@ import app.ui.LoadingDialog
 import app.home.observers.CheckUserStatusLambda
 import app.home.observers.ObserveConnectionUIStatusLambda
 import app.home.observers.ObserveCurrentServerLambda
+import app.home.observers.ObserveInAppReviewLambda
 import app.home.observers.ObserveNotificationLambda
 import app.home.observers.ObserveShowSelectAccountTypeDialogStateLambda
 import app.home.observers.ObserveUserStatusUIStateLambda
@@ -212,10 +213,7 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
     @Suppress("UNUSED_PARAMETER")
     private suspend fun observeConnectionUiStatus(onStatus: () -> Any) = ObserveConnectionUIStatusLambda(this)()
 
-    // The in-app review (ObserveInAppReviewLambda, app.core.ReviewFlowListener, HomeRefreshAction)
-    // waits on the absent InAppReviewUseCase (vpn.ConnectionViewModel's appRating), which decides
-    // when pendingActionFlow emits.
-    private suspend fun observeInAppReview() = Unit
+    private suspend fun observeInAppReview() = ObserveInAppReviewLambda(this)()
 
     private suspend fun observeShowSelectAccountTypeDialogState() = ObserveShowSelectAccountTypeDialogStateLambda(this)()
 

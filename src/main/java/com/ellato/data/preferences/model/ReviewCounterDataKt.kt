@@ -1,6 +1,6 @@
 package com.ellato.data.preferences.model
 
-import x4.b_2
+import x4.ReviewCounter as b_2
 
 /**
  * Only updatedAt is carried over; count and needShow are dropped.
