@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowVpnService
 import userusecase.UserIpUseCase
 import vpn.api.AccountApi
@@ -59,6 +60,8 @@ class HomeJobsTest {
     fun tearDown() {
         // The VPN service goes with the test's device.
         runCatching { vpn?.destroy() }
+        // The screen goes too, so its view models stop watching the VPN state the next test changes.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         Host.stop()
     }
 
@@ -75,6 +78,28 @@ class HomeJobsTest {
         serviceCommand()
         waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
     }
+
+    @Test
+    fun theSecondSuccessfulConnectionAsksPlayForTheInAppReview() {
+        val home = open { signUp(it, PASSWORD) }
+        repeat(2) { n ->
+            // The review counter asks from its second connection on (ReviewCounterData.inc).
+            assertEquals(0, reviewRequests().size)
+            tap(home.binding.quickConnectClickArea)
+            serviceCommand()
+            waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
+            tap(home.binding.quickConnectClickArea)
+            serviceCommand()
+            waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+        }
+        // ReviewManagerFactory's manager under Robolectric: the request is made and, with no Play
+        // Store on the device, fails, so no review flow is launched.
+        Host.waitUntil { reviewRequests().isNotEmpty() }
+        assertEquals(1, reviewRequests().size)
+    }
+
+    private fun reviewRequests() =
+        ShadowLog.getLogsForTag("PlayCore").filter { "requestInAppReview (${activity.packageName})" in it.msg }
 
     @Test
     fun pauseMenuPausesAndTheTimerShowsTheTimeLeft() {
