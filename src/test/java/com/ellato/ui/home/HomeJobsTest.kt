@@ -22,7 +22,9 @@ import ikev2.network.sdk.network.vpn.BaseIKEv2VPNManager
 import ikev2.network.sdk.entities.IKEv2Connection
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,9 +84,12 @@ class HomeJobsTest {
     @Test
     fun theSecondSuccessfulConnectionAsksPlayForTheInAppReview() {
         val home = open { signUp(it, PASSWORD) }
-        repeat(2) { n ->
+        // What this screen's view model asks for (screens left by other test classes may ask too).
+        val asked = mutableListOf<Unit>()
+        home.viewLifecycleOwner.lifecycleScope.launch { home.connectionViewModel.pendingActionFlow.collect { asked += it } }
+        repeat(2) {
             // The review counter asks from its second connection on (ReviewCounterData.inc).
-            assertEquals(0, reviewRequests().size)
+            assertEquals(0, asked.size)
             tap(home.binding.quickConnectClickArea)
             serviceCommand()
             waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
@@ -92,14 +97,12 @@ class HomeJobsTest {
             serviceCommand()
             waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
         }
+        assertEquals(1, asked.size)
         // ReviewManagerFactory's manager under Robolectric: the request is made and, with no Play
         // Store on the device, fails, so no review flow is launched.
-        Host.waitUntil { reviewRequests().isNotEmpty() }
-        assertEquals(1, reviewRequests().size)
+        Host.waitUntil { ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview (${activity.packageName})" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview (${activity.packageName})" in it.msg })
     }
-
-    private fun reviewRequests() =
-        ShadowLog.getLogsForTag("PlayCore").filter { "requestInAppReview (${activity.packageName})" in it.msg }
 
     @Test
     fun pauseMenuPausesAndTheTimerShowsTheTimeLeft() {
