@@ -22,7 +22,9 @@ import ikev2.network.sdk.network.vpn.BaseIKEv2VPNManager
 import ikev2.network.sdk.entities.IKEv2Connection
 import ikev2.network.sdk.entities.IKEv2ConnectionStatus
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowVpnService
 import userusecase.UserIpUseCase
 import vpn.api.AccountApi
@@ -59,6 +62,8 @@ class HomeJobsTest {
     fun tearDown() {
         // The VPN service goes with the test's device.
         runCatching { vpn?.destroy() }
+        // The screen goes too, so its view models stop watching the VPN state the next test changes.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         Host.stop()
     }
 
@@ -74,6 +79,29 @@ class HomeJobsTest {
         tap(home.binding.quickConnectClickArea)
         serviceCommand()
         waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+    }
+
+    @Test
+    fun theSecondSuccessfulConnectionAsksPlayForTheInAppReview() {
+        val home = open { signUp(it, PASSWORD) }
+        // What this screen's view model asks for (screens left by other test classes may ask too).
+        val asked = mutableListOf<Unit>()
+        home.viewLifecycleOwner.lifecycleScope.launch { home.connectionViewModel.pendingActionFlow.collect { asked += it } }
+        repeat(2) {
+            // The review counter asks from its second connection on (ReviewCounterData.inc).
+            assertEquals(0, asked.size)
+            tap(home.binding.quickConnectClickArea)
+            serviceCommand()
+            waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) }
+            tap(home.binding.quickConnectClickArea)
+            serviceCommand()
+            waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+        }
+        assertEquals(1, asked.size)
+        // ReviewManagerFactory's manager under Robolectric: the request is made and, with no Play
+        // Store on the device, fails, so no review flow is launched.
+        Host.waitUntil { ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview (${activity.packageName})" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview (${activity.packageName})" in it.msg })
     }
 
     @Test
