@@ -4,10 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
-import com.android.billingclient.api.BillingClient
-import ikev2.network.sdk.entities.IKEv2Connection
-import ikev2.network.sdk.entities.IKEv2ConnectionStatus
-import ikev2.network.sdk.network.vpn.BaseIKEv2VPNManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -73,10 +69,6 @@ object Host {
         // a device of its own.
         if (Settings.Secure.getString(null, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
-            // A new process: the VPN SDK's connection state (a static) starts disconnected, and
-            // the store holds no purchases.
-            BaseIKEv2VPNManager.getConnectionSubject().onNext(IKEv2Connection.createWithConnectionStatus(IKEv2ConnectionStatus.DISCONNECTED))
-            BillingClient.reset()
         }
         // Android runs the manifest's content providers before the app: lifecycle-process's one
         // gives the process lifecycle that the billing client connects on.
