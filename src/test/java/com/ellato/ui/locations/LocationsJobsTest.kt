@@ -105,6 +105,15 @@ class LocationsListJobsTest {
         Host.waitUntil { servers().isNotEmpty() }
         assertTrue(servers().isNotEmpty())
 
+        // Tapping the expanded country's indicator again collapses it.
+        val expanded = items(fragment).first { it is LocationListItem.CountryItem && it.countryEntity.countryCode == code && it.listType == country.listType }
+        rowOf(fragment, expanded).findViewById<View>(R.id.group_indicator)!!.performClick()
+        Host.waitUntil { servers().isEmpty() }
+        assertTrue(servers().isEmpty())
+        val collapsed = items(fragment).first { it is LocationListItem.CountryItem && it.countryEntity.countryCode == code && it.listType == country.listType }
+        rowOf(fragment, collapsed).findViewById<View>(R.id.group_indicator)!!.performClick()
+        Host.waitUntil { servers().isNotEmpty() }
+
         val server = servers().first()
         // The user allowed this app's VPN before (Android asks only once).
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
@@ -115,11 +124,6 @@ class LocationsListJobsTest {
         Host.waitUntil { org.robolectric.Shadows.shadowOf(application).peekNextStartedService() != null }
         assertEquals(ikev2.network.sdk.network.vpn.IKEv2VPNService::class.java.name,
             org.robolectric.Shadows.shadowOf(application).nextStartedService?.component?.className)
-
-        val expanded = items(fragment).first { it is LocationListItem.CountryItem && it.countryEntity.countryCode == code && it.listType == country.listType }
-        rowOf(fragment, expanded).findViewById<View>(R.id.group_indicator)!!.performClick()
-        Host.waitUntil { servers().isEmpty() }
-        assertTrue(servers().isEmpty())
     }
 
     @Test
