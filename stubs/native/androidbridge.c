@@ -9,7 +9,9 @@
  *    thread, builds the tunnel through the builder's callbacks (setMtu, addAddress, addRoute,
  *    addDnsServer, establish) and reports the outcome through the service's updateStatus(int):
  *    1 connected; 5 no server (lookup error); 3 empty user name or password (authentication
- *    error); 8 a builder callback failed or establish gave no descriptor (generic error);
+ *    error), as also for a server named in the system property androidbridge.refuse (comma-
+ *    separated addresses: gateways that reject the login, which tests set); 8 a builder callback
+ *    failed or establish gave no descriptor (generic error);
  *  - deinitializeCharon(): closes the tunnel descriptor and forgets the builder.
  * Build: stubs/native/build.sh (writes target/native/libandroidbridge.so).
  */
@@ -119,6 +121,31 @@ static int establish(JNIEnv *env)
     return failed(env) ? -1 : fd;
 }
 
+/* Whether server is one of the addresses in the system property androidbridge.refuse. */
+static int refused(JNIEnv *env, const char *server)
+{
+    jclass cls = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = cls ? (*env)->GetStaticMethodID(env, cls, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    if (get == NULL) {
+        failed(env);
+        return 0;
+    }
+    jstring key = (*env)->NewStringUTF(env, "androidbridge.refuse");
+    jstring value = (jstring) (*env)->CallStaticObjectMethod(env, cls, get, key);
+    (*env)->DeleteLocalRef(env, key);
+    if (failed(env) || value == NULL) {
+        return 0;
+    }
+    const char *list = (*env)->GetStringUTFChars(env, value, NULL);
+    size_t n = strlen(server);
+    int found = 0;
+    for (const char *at = list; at && *at && !found; at = strchr(at, ',') ? strchr(at, ',') + 1 : NULL) {
+        found = strncmp(at, server, n) == 0 && (at[n] == ',' || at[n] == '\0');
+    }
+    (*env)->ReleaseStringUTFChars(env, value, list);
+    return found;
+}
+
 static void update_status(JNIEnv *env, jobject service, int state)
 {
     jclass cls = (*env)->FindClass(env, "ikev2/network/sdk/network/vpn/BaseIKEv2VPNService");
@@ -179,7 +206,7 @@ Java_ikev2_network_sdk_network_vpn_BaseIKEv2VPNService_initiate(JNIEnv *env, job
         update_status(env, service, STATE_LOOKUP_ERROR);
         return;
     }
-    if (username[0] == '\0' || password[0] == '\0') {
+    if (username[0] == '\0' || password[0] == '\0' || refused(env, server)) {
         update_status(env, service, STATE_AUTH_ERROR);
         return;
     }

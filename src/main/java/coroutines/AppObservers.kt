@@ -40,7 +40,12 @@ suspend fun userStateObserver(activity: AppActivity) {
     coroutineScope {
         launch {
             merge(viewModel.authChangeEvents, viewModel.sessionEvents).collect { event ->
-                if (event != null && !event.markHandled(true)) routeBySession(activity, sessionHandler)
+                // An event that leaves the user where they are is left to the screen that shows
+                // it: Home asks a new paid account for its account type on the same event.
+                val route = sessionRoute(activity, sessionHandler) ?: return@collect
+                if (event != null && !event.markHandled(true)) {
+                    AppUtils.findRootNavController(activity).navigate(route, bundleOf("purchaseToken" to null).takeIf { route == R.id.action_to_onboarding })
+                }
             }
         }
         launch {
@@ -54,16 +59,12 @@ suspend fun userStateObserver(activity: AppActivity) {
     }
 }
 
-private fun routeBySession(activity: AppActivity, sessionHandler: AuthSessionHandler) {
-    val navController = AppUtils.findRootNavController(activity)
-    // The splash routes by itself.
-    val current = navController.currentDestination?.id ?: return
-    if (current == R.id.splash_fragment) return
-    if (sessionHandler.isSignedIn()) {
-        if (current != R.id.user_navigation_fragment) navController.navigate(R.id.action_to_user_navigation)
-    } else if (current != R.id.onboarding_fragment) {
-        navController.navigate(R.id.action_to_onboarding, bundleOf("purchaseToken" to null))
-    }
+/** Where the session sends the user (the splash routes by itself), or null if they are there. */
+private fun sessionRoute(activity: AppActivity, sessionHandler: AuthSessionHandler): Int? {
+    val current = AppUtils.findRootNavController(activity).currentDestination?.id ?: return null
+    if (current == R.id.splash_fragment) return null
+    return if (sessionHandler.isSignedIn()) R.id.action_to_user_navigation.takeIf { current != R.id.user_navigation_fragment }
+    else R.id.action_to_onboarding.takeIf { current != R.id.onboarding_fragment }
 }
 
 /** When the network comes back after it was lost, the user's status is checked again. */

@@ -54,6 +54,7 @@ final class ServersApi {
     private static final String SEEDED = "2026-01-05 10:00:00";
 
     private final StubServer owner;
+    volatile boolean listDown;
     private volatile Location home = new Location("Ireland", "IE", "Dublin", 53.3498, -6.2603);
 
     ServersApi(StubServer owner) { this.owner = owner; }
@@ -116,6 +117,7 @@ final class ServersApi {
     // GET /v1/users/current/servers/bundles
     StubServer.Reply bundles(StubServer.Req r) {
         user(r);
+        if (listDown) return error(503, "Server list unavailable");
         List<Object> out = new ArrayList<>();
         for (String code : countryCodes()) out.add(countryBundle(code, byCountry(code)));
         return new StubServer.Reply(200, out);

@@ -105,6 +105,9 @@ public final class StubServer {
         backend.setLifetimes(jwt, refresh, vpnToken);
     }
 
+    /** Makes the servers API's server list answer 503 (while down) or serve again. */
+    public void setServerListDown(boolean down) { servers.listDown = down; }
+
     /** Turns basic (freemium) accounts on or off everywhere. */
     public void setFreemiumEnabled(boolean enabled) { backend.setFreemiumEnabled(enabled); }
 

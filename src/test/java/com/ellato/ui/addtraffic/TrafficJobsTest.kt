@@ -4,12 +4,20 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.auth2.DataUserRepository
 import app.measurement.AppUtils
 import app.subscription.UserState
 import app.traffic.ActionEvent
 import app.traffic.AuthSessionHandler
 import app.traffic.ConnectionManager
+import app.traffic.TrafficLogger
+import com.ellato.data.preferences.HotbotPreferences
+import com.ellato.host.VpnBuilderShadow
+import ikev2.network.sdk.network.vpn.IKEv2VPNService
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTrafficStats
+import org.robolectric.shadows.ShadowVpnService
 import com.ellato.R
 import com.ellato.host.Host
 import com.ellato.host.TestBackend
@@ -36,27 +44,39 @@ import vpn.api.AccountApi
 /** A free user's traffic: the traffic-exceeded screen, and more traffic for a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class])
 class TrafficJobsTest {
     private lateinit var controller: ActivityController<AppActivity>
     private val activity get() = controller.get()
+    private var vpn: ServiceController<IKEv2VPNService>? = null
 
     @After
     fun tearDown() {
         RewardedAd.loadError = null
+        runCatching { vpn?.destroy() }
         Host.stop()
     }
 
     @Test
     fun freeUserOutOfTrafficGetsTheTrafficExceededScreenWithItsActions() {
+        // The device's traffic counters, as TrafficStats reports them.
+        ShadowTrafficStats.setTotalTxBytes(1_000)
+        ShadowTrafficStats.setTotalRxBytes(1_000)
+        ShadowVpnService.setPrepareResult(null)
         val home = open()
         val koin = GlobalContext.get()
-        // The metering spends the day's traffic and syncs it.
-        runBlocking {
-            val left = (koin.get<AuthSessionHandler>().authStateFlow.value as UserState.Basic).availableTraffic
-            koin.get<DataUserRepository>().setServerTimeout(left, true)
-        }
-        Host.waitUntil { (koin.get<AuthSessionHandler>().authStateFlow.value as? UserState.Basic)?.availableTraffic == 0L }
-        runBlocking { koin.get<ConnectionManager>().connectionEvents.emit(ConnectionManager.ConnectionProblem.TRAFFIC_ENDED) }
+        val connections = koin.get<ConnectionManager>()
+        val left = (koin.get<AuthSessionHandler>().authStateFlow.value as UserState.Basic).availableTraffic
+        tap(home.binding.quickConnectClickArea)
+        Host.waitUntil { runStartedServices(); connections.vpnStateFlow.value?.isConnected() == true }
+        // Connected, the metering counts what the device sends: more than the day's traffic.
+        Host.waitUntil { koin.get<TrafficLogger>().lastTxBytes == 1_000L }
+        ShadowTrafficStats.setTotalTxBytes((left + 2_000).toInt())
+        // Counted and out of traffic, the VPN is disconnected.
+        Host.waitUntil { runStartedServices(); connections.vpnStateFlow.value?.isInactive() == true }
+        assertTrue("${connections.vpnStateFlow.value}", connections.vpnStateFlow.value!!.isInactive())
+        // Connecting again: the spent traffic is uploaded, and the metering says TRAFFIC_ENDED.
+        tap(home.binding.quickConnectClickArea)
         val root = AppUtils.findRootNavController(activity)
         Host.waitUntil { root.currentDestination?.id == R.id.traffic_exceeded_fragment && exceeded() != null }
         val screen = exceeded()!!.requireView()
@@ -74,6 +94,7 @@ class TrafficJobsTest {
         tap(exceeded()!!.requireView().findViewById<View>(R.id.watch_ad_btn)!!)
         Host.waitUntil { root.currentDestination?.id == R.id.user_navigation_fragment }
         assertEquals(R.id.user_navigation_fragment, root.currentDestination?.id)
+        assertEquals(0L, koin.get<HotbotPreferences>().trafficSpend)
         assertTrue((koin.get<AuthSessionHandler>().authStateFlow.value as UserState.Basic).availableTraffic > 0L)
         assertTrue(home.isAdded)
     }
@@ -129,6 +150,16 @@ class TrafficJobsTest {
         val tab = shell.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { !it.isDetached }
         tab.childFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
     }.getOrNull()
+
+    /** Plays Android's part: runs the VPN service commands the app has started. */
+    private fun runStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            vpn = (vpn?.withIntent(intent) ?: Robolectric.buildService(IKEv2VPNService::class.java, intent).create()).startCommand(0, 1)
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 
     private fun tap(view: View) {
         view.performClick()

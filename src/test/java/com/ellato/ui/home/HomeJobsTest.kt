@@ -69,7 +69,7 @@ class HomeJobsTest {
 
     @Test
     fun powerButtonConnectsAndDisconnectsAndTheStatusFollows() {
-        val home = open { signUp(it, PASSWORD) }
+        val home = open { signUp(it, PASSWORD) }!!
         assertEquals(text(R.string.home_status_disconnected), home.binding.vpnStatus.text.toString())
         tap(home.binding.quickConnectClickArea)
         serviceCommand()
@@ -83,7 +83,7 @@ class HomeJobsTest {
 
     @Test
     fun theSecondSuccessfulConnectionAsksPlayForTheInAppReview() {
-        val home = open { signUp(it, PASSWORD) }
+        val home = open { signUp(it, PASSWORD) }!!
         // What this screen's view model asks for (screens left by other test classes may ask too).
         val asked = mutableListOf<Unit>()
         home.viewLifecycleOwner.lifecycleScope.launch { home.connectionViewModel.pendingActionFlow.collect { asked += it } }
@@ -106,7 +106,7 @@ class HomeJobsTest {
 
     @Test
     fun pauseMenuPausesAndTheTimerShowsTheTimeLeft() {
-        val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }
+        val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }!!
         tap(home.binding.quickConnectClickArea)
         serviceCommand()
         waitFor(home) { vpnStatus.text == text(R.string.home_status_connected) && pauseBtn.isEnabled }
@@ -125,7 +125,7 @@ class HomeJobsTest {
 
     @Test
     fun quickConnectionListsRecommendedAndRecentAndAPickConnectsAndCloses() {
-        val home = open { signUp(it, PASSWORD) }
+        val home = open { signUp(it, PASSWORD) }!!
         val server = home.connectionViewModel.currentServer.value!!
         // One connection, so the server is among the recent ones.
         tap(home.binding.quickConnectClickArea)
@@ -156,7 +156,7 @@ class HomeJobsTest {
 
     @Test
     fun currentLocationAndTheNotProtectedNoticeWithTheUsersIp() {
-        val home = open { registerAccount(it, PASSWORD, "no-purchase") }
+        val home = open { registerAccount(it, PASSWORD, "no-purchase") }!!
         val server = home.connectionViewModel.currentServer.value!!
         waitFor(home) { currentLocationFlag.visibility == View.VISIBLE }
         assertTrue(home.binding.currentLocation.text.toString(), home.binding.currentLocation.text.contains(server.city!!))
@@ -169,7 +169,7 @@ class HomeJobsTest {
 
     @Test
     fun freeTierCountdownOfTheTrafficLeft() {
-        val home = open { signUp(it, PASSWORD) }
+        val home = open { signUp(it, PASSWORD) }!!
         waitFor(home) { trafficCounterWrapper.visibility == View.VISIBLE && remainingMb.text.isNotEmpty() }
         val mb = home.homeViewModel.state.value!!.error!!
         assertTrue(home.binding.remainingMb.text.toString(),
@@ -179,7 +179,7 @@ class HomeJobsTest {
 
     @Test
     fun getPremiumOpensThePlans() {
-        val expired = open { registerAccount(it, PASSWORD, "no-purchase") }
+        val expired = open { registerAccount(it, PASSWORD, "no-purchase") }!!
         waitFor(expired) { getPremiumBtn.visibility == View.VISIBLE }
         tap(expired.binding.getPremiumBtn)
         Host.waitUntil { tab().currentDestination?.id == R.id.choose_plan_fragment }
@@ -190,7 +190,7 @@ class HomeJobsTest {
     fun userIsCheckedAgainOnResume() {
         TestBackend.server.setTokenLifetimes(Duration.ofDays(400), Duration.ofDays(400), Duration.ofDays(400))
         try {
-            val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }
+            val home = open(premium = true) { registerAccount(it, PASSWORD, "no-purchase") }!!
             Host.waitUntil { home.homeViewModel.state.value != null }
             assertEquals(View.GONE, home.binding.getPremiumBtn.visibility)
             // The month paid runs out on the backend; the app learns it when the screen comes back.
@@ -198,10 +198,11 @@ class HomeJobsTest {
             controller.pause().stop()
             controller.start().resume()
             // Re-checked: the account is now expired, and the app shows it (the Home tab's get
-            // premium and not-protected notice, or the expired screen when the root moves there).
+            // premium and not-protected notice, or the expired screen or the account-type choice
+            // when the root moves there).
             val accounts = GlobalContext.get().get<AccountApi>()
             val root = AppUtils.findRootNavController(activity)
-            fun shown() = root.currentDestination?.id == R.id.expired_fragment ||
+            fun shown() = root.currentDestination?.id in listOf(R.id.expired_fragment, R.id.choose_account_type_fragment) ||
                 (current() as? HomeFragment)?.binding?.let { it.getPremiumBtn.visibility == View.VISIBLE && it.notification.visibility == View.VISIBLE } == true
             Host.waitUntil { accounts.getConnectionState().value is UserState.Expired && shown() }
             assertTrue("${accounts.getConnectionState().value}", accounts.getConnectionState().value is UserState.Expired)
@@ -212,6 +213,14 @@ class HomeJobsTest {
         }
     }
 
+    @Test
+    fun aPaidAccountsFirstStartForcesTheAccountTypeChoiceFromHome() {
+        open(premium = true, accountTypeAnswered = false) { registerAccount(it, PASSWORD, "no-purchase") }
+        val root = AppUtils.findRootNavController(activity)
+        Host.waitUntil { root.currentDestination?.id == R.id.choose_account_type_fragment }
+        assertEquals(R.id.choose_account_type_fragment, root.currentDestination?.id)
+    }
+
     // --- the host's way into the tab ---
 
     /**
@@ -219,7 +228,7 @@ class HomeJobsTest {
      * screen starts); [premium] pays a month on top. Then AppActivity as Android starts it, at
      * the Home tab with the current server known.
      */
-    private fun open(premium: Boolean = false, signUp: suspend AccountApi.(email: String) -> Any): HomeFragment {
+    private fun open(premium: Boolean = false, accountTypeAnswered: Boolean = true, signUp: suspend AccountApi.(email: String) -> Any): HomeFragment? {
         // Each test is a device of its own; the program sends its ANDROID_ID as the device id.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
         ShadowVpnService.setPrepareResult(null)
@@ -236,13 +245,14 @@ class HomeJobsTest {
             if (premium) pay(koin)
             koin.get<ServerRepository>().observeSelectedServer(true).first { it is ActionEvent.Success }
         }
-        if (premium) {
-            // A paid account's first start asks for the account type (ChooseAccountTypeFragment,
-            // not in the build yet): taken as answered.
+        if (koin.get<AccountApi>().getConnectionState().value !is UserState.Basic) {
+            // An account not on Basic is asked for its account type at its first start (see the
+            // test above): taken as answered unless the test asks.
             Host.waitUntil { sessions.logoutEventsFlow.value != null }
-            sessions.logoutEventsFlow.value?.markHandled(true)
+            if (accountTypeAnswered) sessions.logoutEventsFlow.value?.markHandled(true)
         }
         controller = Host.launch()
+        if (!accountTypeAnswered) return null
         val root = AppUtils.findRootNavController(activity)
         Host.waitUntil { root.currentDestination?.id == R.id.user_navigation_fragment && current() is HomeFragment }
         assertEquals(R.id.user_navigation_fragment, root.currentDestination?.id)

@@ -3,8 +3,10 @@ package com.ellato.ui.locations
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.locations2.LocationListItem
+import app.locations2.LocationsErrorView
 import com.ellato.R
 import com.ellato.host.Host
+import com.ellato.host.TestBackend
 import com.ellato.ui.settings.SettingsScreens
 import com.ellato.ui.settings.selectlocation.SelectLocationFragment
 import com.ellato.ui.settings.settings.SettingsFragment
@@ -143,5 +145,34 @@ class LocationsListJobsTest {
             .findViewById<View>(R.id.favorite_indicator)!!.performClick()
         Host.waitUntil { favourites().isEmpty() }
         assertTrue(favourites().isEmpty())
+    }
+}
+
+/** The Locations tab when its list can't be loaded. */
+@RunWith(RobolectricTestRunner::class)
+// App is made when the launch first asks for it, after the backend stand-in has started.
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LocationsErrorJobsTest {
+    @After
+    fun tearDown() = Host.stop()
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun listShowsItsErrorWhenLoadingFailsAndRetryReloadsIt() {
+        TestBackend.server.setServerListDown(true)
+        SettingsScreens.open(R.id.locations_navigation, R.id.locations_fragment) { email -> signUp(email, SettingsScreens.PASSWORD) }
+        val fragment = SettingsScreens.current() as LocationsFragment
+        val list = fragment.binding!!.locations
+        Host.waitUntil { rows(list).any { it is LocationsErrorView } }
+        assertTrue(Host.texts(list).toString(), rows(list).any { it is LocationsErrorView })
+
+        TestBackend.server.setServerListDown(false)
+        rows(list).filterIsInstance<LocationsErrorView>().first().findViewById<View>(R.id.try_again_btn)!!.performClick()
+        val model = LocationsFragment.getLocationsModel(fragment)
+        Host.waitUntil { model.locations.value.any { it is LocationListItem.CountryItem } && model.locations.value.none { it is LocationListItem.ErrorItem } }
+        assertTrue("${model.locations.value}", model.locations.value.none { it is LocationListItem.ErrorItem })
+        Host.waitUntil { rows(list).any { it is LocationsListItemView } }
+        assertTrue(Host.texts(list).toString(), rows(list).any { it is LocationsListItemView })
     }
 }
