@@ -139,7 +139,8 @@ static int refused(JNIEnv *env, const char *server)
     const char *list = (*env)->GetStringUTFChars(env, value, NULL);
     size_t n = strlen(server);
     int found = 0;
-    for (const char *at = list; at && *at && !found; at = strchr(at, ',') ? strchr(at, ',') + 1 : NULL) {
+    for (const char *at = list; at && !found; at = strchr(at, ',')) {
+        at += *at == ',';
         found = strncmp(at, server, n) == 0 && (at[n] == ',' || at[n] == '\0');
     }
     (*env)->ReleaseStringUTFChars(env, value, list);

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowVpnService
@@ -44,26 +43,18 @@ import org.robolectric.shadows.ShadowVpnService
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [VpnBuilderShadow::class, VpnBuilderShadow.Fd::class])
 class VpnJobsTest {
-    private var service: ServiceController<IKEv2VPNService>? = null
 
     @After
-    fun tearDown() {
-        // The VPN service goes with the test's device.
-        runCatching { service?.destroy() }
-        Host.stop()
-    }
+    fun tearDown() = Host.stop()
 
     private val connectionManager get() = GlobalContext.get().get<ConnectionManager>()
 
-    /** Plays Android's part: runs the service commands the app has started. */
-    private fun runStartedServices() {
-        val app = RuntimeEnvironment.getApplication()
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            service = (service?.withIntent(intent) ?: Robolectric.buildService(IKEv2VPNService::class.java, intent).create())
-                .startCommand(0, 1)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun runStartedServices() = Host.runStartedServices()
+
+    /** Runs the service's commands until the connection is [expected]. */
+    private fun reach(expected: ConnectionStatus.Status) {
+        Host.waitUntil { runStartedServices(); status() == expected }
+        assertEquals(expected, status())
     }
 
     private fun status() = connectionManager.vpnStateFlow.value?.status
@@ -94,8 +85,7 @@ class VpnJobsTest {
         val result = CoroutineScope(Dispatchers.Default).async { connectionManager.connect(server) }
         Host.waitUntil { result.isCompleted }
         assertTrue("${result.getCompleted()}", result.getCompleted() is ActionEvent.Success)
-        Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.CONNECTED }
-        assertEquals(ConnectionStatus.Status.CONNECTED, status())
+        reach(ConnectionStatus.Status.CONNECTED)
         assertEquals(server.ip, connectionManager.vpnStateFlow.value?.serverIp)
     }
 
@@ -106,8 +96,7 @@ class VpnJobsTest {
         assertTrue(VpnBuilderShadow.calls.contains("establish"))
 
         runBlocking { connectionManager.disconnect(true) }
-        Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.DISCONNECTED }
-        assertEquals(ConnectionStatus.Status.DISCONNECTED, status())
+        reach(ConnectionStatus.Status.DISCONNECTED)
     }
 
     @Test
@@ -118,10 +107,8 @@ class VpnJobsTest {
         // As Home's pause menu does it (HomeJobsTest pauses for 5 minutes), with a shorter pause.
         val connected = connectionManager.vpnStateFlow.value!!
         connectionManager.connectionJob = CoroutineScope(Dispatchers.Default).launch { connectionManager.pauseConnection(connected, 3_000) }
-        Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.PAUSED }
-        assertEquals(ConnectionStatus.Status.PAUSED, status())
-        Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.CONNECTED }
-        assertEquals(ConnectionStatus.Status.CONNECTED, status())
+        reach(ConnectionStatus.Status.PAUSED)
+        reach(ConnectionStatus.Status.CONNECTED)
         assertEquals(berlin.ip, connectionManager.vpnStateFlow.value?.serverIp)
     }
 
@@ -135,15 +122,14 @@ class VpnJobsTest {
             val result = CoroutineScope(Dispatchers.Default).async { connectionManager.connect(failing) }
             Host.waitUntil { result.isCompleted && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-            service = Robolectric.buildService(IKEv2VPNService::class.java, intent).create()
+            Host.vpnService = Robolectric.buildService(IKEv2VPNService::class.java, intent).create()
             // As on a device, the manager sees the service connecting before the gateway answers:
             // the command runs, and its updates reach the manager one by one.
-            service!!.get().onStartCommand(intent, 0, 1)
+            Host.vpnService!!.get().onStartCommand(intent, 0, 1)
             repeat(20) { if (status() != ConnectionStatus.Status.CONNECTING) shadowOf(Looper.getMainLooper()).runOneTask() }
             assertEquals(ConnectionStatus.Status.CONNECTING, status())
             Thread.sleep(500)
-            Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.CONNECTED }
-            assertEquals(ConnectionStatus.Status.CONNECTED, status())
+            reach(ConnectionStatus.Status.CONNECTED)
             val retried = runBlocking { GlobalContext.get().get<ServersUseCase2>().getServer(connectionManager.vpnStateFlow.value!!.serverIp!!)!! }
             assertEquals("DE", retried.countryCode)
             assertTrue(retried.ip != failing.ip)
@@ -168,8 +154,7 @@ class VpnJobsTest {
 
         callbacks().forEach { it.onLost(mobile) }
         network(NetworkCapabilities.TRANSPORT_WIFI, 2)
-        Host.waitUntil { runStartedServices(); status() == ConnectionStatus.Status.CONNECTED }
-        assertEquals(ConnectionStatus.Status.CONNECTED, status())
+        reach(ConnectionStatus.Status.CONNECTED)
     }
 
     private fun callbacks() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).networkCallbacks.toList()

@@ -21,7 +21,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import ikev2.network.sdk.network.vpn.IKEv2VPNService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
@@ -123,8 +126,23 @@ object Host {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Koin's container is process-wide: each start needs the previous one gone. */
+    /** The VPN service the app has started, as Android runs it. */
+    var vpnService: ServiceController<IKEv2VPNService>? = null
+
+    /** Plays Android's part: runs the VPN service commands the app has started. */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: break
+            vpnService = (vpnService?.withIntent(intent) ?: Robolectric.buildService(IKEv2VPNService::class.java, intent).create())
+                .startCommand(0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Koin's container is process-wide: each start needs the previous one gone; the VPN service goes too. */
     fun stop() {
+        runCatching { vpnService?.destroy() }
+        vpnService = null
         GlobalContext.stopKoin()
     }
 }

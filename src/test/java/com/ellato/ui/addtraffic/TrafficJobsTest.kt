@@ -12,9 +12,6 @@ import app.traffic.ConnectionManager
 import app.traffic.TrafficLogger
 import com.ellato.data.preferences.HotbotPreferences
 import com.ellato.host.VpnBuilderShadow
-import ikev2.network.sdk.network.vpn.IKEv2VPNService
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowVpnService
@@ -48,12 +45,10 @@ import vpn.api.AccountApi
 class TrafficJobsTest {
     private lateinit var controller: ActivityController<AppActivity>
     private val activity get() = controller.get()
-    private var vpn: ServiceController<IKEv2VPNService>? = null
 
     @After
     fun tearDown() {
         RewardedAd.loadError = null
-        runCatching { vpn?.destroy() }
         Host.stop()
     }
 
@@ -68,12 +63,12 @@ class TrafficJobsTest {
         val connections = koin.get<ConnectionManager>()
         val left = (koin.get<AuthSessionHandler>().authStateFlow.value as UserState.Basic).availableTraffic
         tap(home.binding.quickConnectClickArea)
-        Host.waitUntil { runStartedServices(); connections.vpnStateFlow.value?.isConnected() == true }
+        Host.waitUntil { Host.runStartedServices(); connections.vpnStateFlow.value?.isConnected() == true }
         // Connected, the metering counts what the device sends: more than the day's traffic.
         Host.waitUntil { koin.get<TrafficLogger>().lastTxBytes == 1_000L }
         ShadowTrafficStats.setTotalTxBytes((left + 2_000).toInt())
         // Counted and out of traffic, the VPN is disconnected.
-        Host.waitUntil { runStartedServices(); connections.vpnStateFlow.value?.isInactive() == true }
+        Host.waitUntil { Host.runStartedServices(); connections.vpnStateFlow.value?.isInactive() == true }
         assertTrue("${connections.vpnStateFlow.value}", connections.vpnStateFlow.value!!.isInactive())
         // Connecting again: the spent traffic is uploaded, and the metering says TRAFFIC_ENDED.
         tap(home.binding.quickConnectClickArea)
@@ -150,16 +145,6 @@ class TrafficJobsTest {
         val tab = shell.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { !it.isDetached }
         tab.childFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
     }.getOrNull()
-
-    /** Plays Android's part: runs the VPN service commands the app has started. */
-    private fun runStartedServices() {
-        val app = RuntimeEnvironment.getApplication()
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            vpn = (vpn?.withIntent(intent) ?: Robolectric.buildService(IKEv2VPNService::class.java, intent).create()).startCommand(0, 1)
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     private fun tap(view: View) {
         view.performClick()

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
+/** The list's rows as laid out now. */
+private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
 /** The Locations tab and the auto-connect location picker. */
 @RunWith(RobolectricTestRunner::class)
 // App is made when the launch first asks for it, after the backend stand-in has started.
@@ -26,8 +29,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 class LocationsJobsTest {
     @After
     fun tearDown() = Host.stop()
-
-    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     @Test
     fun listShowsCountriesGroupedWithTheRecommendedOne() {
@@ -155,8 +156,6 @@ class LocationsListJobsTest {
 class LocationsErrorJobsTest {
     @After
     fun tearDown() = Host.stop()
-
-    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     @Test
     fun listShowsItsErrorWhenLoadingFailsAndRetryReloadsIt() {
