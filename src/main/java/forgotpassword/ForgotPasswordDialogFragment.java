@@ -34,6 +34,8 @@ import com.ellato.databinding.ForgotPasswordDialogFragmentBinding;
 
 import app.login.LoginDialogFragment;
 
+import unnamed.DialogClickListener;
+
 /**
  * Bottom sheet for requesting a password reset. Dismissing it reopens the login sheet unless the
  * parent fragment manager has already saved its state.
@@ -147,7 +149,7 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
         if (editText != null) {
             editText.setOnFocusChangeListener((v, hasFocus) -> updateEmailHint());
         }
-        viewBinding.submitBtn.setOnClickListener(new SubmitClickListener(this, viewBinding));
+        viewBinding.submitBtn.setOnClickListener(new DialogClickListener(this, viewBinding, 3));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Both collectors are tied to the view lifecycle. This one runs from CREATED, the next

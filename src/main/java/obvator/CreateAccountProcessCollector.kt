@@ -2,6 +2,7 @@ package obvator
 
 import app.core.ActionOutcome
 import app.ui.LoadingDialog
+import app.ui.accounttype.DialogDismissListener
 import com.ellato.ui.obvator.ObvaTorDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,7 +29,7 @@ class CreateAccountProcessCollector(private val host: ObvaTorDialogFragment) :
             } else {
                 dismissJob3 =
                     LoadingDialog(host.requireContext())
-                dismissJob3.setOnDismissListener { host.loadingDialog = null }
+                dismissJob3.setOnDismissListener(DialogDismissListener(host, 1))
                 dismissJob3.show()
             }
             // The dialog is stored so later outcomes hide this same instance and repeated Idle

@@ -17,8 +17,7 @@ import com.ellato.ui.obvator.ObvaTorDialogFragment
 import com.ellato.ui.home.HomeFragment
 import com.ellato.ui.view.LocationsListItemView
 import com.ellato.ui.view.PasswordEditTextView
-import com.ellato.ui.view.PasswordInfoClickListener
-import navigation.NavigationHelper
+import app.measurement.AppUtils
 
 /**
  * One listener class serves several views. `type` selects the branch and fixes what `binding` and
@@ -64,8 +63,8 @@ class ViewClickListener(
             host as HomeFragment
             // Subscribed and expired users open the store's subscription page, guests go to
             // account-type choice, and any other status does nothing.
-            if (binding == ConnectionViewModel.ConnectionStatus.Subscribed ||
-                binding == ConnectionViewModel.ConnectionStatus.SubscriptionExpired
+            if (binding is ConnectionViewModel.ConnectionStatus.Initial ||
+                binding is ConnectionViewModel.ConnectionStatus.Checking
             ) {
                 // If no app can handle the VIEW intent, the click silently does nothing.
                 try {
@@ -77,31 +76,35 @@ class ViewClickListener(
                     )
                 } catch (e: ActivityNotFoundException) {
                 }
-            } else if (binding is ConnectionViewModel.ConnectionStatus.Guest) {
+            } else if (binding is ConnectionViewModel.ConnectionStatus.Unprotected) {
                 val activity: FragmentActivity = host.requireActivity()
-                NavigationHelper.findNavController(activity)
+                AppUtils.findRootNavController(activity)
                     .navigate(ActionOnlyNavDirections(R.id.action_to_choose_account_type))
             }
         } 2 -> {
             binding as LocationsListItemViewBinding
             host as LocationsListItemView
             // Forward the click to whichever visible action the item currently offers
-            if (binding.favoriteButton.visibility == View.VISIBLE && host.isFavoriteEnabled) {
-                binding.favoriteButton.performClick()
+            if (binding.favoriteIndicator.visibility == View.VISIBLE && host.favoriteIndicatorEnabled) {
+                binding.favoriteIndicator.performClick()
             }
-            if (binding.infoButton.visibility == View.VISIBLE && host.isInfoEnabled) {
-                binding.infoButton.performClick()
+            if (binding.groupIndicator.visibility == View.VISIBLE && host.expandable) {
+                binding.groupIndicator.performClick()
             }
-            if (binding.connectButton.visibility == View.VISIBLE) {
-                binding.connectButton.performClick()
+            // This layout's wrapper has no connect button: its third view is the progress bar.
+            if (binding.progressBar.visibility == View.VISIBLE) {
+                binding.progressBar.performClick()
             }
         }
 
             else -> {
                 binding as PasswordEditTextViewBinding
                 host as PasswordEditTextView
-                // The password field's info icon; PasswordEditTextView sets this listener itself.
-                PasswordInfoClickListener(binding, host).onClick(v)
+                val info: View = binding.infoIcon
+                val context = host.context
+                (context.getSystemService("input_method") as InputMethodManager)
+                    .hideSoftInputFromWindow(info.applicationWindowToken, 0)
+                host.postDelayed({ host.infoBalloon?.showAlignTop(binding.infoIcon, 0, 0) }, 100L)
             }
         }
     }

@@ -12,17 +12,20 @@ import androidx.navigation.ui.NavigationUI;
 
 import app.onboarding2.CreateAccountCollector;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import chooseplan.ChoosePlanAdapter;
-import chooseplan.ChoosePlanListItem;
+import app.planlist.ChoosePlanAdapter;
+import app.planlist.ChoosePlanListItem;
 
 import com.ellato.databinding.CreateAccountDialogFragmentBinding;
 import com.ellato.databinding.ForgotPasswordDialogFragmentBinding;
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment;
 import com.ellato.ui.view.PasswordEditTextView;
 
-import e9.n_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import forgotpassword.ForgotPasswordDialogFragment;
 import forgotpassword.ForgotPasswordViewModel;
@@ -51,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 expects a NavController host and an AppBarConfiguration arg.
             case 0:
-                NavigationUI.a((NavController) host, (AppBarConfiguration) arg, view);
+                NavigationUI.navigateUp((NavController) host, (AppBarConfiguration) arg);
                 return;
             // Mode 1 hands the clicked plan item to the adapter's plan-click callback.
             case 1:
@@ -59,11 +62,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 ChoosePlanListItem choosePlanListItem = (ChoosePlanListItem) arg;
 
                 final ChoosePlanAdapter choosePlanAdapter = this$0;
-                k0_2.f(choosePlanAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(choosePlanAdapter, "this$0");
                 final ChoosePlanListItem choosePlanListItem2 = choosePlanListItem;
-                k0_2.f(choosePlanListItem2, "$choosePlanListItem");
+                Intrinsics.checkNotNullParameter(choosePlanListItem2, "$choosePlanListItem");
 
-                ((v8.l_2) choosePlanAdapter.onPlanClick).invoke(choosePlanListItem2);
+                ((kotlin.jvm.functions.Function1) choosePlanAdapter.getOnPlanClick()).invoke(choosePlanListItem2);
                 return;
             // Mode 2 expects the create-account binding as host and the dialog fragment as arg.
             case 2:
@@ -73,13 +76,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 final CreateAccountDialogFragmentBinding this_with = createAccountDialogFragmentBinding;
                 final CreateAccountDialogFragment this$02 = createAccountDialogFragment;
                 int i = CreateAccountDialogFragment.DEFAULT_STYLE;
-                k0_2.f(this_with, "$this_with");
-                k0_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The button is disabled before the request starts so repeated taps cannot launch
                 // a second attempt. Nothing in this method turns it back on.
                 this_with.createAccountBtn.setEnabled(false);
-                CreateAccountDialogFragmentBinding createAccountDialogFragmentBinding2 = this$02.binding;
-                k0_2.d(createAccountDialogFragmentBinding2);
+                CreateAccountDialogFragmentBinding createAccountDialogFragmentBinding2 = this$02.getBinding();
+                Intrinsics.checkNotNull(createAccountDialogFragmentBinding2);
                 // Old error text and field errors are cleared, and the message is hidden (8 is
                 // View.GONE), so a stale error does not stay visible during the new attempt.
                 createAccountDialogFragmentBinding2.errorMsg.setText("");
@@ -88,16 +91,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 createAccountDialogFragmentBinding2.emailInputLayout.setErrorEnabled(false);
 
                 createAccountDialogFragmentBinding2.password.setError(null);
-                // An empty password is left untouched. A non-empty one is replaced with the text
-                // n_2.U returns for it.
+                // An empty password is left untouched. A non-empty one is replaced with its
+                // trimmed text.
                 boolean hasPassword = createAccountDialogFragmentBinding2.password.getText().length() > 0;
                 if (hasPassword) {
                     PasswordEditTextView passwordEditTextView = createAccountDialogFragmentBinding2.password;
-                    passwordEditTextView.setText(n_2.U(passwordEditTextView.getText()).toString());
+                    passwordEditTextView.setText(StringsKt.trim(passwordEditTextView.getText()).toString());
                 }
 
                 LifecycleOwner viewLifecycleOwner = this$02.getViewLifecycleOwner();
-                k0_2.e(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // launchWhenStarted ties the collector to the view lifecycle: it suspends while
                 // the view is below STARTED and is cancelled when the view is destroyed.
                 LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new CreateAccountCollector(this$02, this_with, null));
@@ -112,28 +115,28 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 final ForgotPasswordDialogFragmentBinding this_with2 = forgotPasswordDialogFragmentBinding;
                 int i2 = ForgotPasswordDialogFragment.DEFAULT_STYLE;
-                k0_2.f(this$03, "this$0");
-                k0_2.f(this_with2, "$this_with");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this_with2, "$this_with");
                 ForgotPasswordDialogFragmentBinding forgotPasswordDialogFragmentBinding2 = this$03.binding;
-                k0_2.d(forgotPasswordDialogFragmentBinding2);
+                Intrinsics.checkNotNull(forgotPasswordDialogFragmentBinding2);
                 // Submit is disabled first so a second tap cannot send another reset request while
                 // this one runs.
-                forgotPasswordDialogFragmentBinding2.submitButton.setEnabled(false);
+                forgotPasswordDialogFragmentBinding2.submitBtn.setEnabled(false);
                 ForgotPasswordDialogFragmentBinding forgotPasswordDialogFragmentBinding3 = this$03.binding;
-                k0_2.d(forgotPasswordDialogFragmentBinding3);
-                forgotPasswordDialogFragmentBinding3.errorMessage.setText("");
-                forgotPasswordDialogFragmentBinding3.errorMessage.setVisibility(8);
+                Intrinsics.checkNotNull(forgotPasswordDialogFragmentBinding3);
+                forgotPasswordDialogFragmentBinding3.errorMsg.setText("");
+                forgotPasswordDialogFragmentBinding3.errorMsg.setVisibility(8);
                 forgotPasswordDialogFragmentBinding3.emailInputLayout.setError(null);
                 forgotPasswordDialogFragmentBinding3.emailInputLayout.setErrorEnabled(false);
-                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) this$03.viewModel.getValue();
+                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) this$03.viewModelLazy.getValue();
                 EditText editText = this_with2.emailInputLayout.getEditText();
-                k0_2.d(editText);
+                Intrinsics.checkNotNull(editText);
                 // The email is taken exactly as typed, with no trimming.
                 String email = editText.getText().toString();
                 Objects.requireNonNull(viewModel);
-                k0_2.f(email, "email");
+                Intrinsics.checkNotNullParameter(email, "email");
                 // Start the password reset request in the view model's scope
-                m3.a_2.t(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordCoroutine(viewModel, email, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPasswordCoroutine(viewModel, email, null));
                 return;
         }
     }

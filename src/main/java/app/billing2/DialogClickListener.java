@@ -3,9 +3,9 @@ package app.billing2;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.util.IntentUtils;
+import util.OpenUrl;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.ui.splash.SplashFragment;
@@ -28,20 +28,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 // Kind 0 casts target and invokes it.
-                v8.a_2 callback = (v8.a_2) target;
-                k0_2.f(callback, "$positiveBtnClick");
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
+                Intrinsics.checkNotNullParameter(callback, "$positiveBtnClick");
                 callback.invoke();
                 break;
             default:
                 // Any other kind treats target as the splash fragment.
                 SplashFragment splashFragment = (SplashFragment) target;
-                c9.h<Object>[] delegatedProperties = SplashFragment.delegatedProperties;
-                k0_2.f(splashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 Context requireContext = splashFragment.requireContext();
-                k0_2.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = splashFragment.getString(R.string.google_store_listing_url);
-                k0_2.e(string, "getString(R.string.google_store_listing_url)");
-                IntentUtils.openUrl(requireContext, string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.google_store_listing_url)");
+                OpenUrl.openUrl(requireContext, string);
                 // The activity is finished only after the store listing URL has been handed to
                 // openUrl.
                 splashFragment.requireActivity().finish();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ui.accounttype.MultiClickListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.databinding.LocationsListErrorViewBinding;
@@ -44,6 +46,6 @@ public final class LocationsErrorView extends FrameLayout {
     public final void setTryAgainCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Each call replaces the earlier click listener on tryAgainButton.
-        getViewBinding().tryAgainBtn.setOnClickListener(v -> callback.invoke());
+        getViewBinding().tryAgainBtn.setOnClickListener(new MultiClickListener(callback, 2));
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import c3.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.onboarding.OnBoardingFragment;
 
@@ -30,16 +30,16 @@ public final class OnBoardingDismissListener implements DialogInterface.OnDismis
         switch (this.classId) {
             case 0:
                 OnBoardingFragment onBoardingFragment = (OnBoardingFragment) this.owner;
-                c9.h<Object>[] properties = OnBoardingFragment.delegatedProperties;
-                k0_2.f(onBoardingFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = OnBoardingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(onBoardingFragment, "this$0");
                 // The fragment stops referring to the dismissed dialog.
                 onBoardingFragment.loadingDialog = null;
                 return;
             default:
                 ForgotPasswordDialogFragment dialogFragment = (ForgotPasswordDialogFragment) this.owner;
                 int style = ForgotPasswordDialogFragment.DEFAULT_STYLE;
-                k0_2.f(dialogFragment, "this$0");
-                dialogFragment.disposable = null;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                dialogFragment.loadingDialog = null;
                 return;
         }
     }

@@ -4,49 +4,49 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import app.core.NavigationExtensionsKt;
 
-import c3.x_2;
+import kotlin.ResultKt;
 
 import com.ellato.R;
 import com.ellato.ui.onboarding.OnBoardingFragment;
 
-import k8.o_2;
+import kotlin.Unit;
 
-import o8.d_2;
+import kotlin.coroutines.Continuation;
 
-import q8.e_2;
-import q8.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that navigates from onboarding to the promotion screen. The metadata lists no
  * suspension points, so invokeSuspend finishes in a single call.
  */
-@e_2(c = "com.ellato.ui.onboarding.OnBoardingFragment$onViewCreated$5$2$1$1", f = "OnBoardingFragment.kt", l = {}, m = "invokeSuspend")
-public final class OnBoardingNavigationCoroutine extends i_2 implements p_2 {
+@DebugMetadata(c = "com.ellato.ui.onboarding.OnBoardingFragment$onViewCreated$5$2$1$1", f = "OnBoardingFragment.kt", l = {}, m = "invokeSuspend")
+public final class OnBoardingNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnBoardingFragment fragment;
 
-    public OnBoardingNavigationCoroutine(OnBoardingFragment onBoardingFragment, d_2<? super OnBoardingNavigationCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public OnBoardingNavigationCoroutine(OnBoardingFragment onBoardingFragment, Continuation<? super OnBoardingNavigationCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = onBoardingFragment;
     }
 
     @Override
-    public final d_2<o_2> create(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Every call builds a fresh instance bound to the same fragment, so no state is carried
         // between runs.
-        return (d_2<o_2>) (d_2) new OnBoardingNavigationCoroutine(this.fragment, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new OnBoardingNavigationCoroutine(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((OnBoardingNavigationCoroutine) create(obj, (d_2) continuation)).invokeSuspend(o_2.a);
+        return ((OnBoardingNavigationCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x_2.o(obj);
-        NavigationExtensionsKt.navigate(this.fragment, new ActionOnlyNavDirections(R.id.action_to_onboarding_promotion));
-        return o_2.a;
+        ResultKt.throwOnFailure(obj);
+        NavigationExtensionsKt.navigate2(this.fragment, new ActionOnlyNavDirections(R.id.action_to_onboarding_promotion));
+        return Unit.INSTANCE;
     }
 }

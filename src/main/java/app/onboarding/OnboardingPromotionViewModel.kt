@@ -22,7 +22,7 @@ class OnboardingPromotionViewModel(
     private val createAccountUseCase: CreateAccountUseCase,
 ) : ViewModel() {
 
-    var loadPlansJob: Job? = null
+    @JvmField var loadPlansJob: Job? = null
     @JvmField
     var selectedPlanId: String? = null
     /**

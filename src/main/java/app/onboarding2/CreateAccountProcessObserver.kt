@@ -3,6 +3,7 @@ package app.onboarding2
 import androidx.navigation.ActionOnlyNavDirections
 import app.core.ActionOutcome
 import app.core.NavigationExtensionsKt
+import app.home.observers.DialogDismissListener
 import app.ui.LoadingDialog
 import com.ellato.R
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment
@@ -78,7 +79,7 @@ internal class CreateAccountProcessObserver(
                             loadingDialog = LoadingDialog(requireContext()).also {
                                 // Lets the fragment react when the user dismisses the loading
                                 // dialog.
-                                it.setOnDismissListener { fragment.loadingDialog = null }
+                                it.setOnDismissListener(DialogDismissListener(fragment, 1))
                                 it.show()
                             }
                         }

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.common.AppHelpers2;
-import app.common.Intrinsics;
-import app.functions.Function1;
-import app.links.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import util.OpenUrl;
 import app.login.LoginDialogFragment;
 import app.measurement.AppUtils;
 import app.ui.accounttype.DialogClickListener;
@@ -50,7 +50,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // The pause popup appears only when the plan is not free; free-plan users get a
                 // dialog instead.
-                if (!AppHelpers2.isFreePlan(((ConnectionViewModel) homeFragment.connectionViewModel.getValue()).connectionState)) {
+                if (!AppHelpers2.isFreePlan(((ConnectionViewModel) homeFragment.getHomeViewModel()).connectionState)) {
                     Context context = homeFragment.getContext();
                     // Without a context the fragment is not attached, and the click does nothing.
                     if (context != null) {
@@ -58,17 +58,17 @@ public final class ClickActionListener implements View.OnClickListener {
                         PausePopupBinding binding = PausePopupBinding.inflate(LayoutInflater.from(context));
                         // Measuring with 0, 0 (unspecified) gives the content's natural size,
                         // which becomes the popup's width and height below.
-                        binding.root.measure(0, 0);
+                        binding.getRoot().measure(0, 0);
                         // -2 is WRAP_CONTENT for both dimensions.
-                        binding.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                         // One listener serves all four buttons; it tells them apart by view id and
                         // then dismisses the window.
                         PopupActionListener listener = new PopupActionListener(homeFragment, window, 0);
-                        binding.pause5Min.setOnClickListener(listener);
-                        binding.pause15Min.setOnClickListener(listener);
-                        binding.pause1Hour.setOnClickListener(listener);
-                        binding.pauseDisconnect.setOnClickListener(listener);
-                        window.setContentView(binding.root);
+                        binding.pause5MinView.setOnClickListener(listener);
+                        binding.pause15MinView.setOnClickListener(listener);
+                        binding.pause1HourView.setOnClickListener(listener);
+                        binding.pauseDisconnectView.setOnClickListener(listener);
+                        window.setContentView(binding.getRoot());
                         window.setWidth(window.getContentView().getMeasuredWidth());
                         window.setHeight(window.getContentView().getMeasuredHeight());
                         // Together with the background drawable set below, these let a tap outside
@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         window.setFocusable(true);
                         // Color 0 is fully transparent, so only the inflated layout is visible.
                         window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.showAsDropDown(homeFragment.getBinding().pauseButton);
+                        window.showAsDropDown(homeFragment.getBinding().pauseBtn);
                     }
                 } else {
                     // The positive button is handled by DialogClickListener type 1; the negative
@@ -92,7 +92,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 OnboardingPromotionFragment promotionFragment = (OnboardingPromotionFragment) this.target;
                 Intrinsics.checkNotNullParameter(promotionFragment, "this$0");
-                promotionFragment.getViewModel().onButtonClicked();
+                promotionFragment.getPromotionViewModel().onButtonClicked();
                 return;
             }
             case 2: {
@@ -119,16 +119,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String string = menuFragment.getString(R.string.hotbot_terms_url);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hotbot_terms_url)");
-                IntentUtils.openUrl(context, string);
+                OpenUrl.openUrl(context, string);
                 return;
             }
             default: {
                 LocationsListItemView itemView = (LocationsListItemView) this.target;
                 Intrinsics.checkNotNullParameter(itemView, "this$0");
                 // Passes the inverted current state; isFavorite itself is not changed here.
-                Function1 onFavoriteClick = itemView.onFavoriteClick;
+                Function1 onFavoriteClick = itemView.onFavoriteChangedCallback;
                 if (onFavoriteClick != null) {
-                    onFavoriteClick.invoke(!itemView.isFavorite);
+                    onFavoriteClick.invoke(!itemView.favorite);
                 }
                 return;
             }

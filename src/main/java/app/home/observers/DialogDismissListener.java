@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.home.HomeFragment;
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment;
@@ -30,13 +30,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Drops the stored reference so the fragment no longer holds the dismissed dialog.
-                homeFragment.slowSpeedDialog = null;
+                homeFragment.setSlowSpeedDialog(null);
                 return;
             }
             default: {
                 CreateAccountDialogFragment createAccountDialogFragment = (CreateAccountDialogFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(createAccountDialogFragment, "this$0");
-                createAccountDialogFragment.dialog = null;
+                createAccountDialogFragment.setLoadingDialog(null);
                 return;
             }
         }

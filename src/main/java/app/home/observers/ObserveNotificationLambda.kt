@@ -5,6 +5,7 @@ import app.home.observers.ConnectionViewModel.ConnectionStatus
 import com.ellato.R
 import com.ellato.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
+import obvator.ViewClickListener
 
 /**
  * Encapsulates the logic used to observe the notification state and update the
@@ -43,7 +44,7 @@ internal class ObserveNotificationLambda(private val hostFragment: HomeFragment)
                     else -> String.format(hostFragment.getString(R.string.home_your_ip), (value as ConnectionStatus.Unprotected).ip)
                 }
                 // The listener is rebuilt on every emission so a click carries the latest status.
-                binding.notification.setOnClickListener(NotificationClickListener(value, hostFragment))
+                binding.notification.setOnClickListener(ViewClickListener(value, hostFragment, 1))
                 binding.notification.visibility = View.VISIBLE
             } else {
                 binding.notification.visibility = View.GONE

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.onboarding.OnBoardingNavigationCoroutine;
 import app.servers2.ServerEntity;
 
@@ -64,7 +64,7 @@ public final class OnBoardingNavListener implements View.OnClickListener {
             // The server is passed on without a null check, and the dialog closes after the
             // connect request.
             Intrinsics.checkNotNullParameter(quickConnectionDialogFragment, "this$0");
-            ((QuickConnectionViewModel) quickConnectionDialogFragment.viewModel.getValue()).connectToServer(serverEntity);
+            ((QuickConnectionViewModel) quickConnectionDialogFragment.getConnectionModel()).connectToServer(serverEntity);
             quickConnectionDialogFragment.dismiss();
         }
     }

@@ -6,17 +6,17 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.common.Intrinsics;
-import g9.ActiveJob;
-import app.launch.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.login.LoginCoroutine;
 import app.login.LoginDialogFragment;
 import app.login.LoginViewModel;
 import app.onboarding.OnboardingPromotionViewModel;
 import app.onboarding.StartAsGuestCoroutine;
-import app.text.StringExtensions;
-import app.vpn.DisconnectRoutine;
-import app.vpn.VpnViewModel;
+import kotlin.text.StringsKt;
 
 import com.ellato.R;
 import com.ellato.databinding.LoginDialogFragmentBinding;
@@ -72,7 +72,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 if (condition) {
                     PasswordEditTextView passwordEditTextView2 = binding.password;
-                    passwordEditTextView2.setText(StringExtensions.trim(passwordEditTextView2.getText()).toString());
+                    passwordEditTextView2.setText(StringsKt.trim(passwordEditTextView2.getText()).toString());
                 }
                 LoginViewModel viewModel = loginDialogFragment.getViewModel();
                 EditText editText = loginDialogFragmentBinding.emailInputLayout.getEditText();
@@ -81,7 +81,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 String password = loginDialogFragmentBinding.password.getText();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(password, "password");
-                CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoginCoroutine(viewModel, email, password, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(viewModel, email, password, null));
                 return;
             }
             OnboardingPromotionFragmentBinding onboardingPromotionFragmentBinding = (OnboardingPromotionFragmentBinding) this.first;
@@ -91,15 +91,15 @@ public final class PopupActionListener implements View.OnClickListener {
             // The button is disabled and the loading dialog shown before any work starts.
             onboardingPromotionFragmentBinding.startAsGuestButton.setEnabled(false);
             onboardingPromotionFragment.showLoadingDialog();
-            OnboardingPromotionViewModel viewModel2 = onboardingPromotionFragment.getViewModel();
-            ActiveJob activeJob = viewModel2.loadPlansJob;
+            OnboardingPromotionViewModel viewModel2 = onboardingPromotionFragment.getPromotionViewModel();
+            Job activeJob = viewModel2.loadPlansJob;
             // condition becomes false when there is no plans job or it has finished. Only then is
             // a guest start launched and stored, so a running job is never doubled.
             if (activeJob == null || !activeJob.isActive()) {
                 condition = false;
             }
             if (!condition) {
-                viewModel2.loadPlansJob = CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, 0, new StartAsGuestCoroutine(viewModel2, null), 3, null);
+                viewModel2.loadPlansJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartAsGuestCoroutine(viewModel2, null));
                 return;
             }
             return;
@@ -109,25 +109,18 @@ public final class PopupActionListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(popupWindow, "$this_apply");
         // Pause lengths are in minutes: 5, 15 or 60. Disconnect runs as a coroutine in the view
-        // model's scope. Unknown ids do nothing.
-        switch (view.getId()) {
-            case R.id.pause_15_min:
-                homeFragment.getVpnViewModel().pause(15);
-                break;
-            case R.id.pause_1_hour:
-                homeFragment.getVpnViewModel().pause(60);
-                break;
-            case R.id.pause_5_min:
-                homeFragment.getVpnViewModel().pause(5);
-                break;
-            case R.id.pause_disconnect: {
-                VpnViewModel vpnViewModel = homeFragment.getVpnViewModel();
+        // model's scope. Unknown ids do nothing. (R's ids are not constants here: no switch.)
+        int id = view.getId();
+        if (id == R.id.pause_15_min) {
+                homeFragment.getVpnViewModel().pauseForMinutes(15);
+        } else if (id == R.id.pause_1_hour) {
+                homeFragment.getVpnViewModel().pauseForMinutes(60);
+        } else if (id == R.id.pause_5_min) {
+                homeFragment.getVpnViewModel().pauseForMinutes(5);
+        } else if (id == R.id.pause_disconnect) {
+                app.vpn.ConnectionViewModel vpnViewModel = homeFragment.getVpnViewModel();
                 Objects.requireNonNull(vpnViewModel);
-                CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(vpnViewModel), null, 0, new DisconnectRoutine(vpnViewModel, null), 3, null);
-                break;
-            }
-            default:
-                break;
+                vpnViewModel.disconnect();
         }
         // The popup is dismissed for every id, including unknown ones.
         popupWindow.dismiss();

@@ -23,7 +23,7 @@ class AccountTypeViewModel(val isBasicAllowedUseCase: IsBasicAllowedUseCase) : V
 
     enum class State { Basic, Trial }
 
-    val accountType = MutableStateFlow(AccountType.PREMIUM)
+    @JvmField val accountType = MutableStateFlow(AccountType.PREMIUM)
     val accountTypeFlow: MutableStateFlow<AccountType> get() = accountType
 
     val accountTypeState: StateFlow<State> = accountType
@@ -42,7 +42,7 @@ class AccountTypeViewModel(val isBasicAllowedUseCase: IsBasicAllowedUseCase) : V
     val mutableContinueAction = MutableSharedFlow<Event>()
     val continueAction = mutableContinueAction.asSharedFlow()
 
-    var job: Job? = null
+    @JvmField var job: Job? = null
     var upgradeToBasicJob: Job? = null
 
     val statusFlow = MutableStateFlow<ActionOutcome<*>>(ActionOutcome.Idle.INSTANCE)

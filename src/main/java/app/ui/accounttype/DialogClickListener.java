@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.ui.base.BaseNavFragment;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
@@ -36,19 +36,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 ChooseAccountTypeFragment chooseAccountTypeFragment = (ChooseAccountTypeFragment) target;
                 KProperty<Object>[] propertyDelegates = ChooseAccountTypeFragment.propertyDelegates;
-                k0_2.f(chooseAccountTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chooseAccountTypeFragment, "this$0");
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached when the button is pressed.
                 Context contextRequireContext = chooseAccountTypeFragment.requireContext();
-                k0_2.e(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 String string = chooseAccountTypeFragment.getString(R.string.google_store_listing_url);
-                k0_2.e(string, "getString(R.string.google_store_listing_url)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.google_store_listing_url)");
                 OpenUrl.openUrl(contextRequireContext, string);
                 return;
             }
             default: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                k0_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.handleClick();
                 return;
             }

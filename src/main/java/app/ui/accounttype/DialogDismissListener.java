@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
 import com.ellato.ui.obvator.ObvaTorDialogFragment;
@@ -36,25 +36,25 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             case 0: {
                 ChooseAccountTypeFragment chooseAccountTypeFragment = (ChooseAccountTypeFragment) target;
                 KProperty<Object>[] propertyDelegates = ChooseAccountTypeFragment.propertyDelegates;
-                k0_2.f(chooseAccountTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chooseAccountTypeFragment, "this$0");
                 chooseAccountTypeFragment.loadingDialog = null;
                 return;
             }
             case 1: {
                 ObvaTorDialogFragment obvaTorDialogFragment = (ObvaTorDialogFragment) target;
-                k0_2.f(obvaTorDialogFragment, "this$0");
-                obvaTorDialogFragment.loadingDialog = null;
+                Intrinsics.checkNotNullParameter(obvaTorDialogFragment, "this$0");
+                obvaTorDialogFragment.setLoadingDialog(null);
                 return;
             }
             case 2: {
                 OnboardingPromotionFragment onboardingPromotionFragment = (OnboardingPromotionFragment) target;
-                k0_2.f(onboardingPromotionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingPromotionFragment, "this$0");
                 onboardingPromotionFragment.loadingDialog = null;
                 return;
             }
             default: {
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment) target;
-                k0_2.f(loginDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginDialogFragment, "this$0");
                 loginDialogFragment.loadingDialog = null;
                 return;
             }

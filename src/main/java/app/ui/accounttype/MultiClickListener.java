@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import account.AccountToSubscriptionDirections;
+import app.coroutines.ActionToSubscriptionDirections;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
@@ -31,7 +31,6 @@ import kotlin.jvm.functions.Function1;
 import app.onboarding.OnBoardingBillingCoroutine;
 
 import app.ui.settings.NoOpDialogListener;
-import settings.SettingsDialogClickListener;
 
 import app.measurement.AppUtils;
 
@@ -54,9 +53,9 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind){
             case 0:
                 ChooseAccountTypeFragment fragment0 = (ChooseAccountTypeFragment) target;
-                k0_2.f(fragment0, "this$0");
-                VpnState viewModel = fragment0.getViewModel2();
-                VpnState.AccountType accountType = VpnState.AccountType.BASIC;
+                Intrinsics.checkNotNullParameter(fragment0, "this$0");
+                AccountTypeViewModel viewModel = fragment0.getViewModel2();
+                AccountTypeViewModel.AccountType accountType = AccountTypeViewModel.AccountType.BASIC;
                 // Throws NullPointerException before any update if the fragment returns no view
                 // model.
                 Objects.requireNonNull(viewModel);
@@ -66,44 +65,44 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;
-                k0_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleClick();
                 break;
             case 2:
                 Function0<Unit> callback = (Function0<Unit>) target;
-                k0_2.f(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 break;
             case 3:
                 OnBoardingFragment fragment3 = (OnBoardingFragment) target;
-                k0_2.f(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // The coroutine is bound to the view lifecycle. It runs only while the view is at
                 // least STARTED and is cancelled when the view is destroyed.
                 LifecycleOwner viewLifecycleOwner = fragment3.getViewLifecycleOwner();
-                k0_2.e(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new OnBoardingBillingCoroutine(fragment3, null));
                 break;
             case 4:
                 MenuFragment fragment4 = (MenuFragment) target;
-                k0_2.f(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 Context context4 = fragment4.requireContext();
-                k0_2.e(context4, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
                 String string = fragment4.getString(R.string.hotbot_help_url);
-                k0_2.e(string, "getString(R.string.hotbot_help_url)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hotbot_help_url)");
                 OpenUrl.openUrl(context4, string);
                 break;
             case 5:
                 AccountFragment fragment5 = (AccountFragment) target;
-                k0_2.f(fragment5, "this$0");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 FragmentActivity activity = fragment5.requireActivity();
-                k0_2.e(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Navigates through the nav controller found from the activity, with the
                 // subscription screen marked as opened from HOME.
-                AppUtils.findRootNavController(activity).navigate(new AccountToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME));
+                AppUtils.findRootNavController(activity).navigate(new ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME));
                 break;
             case 6:
                 SettingsFragment fragment6 = (SettingsFragment) target;
-                k0_2.f(fragment6, "this$0");
+                Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 Context context6 = fragment6.getContext();
                 // getContext returns null once the fragment is detached; in that case the click
                 // does nothing.
@@ -111,16 +110,16 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The positive button goes back to this settings fragment as kind 0, and the
                     // negative uses NoOpDialogListener. setCancelable(true) also lets back or an
                     // outside tap close the dialog.
-                    new AlertDialog.Builder(context6).setMessage(context6.getString(R.string.settings_cant_use_kill_switch_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_kill_switch_dialog_positive_btn, new SettingsDialogClickListener(fragment6, 0)).setNegativeButton(R.string.settings_cant_use_kill_switch_dialog_negative_btn, NoOpDialogListener.INSTANCE).create().show();
+                    new AlertDialog.Builder(context6).setMessage(context6.getString(R.string.settings_cant_use_kill_switch_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_kill_switch_dialog_positive_btn, new app.ui.settings.DialogClickListener(fragment6, 0)).setNegativeButton(R.string.settings_cant_use_kill_switch_dialog_negative_btn, NoOpDialogListener.INSTANCE).create().show();
                     break;
                 }
                 break;
             default:
                 LocationsListItemView fragment7 = (LocationsListItemView) target;
-                k0_2.f(fragment7, "this$0");
+                Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 // Asks for the opposite of the current expanded state without changing expanded
                 // here. With no callback set, the click is ignored.
-                Function1<Boolean, Unit> function1 = fragment7.onExpandedChangedCallback;
+                Function1<? super Boolean, Unit> function1 = fragment7.onExpandedChangedCallback;
                 if (function1 != null) {
                     function1.invoke(Boolean.valueOf(!fragment7.expanded));
                     break;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.base.BaseNavFragment;
 import app.ui.base.BaseNavWithBottomNavFragment;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ellato.R;
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment;
@@ -42,36 +42,36 @@ public final class ScreenClickListener implements View.OnClickListener {
         switch (kind){
             case 0:
                 ChooseAccountTypeFragment fragment0 = (ChooseAccountTypeFragment) target;
-                k0_2.f(fragment0, "this$0");
-                VpnState viewModel = fragment0.getViewModel2();
-                VpnState.AccountType accountType = VpnState.AccountType.PREMIUM;
+                Intrinsics.checkNotNullParameter(fragment0, "this$0");
+                AccountTypeViewModel viewModel = fragment0.getViewModel2();
+                AccountTypeViewModel.AccountType accountType = AccountTypeViewModel.AccountType.PREMIUM;
                 Objects.requireNonNull(viewModel);
                 // Sets PREMIUM. The BASIC choice comes from kind 0 of MultiClickListener.
                 viewModel.accountType.setValue(accountType);
                 break;
             case 1:
                 ChoosePlanFragment fragment = (ChoosePlanFragment) target;
-                k0_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavigationExtensionsKt.navigateUp(fragment);
                 break;
             case 2:
                 MenuFragment fragment2 = (MenuFragment) target;
-                k0_2.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Mask 2 tells the Kotlin default-argument helper to use the default for the
                 // second parameter, so the null passed there is ignored.
-                BaseNavWithBottomNavFragment.navigate$default(fragment2, R.id.locations_navigation, null, 2, null);
+                BaseNavWithBottomNavFragment.navigateToBottomItem(fragment2, R.id.locations_navigation, null, 2, null);
 
                 break;
             default:
                 AccountFragment fragment3 = (AccountFragment) target;
-                k0_2.f(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 FragmentManager childFragmentManager = fragment3.getChildFragmentManager();
-                k0_2.e(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // The tag check stops a second tap from stacking another dialog. The tag must stay
                 // identical to the one passed to show below.
                 if (!AppUtils.hasFragmentWithTag(childFragmentManager, "ObvaTorDialogFragment")) {
                     ObvaTorDialogFragment.OpenedFrom openedFrom = ObvaTorDialogFragment.OpenedFrom.ACCOUNT_SCREEN;
-                    k0_2.f(openedFrom, "openedFrom");
+                    Intrinsics.checkNotNullParameter(openedFrom, "openedFrom");
                     ObvaTorDialogFragment obvaTorDialogFragment = new ObvaTorDialogFragment();
                     // Records ACCOUNT_SCREEN under the key opened_from in the dialog's arguments.
                     obvaTorDialogFragment.setArguments(BundleKt.bundleOf(new Pair("opened_from", openedFrom)));

@@ -6,7 +6,6 @@ import app.core.ActionOutcome
 import app.core.NavigationExtensionsKt.navigateUp
 import app.measurement.AppUtils
 import com.ellato.R
-import util.openUrl
 import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -45,7 +44,7 @@ class UpgradeToBasicStateObserver(private val fragment: ChooseAccountTypeFragmen
                                     .setCancelable(false)
                                     .setPositiveButton(
                                         R.string.basic_is_not_allowed_dialog_positive_btn,
-                                        { _, _ -> fragment.context?.let { it.openUrl(fragment.getString(R.string.google_store_listing_url)) } }
+                                        DialogClickListener(fragment, 0)
                                     )
                                     .create()
                                     .show()

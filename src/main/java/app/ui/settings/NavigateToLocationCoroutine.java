@@ -19,19 +19,19 @@ import kotlin.jvm.functions.Function2;
  * SettingsClickListener launches it with launchWhenStarted, so it waits until the view is started.
  */
 @DebugMetadata(c = "com.ellato.ui.settings.settings.SettingsFragment$onViewCreated$1$3$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToLocationCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateToLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((NavigateToLocationCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateToLocationCoroutine) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // No suspension points, so the body runs straight through once resumed.
         ResultKt.throwOnFailure(obj);
-        NavigationExtensionsKt.navigate(this.fragment, new ActionOnlyNavDirections(R.id.action_to_select_location));
+        NavigationExtensionsKt.navigate2(this.fragment, new ActionOnlyNavDirections(R.id.action_to_select_location));
         return Unit.INSTANCE;
     }
 

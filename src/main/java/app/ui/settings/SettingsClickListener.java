@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ellato.ui.settings.settings.SettingsFragment;
-import com.ellato.R;
-import androidx.navigation.ActionOnlyNavDirections;
-import app.core.NavigationExtensionsKt;
 
 /**
  * kind 0 opens the location picker. Any other kind opens the system VPN settings screen.
@@ -28,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                NavigationExtensionsKt.navigate2(settingsFragment, new ActionOnlyNavDirections(R.id.action_to_select_location));
+                LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()).launchWhenStarted(new NavigateToLocationCoroutine(settingsFragment, null));
                 return;
             default:
                 try {

@@ -12,10 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.LoadingDialog;
 import app.ui.accounttype.AccountTypeStateObserver;
 import app.ui.accounttype.AccountTypeViewModel;
-import androidx.lifecycle.ViewModelKt;
+import app.ui.accounttype.ActionClickListener;
 import app.ui.accounttype.ContinueActionObserver;
-import app.ui.accounttype.OnContinueAction;
-import kotlinx.coroutines.BuildersKt;
+import app.ui.accounttype.DialogDismissListener;
+import app.ui.accounttype.MultiClickListener;
+import app.ui.accounttype.ScreenClickListener;
 import kotlin.coroutines.Continuation;
 import app.ui.accounttype.UpgradeToBasicStateObserver;
 import app.ui.base.BaseNavFragment;
@@ -111,23 +112,11 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             loadingDialog = new LoadingDialog(requireContext);
-            loadingDialog.setOnDismissListener(d -> fragment.loadingDialog = null);
+            loadingDialog.setOnDismissListener(new DialogDismissListener(fragment, 0));
             loadingDialog.show();
         }
         // Storing it back sends the next call down the reuse path.
         fragment.loadingDialog = loadingDialog;
-    }
-
-    /**
-     * The continue button. Only one continue action runs at a time: the stored job is what the
-     * next tap tests, so repeated taps start no second one.
-     */
-    public final void onContinue() {
-        AccountTypeViewModel viewModel = getViewModel2();
-        if (viewModel.getJob() == null || !viewModel.getJob().isActive()) {
-            viewModel.setJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, c) -> new OnContinueAction(viewModel).invoke((Continuation<? super Unit>) c)));
-        }
     }
 
     // The names the Kotlin observers use.
@@ -168,9 +157,9 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
         super.onViewCreated(view, bundle);
         ChooseAccountTypeFragmentBinding viewBinding =
                 (ChooseAccountTypeFragmentBinding) viewBindingDelegate.getValue(this, propertyDelegates[0]);
-        viewBinding.basicWrapper.setOnClickListener(v -> getViewModel2().getAccountType().setValue(AccountTypeViewModel.AccountType.BASIC));
-        viewBinding.premiumWrapper.setOnClickListener(v -> getViewModel2().getAccountType().setValue(AccountTypeViewModel.AccountType.PREMIUM));
-        viewBinding.continueButton.setOnClickListener(v -> onContinue());
+        viewBinding.basicWrapper.setOnClickListener(new MultiClickListener(this, 0));
+        viewBinding.premiumWrapper.setOnClickListener(new ScreenClickListener(this, 0));
+        viewBinding.continueButton.setOnClickListener(new ActionClickListener(this, 0));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Each collector runs in the view lifecycle scope. It is suspended while the view is below

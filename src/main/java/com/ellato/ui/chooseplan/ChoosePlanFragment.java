@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import billing.BillingManager;
 
 import app.ui.LoadingDialog;
+import app.ui.accounttype.ScreenClickListener;
 import app.ui.base.BaseNavFragment;
 import app.ui2.SpacingItemDecoration;
 
@@ -176,7 +177,7 @@ public final class ChoosePlanFragment extends BaseNavFragment {
         binding.plansList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.choose_plan_vertical_margin), false));
         binding.plansList.setAdapter(new ChoosePlanAdapter(new PlanSelectedCallback(this)));
         ChoosePlanFragmentBinding binding2 = getBinding();
-        binding2.closeBtn.setOnClickListener(v -> NavigationExtensionsKt.navigateUp(this));
+        binding2.closeBtn.setOnClickListener(new ScreenClickListener(this, 1));
         // The retry listener receives the binding of this view instance.
         binding2.tryAgainBtn.setOnClickListener(new NavOrRetryClickListener(this, binding2, 1));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

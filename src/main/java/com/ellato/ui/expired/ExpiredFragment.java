@@ -9,6 +9,7 @@ import com.ellato.ui.chooseplan.ChoosePlanFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.ui.accounttype.ActionClickListener;
 
 import app.ui.base.BaseNavFragment;
 
@@ -56,7 +57,7 @@ public final class ExpiredFragment extends BaseNavFragment {
 		// Read only after super.onViewCreated, once the view hierarchy exists to bind to.
 		ExpiredFragmentBinding viewBinding = (ExpiredFragmentBinding) viewBinding$delegate
 				.getValue(this, delegatedProperties[0]);
-		viewBinding.closeBtn.setOnClickListener(v -> NavigationExtensionsKt.navigateUp(this));
+		viewBinding.closeBtn.setOnClickListener(new ActionClickListener(this, 1));
 		viewBinding.subscribeBtn.setOnClickListener(v -> NavigationExtensionsKt.navigate2(this, new ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME)));
 	}
 }

@@ -20,7 +20,7 @@ import app.home.observers.ObserveInAppReviewLambda
 import app.home.observers.ObserveNotificationLambda
 import app.home.observers.ObserveShowSelectAccountTypeDialogStateLambda
 import app.home.observers.ObserveUserStatusUIStateLambda
-import app.home.observers.PauseClickListener
+import app.home.observers.ClickActionListener
 import app.home.observers.TimerUpdateJob
 import app.home.observers.ConnectionViewModel as HomeViewModel
 import kotlinx.coroutines.Job
@@ -144,7 +144,7 @@ class HomeFragment : BaseNavFragment(R.layout.home_fragment) {
         viewBinding.quickConnectClickArea.setOnClickListener { connectionViewModel.toggleConnection() }
         viewBinding.currentLocationBtn.setOnClickListener { findNavController().navigate(R.id.action_to_quick_connection_dialog) }
         viewBinding.getPremiumBtn.setOnClickListener { findNavController().navigate(R.id.open_choose_plan) }
-        viewBinding.pauseBtn.setOnClickListener(PauseClickListener(this))
+        viewBinding.pauseBtn.setOnClickListener(ClickActionListener(this, 0))
         viewBinding.upgradeToPremiumBanner.setOnClickListener { onUpgradeClicked() }
         viewBinding.addMbBtn.setOnClickListener { findNavController().navigate(R.id.action_to_add_traffic) }
 

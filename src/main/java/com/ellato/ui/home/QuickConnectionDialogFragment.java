@@ -20,6 +20,7 @@ import app.home.observers.RecommendedLocationsJob;
 
 import app.locations2.LocationsListAdapter;
 
+import app.ui.accounttype.ActionClickListener;
 
 import app.ui2.SpacingItemDecoration;
 
@@ -129,7 +130,7 @@ public final class QuickConnectionDialogFragment extends BottomSheetDialogFragme
 		QuickConnectionDialogFragmentBinding viewBinding2 = binding;
 		Intrinsics.checkNotNull(viewBinding2);
 
-		viewBinding2.closeIcon.setOnClickListener(v -> dismiss());
+		viewBinding2.closeIcon.setOnClickListener(new ActionClickListener(this, 4));
 		viewBinding2.allLocationsText.setOnClickListener(v -> onAllLocationsClicked());
 	}
 

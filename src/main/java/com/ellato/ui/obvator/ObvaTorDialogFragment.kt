@@ -1,6 +1,6 @@
 package com.ellato.ui.obvator
 
-import util.openUrl
+import app.ui.accounttype.ActionClickListener
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -20,7 +20,7 @@ import obvator.ObvaTorDialogViewModel
 import obvator.ObserveCreateAccountDialogState
 import obvator.ObserveCreateAccountProcess
 import obvator.PasswordFocusListener
-import obvator.CreateAccountClickListener
+import obvator.ViewClickListener
 import app.ui.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -149,9 +149,9 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
             it.emailInputLayout.editText?.onFocusChangeListener = EmailFocusListener(this)
             it.password.setFieldOnFocusChangeListener(PasswordFocusListener(this))
             it.createAccountBtn.setOnClickListener(
-                CreateAccountClickListener(it, this)
+                ViewClickListener(it, this, 0)
             )
-            it.needHelp.setOnClickListener { context?.let { c -> c.openUrl(c.getString(R.string.hotbot_submit_request_url)) } }
+            it.needHelp.setOnClickListener(ActionClickListener(this, 2))
         }
 
         // Each flow needs its own coroutine because collect does not return while collecting.

@@ -1,6 +1,6 @@
 package com.ellato.ui.onboarding;
 
-import app.onboarding.OnBoardingBillingCoroutine;
+import app.ui.accounttype.MultiClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +18,7 @@ import androidx.navigation.NavArgsLazy;
 import app.ui.base.BaseNavFragment;
 
 import app.billing2.BillingIntegrator;
+import app.billing2.DialogClickListener;
 import app.billing2.BillingViewModel;
 import billing.BillingManager;
 
@@ -33,7 +34,7 @@ import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.onboarding.NextPageClickListener;
+import app.home.observers.OnBoardingNavListener;
 
 import java.util.Objects;
 
@@ -42,6 +43,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.login.LoginDialogFragment;
+import app.onboarding.OnBoardingDismissListener;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.onboarding.OnBoardingFragmentArgs;
@@ -208,7 +210,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
                     Context requireContext = requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     dialog = new LoadingDialog(requireContext);
-                    dialog.setOnDismissListener(d -> loadingDialog = null);
+                    dialog.setOnDismissListener(new OnBoardingDismissListener(OnBoardingFragment.this, 0));
                     dialog.show();
                 }
                 loadingDialog = dialog;
@@ -249,7 +251,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
                     AlertDialog.Builder message = new AlertDialog.Builder(context).setMessage(context.getString(R.string.choose_plan_success_payment_dialog));
                     // The dialog cannot be cancelled, so only the positive button closes it, and
                     // that button runs PaymentResultAction with the result.
-                    message.setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, (d, which) -> new PaymentResultAction(it, OnBoardingFragment.this).invoke()).create().show();
+                    message.setCancelable(false).setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn, new DialogClickListener(new PaymentResultAction(it, OnBoardingFragment.this), 0)).create().show();
                 }
                 return Unit.INSTANCE;
             }
@@ -311,8 +313,8 @@ public final class OnBoardingFragment extends BaseNavFragment {
         }
         OnboardingFragmentBinding binding = getViewBinding();
         binding.loginButton.setOnClickListener(v -> showLoginDialog());
-        binding.startButton.setOnClickListener(new NextPageClickListener(binding, this));
-        binding.subscribeButton.setOnClickListener(v -> LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new OnBoardingBillingCoroutine(this, null)));
+        binding.startButton.setOnClickListener(new OnBoardingNavListener(binding, this, 1));
+        binding.subscribeButton.setOnClickListener(new MultiClickListener(this, 3));
         getViewBinding().pager.setAdapter(new OnboardingPagesAdapter());
         getViewBinding().pagerIndicator.setViewPager(getViewBinding().pager);
     }

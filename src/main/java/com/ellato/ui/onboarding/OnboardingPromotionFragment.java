@@ -9,17 +9,20 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.onboarding.OnBoardingBillingCoroutine;
-import app.onboarding.StartAsGuestClickListener;
+import app.home.observers.ClickActionListener;
+import app.home.observers.PopupActionListener;
 import app.onboarding.GuestResultCoroutine;
 import app.onboarding.OnboardingPromotionViewModel;
 import app.onboarding.PaymentPlanStateCoroutine;
 import app.repository.AddTransactionUseCase;
 import app.billing2.BillingIntegrator;
 import app.billing2.BillingViewModel;
+import app.billing2.DialogClickListener;
 import kotlin.jvm.functions.Function0;
 import billing.BillingManager;
 import app.ui.LoadingDialog;
+import app.ui.accounttype.ActionClickListener;
+import app.ui.accounttype.DialogDismissListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import app.ui.base.BaseNavFragment;
@@ -103,7 +106,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
     else {
       Context context = (Context) requireContext();
       LoadingDialog ld = (LoadingDialog) new LoadingDialog(context);
-      ld.setOnDismissListener(d -> loadingDialog = null);
+      ld.setOnDismissListener(new DialogDismissListener(this, 2));
       ld.show();
       loadingDialog = ld;
     }
@@ -180,7 +183,7 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
           // PremiumAccountAction.
           builder.setCancelable(false);
           builder.setPositiveButton(R.string.choose_plan_success_payment_dialog_positive_btn,
-              (d, which) -> action.invoke());
+              new DialogClickListener(action, 0));
           builder.create().show();
         }
 
@@ -202,9 +205,9 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
     };
     purchaseController = new BillingIntegrator(settings, purchaseManager, coroutineScope, "basic_monthly", showLoadingDialogAction, hideLoadingDialogAction, paymentSuccessHandler, paymentErrorHandler);
     OnboardingPromotionFragmentBinding binding = getViewBinding();
-    binding.goPremiumButton.setOnClickListener(v -> LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new OnBoardingBillingCoroutine(this, null)));
-    binding.startAsGuestButton.setOnClickListener(new StartAsGuestClickListener(binding, this));
-    binding.tryAgainButton.setOnClickListener(v -> getPromotionViewModel().onButtonClicked());
+    binding.goPremiumButton.setOnClickListener(new ActionClickListener(this, 5));
+    binding.startAsGuestButton.setOnClickListener(new PopupActionListener(binding, this, 1));
+    binding.tryAgainButton.setOnClickListener(new ClickActionListener(this, 1));
     LifecycleOwner lifecycleOwner3 = (LifecycleOwner) getViewLifecycleOwner();
     // Both collectors are paused while the view is below STARTED and end with the view lifecycle.
     LifecycleOwnerKt.getLifecycleScope(lifecycleOwner3).launchWhenStarted(new PaymentPlanStateCoroutine(this, null));

@@ -1,9 +1,10 @@
 package com.ellato.ui.settings;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import app.home.observers.ClickActionListener;
 import app.ui.LoadingDialog;
 import app.errors.LogoutUseCase;
-import util.OpenUrl;
+import app.ui.accounttype.MultiClickListener;
+import app.ui.accounttype.ScreenClickListener;
 import app.ui.base.BaseNavWithBottomNavFragment;
 import app.ui.menu.MenuActionListener;
 import app.ui.menu.MenuNavigationListener;
@@ -85,9 +86,9 @@ public final class MenuFragment extends BaseNavWithBottomNavFragment {
         // together when moving sections.
         viewBinding.logoutSection.setOnClickListener(new MenuActionListener(this, 0));
         viewBinding.accountSection.setOnClickListener(new MenuNavigationListener(this, 0));
-        viewBinding.termsSection.setOnClickListener(v -> OpenUrl.openUrl(requireContext(), getString(R.string.hotbot_terms_url)));
-        viewBinding.helpSection.setOnClickListener(v -> OpenUrl.openUrl(requireContext(), getString(R.string.hotbot_help_url)));
-        viewBinding.vpnLocationsSection.setOnClickListener(v -> BaseNavWithBottomNavFragment.navigateToBottomItem(this, R.id.locations_navigation, null, 2, null));
+        viewBinding.termsSection.setOnClickListener(new ClickActionListener(this, 3));
+        viewBinding.helpSection.setOnClickListener(new MultiClickListener(this, 4));
+        viewBinding.vpnLocationsSection.setOnClickListener(new ScreenClickListener(this, 2));
         viewBinding.feedbackSection.setOnClickListener(new MenuActionListener(this, 1));
         viewBinding.settingsSection.setOnClickListener(new MenuNavigationListener(this, 1));
     }

@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.ui.accounttype.ActionClickListener;
 
 import kotlin.reflect.KProperty;
 
@@ -73,8 +74,8 @@ public final class AppBarView extends FrameLayout {
         }
 
         // With no back callback set, the click is ignored.
-        getViewBinding().backButton.setOnClickListener(v -> {
-            if (onBackClick != null) onBackClick.invoke(); });
+        getViewBinding().backButton.setOnClickListener(
+                new ActionClickListener(this, 8));
     }
 
     private final void setTitle(String title) {

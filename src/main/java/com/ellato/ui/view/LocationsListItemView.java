@@ -12,6 +12,11 @@ import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty;
 import app.common.AppHelpers2;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.home.observers.ClickActionListener;
+
+import app.ui.accounttype.ActionClickListener;
+import app.ui.accounttype.MultiClickListener;
+
 import android.view.LayoutInflater;
 
 import kotlin.reflect.KProperty;
@@ -28,6 +33,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import obvator.ViewClickListener;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -95,19 +102,16 @@ public final class LocationsListItemView extends FrameLayout {
         localizedContext.progressBar.setAfterHideCallback(() -> {
                 applyFavoriteIndicatorVisibility(this, true); return Unit.INSTANCE; });
 
-        // A click on the icons area goes to whichever indicator it shows.
-        localizedContext.iconsWrapper.setOnClickListener(v -> {
-            if (localizedContext.favoriteIndicator.getVisibility() == VISIBLE && favoriteIndicatorEnabled) localizedContext.favoriteIndicator.performClick();
-            if (localizedContext.groupIndicator.getVisibility() == VISIBLE) localizedContext.groupIndicator.performClick(); });
-        // Each callback is asked for the opposite of the current state, which it does not change
-        // itself; with no callback set, the click is ignored.
-        setOnClickListener(v -> { if (onClickCallback != null) onClickCallback.invoke(); });
+        localizedContext.iconsWrapper.setOnClickListener(new ViewClickListener(localizedContext, this, 2));
+        setOnClickListener(new ActionClickListener(this, 9));
+        // The radio button's callback is asked for the opposite of the current state, which it
+        // does not change itself; with no callback set, the click is ignored.
         localizedContext.radioButton.setOnClickListener(v -> {
             if (onCheckedChangedCallback != null) onCheckedChangedCallback.invoke(!checked); });
-        localizedContext.favoriteIndicator.setOnClickListener(v -> {
-            if (onFavoriteChangedCallback != null) onFavoriteChangedCallback.invoke(!favorite); });
-        localizedContext.groupIndicator.setOnClickListener(v -> {
-            if (onExpandedChangedCallback != null) onExpandedChangedCallback.invoke(!expanded); });
+        localizedContext.favoriteIndicator.setOnClickListener(
+                new ClickActionListener(this, 4));
+        localizedContext.groupIndicator.setOnClickListener(
+                new MultiClickListener(this, 7));
     }
 
     public static final void applyFavoriteIndicatorVisibility(LocationsListItemView view, boolean visible) {

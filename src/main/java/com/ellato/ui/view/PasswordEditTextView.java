@@ -28,6 +28,7 @@ import kotlin.text.StringsKt;
 
 import app.util.IntentUtils;
 
+import obvator.ViewClickListener;
 
 /**
  * Password field with an optional info icon that opens a tooltip balloon.
@@ -131,7 +132,7 @@ public final class PasswordEditTextView extends FrameLayout {
             }
 
             binding.infoIcon.setOnClickListener(
-                    new PasswordInfoClickListener(binding, this));
+                    new ViewClickListener(binding, this, 3));
             binding.infoIcon.setVisibility(VISIBLE);
         } else {
             binding.infoIcon.setVisibility(GONE);

@@ -19,6 +19,7 @@ import com.ellato.ui.onboarding.create.CreateAccountDialogViewModel.AccountType
 import app.onboarding2.CreateAccountProcessObserver
 import app.onboarding2.CreateAccountStateObserver
 import obvator.DialogShowListener
+import unnamed.DialogClickListener
 import app.ui.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -153,7 +154,7 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
 
             password.setFieldOnFocusChangeListener { _, _ -> updatePasswordHint() }
 
-            createAccountBtn.setOnClickListener(CreateAccountClickListener(binding!!, this@CreateAccountDialogFragment))
+            createAccountBtn.setOnClickListener(DialogClickListener(binding!!, this@CreateAccountDialogFragment, 2))
             needHelp.setOnClickListener(DialogActionListener(this@CreateAccountDialogFragment, 1))
         }
 

@@ -20,12 +20,8 @@ import app.settings.account.PaymentPlanStateCoroutine;
 import app.settings.account.UserStatusCoroutine;
 
 import app.core.NavigationExtensionsKt;
-import androidx.core.os.BundleKt;
-import app.coroutines.ActionToSubscriptionDirections;
-import app.measurement.AppUtils;
-import com.ellato.ui.chooseplan.ChoosePlanFragment;
-import com.ellato.ui.obvator.ObvaTorDialogFragment;
-import kotlin.Pair;
+import app.ui.accounttype.MultiClickListener;
+import app.ui.accounttype.ScreenClickListener;
 import app.ui.base.BaseNavFragment;
 
 import java.util.Objects;
@@ -130,15 +126,8 @@ public final class AccountFragment extends BaseNavFragment {
             }
         }
         binding.appBar.setOnBackClickListener(new NavigateUpAction());
-        binding.changePlanButton.setOnClickListener(v -> AppUtils.findRootNavController(requireActivity()).navigate(new ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME)));
-        binding.registerButton.setOnClickListener(v -> {
-            // The tag check stops a second tap from stacking another guest-to-user sheet.
-            if (!AppUtils.hasFragmentWithTag(getChildFragmentManager(), "ObvaTorDialogFragment")) {
-                ObvaTorDialogFragment obvaTorDialogFragment = new ObvaTorDialogFragment();
-                obvaTorDialogFragment.setArguments(BundleKt.bundleOf(new Pair("opened_from", ObvaTorDialogFragment.OpenedFrom.ACCOUNT_SCREEN)));
-                obvaTorDialogFragment.show(getChildFragmentManager(), "ObvaTorDialogFragment");
-            }
-        });
+        binding.changePlanButton.setOnClickListener(new MultiClickListener(this, 5));
+        binding.registerButton.setOnClickListener(new ScreenClickListener(this, 3));
         // Both state collectors pause while the view is below started and are cancelled with it.
         // Each new view launches them again.
         LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, c) -> new UserStatusCoroutine(this).invoke((Continuation<? super Unit>) c));

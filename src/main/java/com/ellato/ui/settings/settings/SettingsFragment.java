@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.core.ActionOutcome;
 import app.core.NavigationExtensionsKt;
 import app.chooseplan.actions.DialogClickHandler;
-import app.ui.settings.DialogClickListener;
+import app.ui.accounttype.ActionClickListener;
+import app.ui.accounttype.MultiClickListener;
 import app.coroutines.ToastViewModel;
 import app.ui.base.BaseNavFragment;
 import app.ui.settings.AutoConnectServerJob;
@@ -113,17 +114,6 @@ public final class SettingsFragment extends BaseNavFragment {
         }
     }
 
-    /**
-     * The kill switch counterpart of showCantUseAutoConnectionDialog: its positive button opens
-     * the plans through DialogClickListener kind 0.
-     */
-    public final void showCantUseKillSwitchDialog() {
-        Context context = getContext();
-        if (context != null) {
-            new AlertDialog.Builder(context).setMessage(context.getString(R.string.settings_cant_use_kill_switch_dialog_msg)).setCancelable(true).setPositiveButton(R.string.settings_cant_use_kill_switch_dialog_positive_btn, new DialogClickListener(this, 0)).setNegativeButton(R.string.settings_cant_use_kill_switch_dialog_negative_btn, NoOpDialogListener.INSTANCE).create().show();
-        }
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -184,7 +174,7 @@ public final class SettingsFragment extends BaseNavFragment {
         } else {
             // The shared listener set below replaces this one, so this listener never receives
             // clicks.
-            settingFragmentBinding.autoConnectSection.setOnClickListener(v -> showCantUseAutoConnectionDialog());
+            settingFragmentBinding.autoConnectSection.setOnClickListener(new ActionClickListener(this, 7));
             // Both switches are disabled and made unclickable, so taps reach the containers, which
             // share one listener.
             settingFragmentBinding.autoConnectWifi.setEnabled(false);
@@ -202,7 +192,7 @@ public final class SettingsFragment extends BaseNavFragment {
         if (UserStateExt.isPremium(getSettingsViewModel().canUseKillSwitchUseCase.repository.state.getValue())) {
             settingFragmentBinding.killSwitchSection.setOnClickListener(new SettingsClickListener(this, 1));
         } else {
-            settingFragmentBinding.killSwitchSection.setOnClickListener(v -> showCantUseKillSwitchDialog());
+            settingFragmentBinding.killSwitchSection.setOnClickListener(new MultiClickListener(this, 6));
         }
     }
 }
