@@ -165,6 +165,11 @@ class HomeJobsTest {
         waitFor(home) { notification.visibility == View.VISIBLE }
         assertEquals(text(R.string.home_you_are_not_protected), home.binding.notificationLine1.text)
         assertEquals(home.getString(R.string.home_your_ip, ip), home.binding.notificationLine2.text.toString())
+        // A tap on the notice opens the account-type choice.
+        tap(home.binding.notification)
+        val root = AppUtils.findRootNavController(activity)
+        Host.waitUntil { root.currentDestination?.id == R.id.choose_account_type_fragment }
+        assertEquals(R.id.choose_account_type_fragment, root.currentDestination?.id)
     }
 
     @Test
