@@ -112,15 +112,15 @@ public final class PopupActionListener implements View.OnClickListener {
         // model's scope. Unknown ids do nothing. (R's ids are not constants here: no switch.)
         int id = view.getId();
         if (id == R.id.pause_15_min) {
-                homeFragment.getVpnViewModel().pauseForMinutes(15);
+            homeFragment.getVpnViewModel().pauseForMinutes(15);
         } else if (id == R.id.pause_1_hour) {
-                homeFragment.getVpnViewModel().pauseForMinutes(60);
+            homeFragment.getVpnViewModel().pauseForMinutes(60);
         } else if (id == R.id.pause_5_min) {
-                homeFragment.getVpnViewModel().pauseForMinutes(5);
+            homeFragment.getVpnViewModel().pauseForMinutes(5);
         } else if (id == R.id.pause_disconnect) {
-                app.vpn.ConnectionViewModel vpnViewModel = homeFragment.getVpnViewModel();
-                Objects.requireNonNull(vpnViewModel);
-                vpnViewModel.disconnect();
+            app.vpn.ConnectionViewModel vpnViewModel = homeFragment.getVpnViewModel();
+            Objects.requireNonNull(vpnViewModel);
+            vpnViewModel.disconnect();
         }
         // The popup is dismissed for every id, including unknown ones.
         popupWindow.dismiss();
