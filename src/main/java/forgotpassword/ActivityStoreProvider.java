@@ -5,17 +5,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.common.Intrinsics;
-import app.functions.Callback;
-import app.jvm.Lambda;
-import app.viewmodel.ViewModelFactoryHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store, with the activity as saved-state owner. View
  * models resolved through it are shared across that activity. requireActivity throws if the
  * fragment is detached.
  */
-public final class ActivityStoreProvider extends Lambda implements Callback {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityStoreProvider(Fragment fragment) {
@@ -30,6 +29,6 @@ public final class ActivityStoreProvider extends Lambda implements Callback {
         FragmentActivity activity = this.fragment.requireActivity();
         ViewModelStore viewModelStore = owner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelFactoryHolder(viewModelStore, activity);
+        return owner;
     }
 }

@@ -2,21 +2,21 @@ package forgotpassword;
 
 import android.content.ComponentCallbacks;
 
-import app.functions.Callback;
-import app.jvm.Lambda;
-import app.jvm.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.measurement.KoinComponentHelper;
-import app.qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ForgotPasswordViewModel through Koin against the store from ownerProducer. The
  * qualifier and parameters arguments are not stored; null is passed in their place.
  */
-public final class ComponentViewModelProvider extends Lambda implements Callback {
+public final class ComponentViewModelProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
-    public final Callback ownerProducer;
+    public final Function0 ownerProducer;
 
-    public ComponentViewModelProvider(ComponentCallbacks callbacks, Qualifier qualifier, Callback ownerProducer, Callback parameters) {
+    public ComponentViewModelProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 ownerProducer, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.ownerProducer = ownerProducer;

@@ -14,19 +14,13 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelProvider;
-import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import app.common.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.ui.LoadingDialog;
-import kotlin.jvm.internal.Reflection;
-import app.coroutines.ToastViewModel;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ellato.R;
@@ -46,10 +40,12 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
     public LoadingDialog loadingDialog;
 
     public ForgotPasswordDialogFragment() {
+        OwnerStoreProvider ownerStoreProvider = new OwnerStoreProvider(this);
         // Both view models are resolved lazily on first access. The first uses this fragment's own
         // store; the second uses the host activity's store, so it is shared across that activity.
-        this.viewModelLazy = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
-        this.sessionViewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(requireActivity(), GetViewModelFactoryKt.getViewModelFactory(requireActivity(), Reflection.getOrCreateKotlinClass(ToastViewModel.class), null, null, null, AndroidKoinScopeExtKt.getKoinScope(this))).get(ToastViewModel.class));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentViewModelProvider(this, null, ownerStoreProvider, null));
+        ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider(this);
+        this.sessionViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentKoinProvider(this, null, activityStoreProvider, null));
     }
 
     public static final ForgotPasswordViewModel getViewModel(ForgotPasswordDialogFragment fragment) {

@@ -3,21 +3,21 @@ package forgotpassword;
 import androidx.fragment.app.Fragment;
 
 import app.coroutines.ToastViewModel;
-import app.functions.Callback;
-import app.injection.KoinJavaHelper;
-import app.jvm.Lambda;
-import app.jvm.Reflection;
-import app.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+import app.measurement.KoinComponentHelper;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ToastViewModel through Koin against the store from ownerProducer. The qualifier and
  * parameters arguments are not stored; null is passed in their place.
  */
-public final class FragmentKoinProvider extends Lambda implements Callback {
+public final class FragmentKoinProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final Callback ownerProducer;
+    public final Function0 ownerProducer;
 
-    public FragmentKoinProvider(Fragment fragment, Qualifier qualifier, Callback ownerProducer, Callback parameters) {
+    public FragmentKoinProvider(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.ownerProducer = ownerProducer;
@@ -25,7 +25,7 @@ public final class FragmentKoinProvider extends Lambda implements Callback {
 
     @Override
     public Object invoke() {
-        return KoinJavaHelper.resolveViewModel(
+        return KoinComponentHelper.getKoinViewModel(
                 fragment,
                 null,
                 Reflection.getOrCreateKotlinClass(ToastViewModel.class),

@@ -6,15 +6,14 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.Intrinsics;
-import app.functions.Callback;
-import app.jvm.Lambda;
-import app.viewmodel.ViewModelFactoryHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the component's own view model store. Saved-state support is optional.
  */
-public final class OwnerStoreProvider extends Lambda implements Callback {
+public final class OwnerStoreProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public OwnerStoreProvider(ComponentCallbacks componentCallbacks) {
@@ -32,6 +31,6 @@ public final class OwnerStoreProvider extends Lambda implements Callback {
         Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelFactoryHolder(viewModelStore, registryOwner);
+        return storeOwner;
     }
 }

@@ -34,8 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineStart;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 
 import kotlin.jvm.functions.Function2;
 
@@ -100,7 +99,7 @@ public final class AddTrafficFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(AddTrafficViewModel.class), ScopeExtKt.emptyState(), viewModelStoreFactory, null);
+                return KoinComponentHelper.getKoinViewModel(componentCallbacks, null, Reflection.getOrCreateKotlinClass(AddTrafficViewModel.class), viewModelStoreFactory, null);
             }
         }
 

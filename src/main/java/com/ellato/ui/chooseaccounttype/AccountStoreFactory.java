@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelStoreHolder;
 
 /**
  * Builds the store holder used to look up view models. It uses the component's ViewModelStore and,
  * when available, its saved-state registry.
  */
-public final class AccountStoreFactory extends Lambda implements Callback {
+public final class AccountStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
@@ -38,7 +37,7 @@ public final class AccountStoreFactory extends Lambda implements Callback {
         Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelStoreHolder(viewModelStore, savedStateRegistryOwner);
+        return viewModelStoreOwner;
     }
 
     public AccountStoreFactory(ComponentCallbacks componentCallbacks) {

@@ -2,32 +2,32 @@ package com.ellato.ui.chooseaccounttype;
 
 import android.content.ComponentCallbacks;
 
-import accounttype.AccountViewModel;
+import app.ui.accounttype.AccountTypeViewModel;
 
-import injection.Injection;
+import app.measurement.KoinComponentHelper;
 
-import qualifier.InjectionQualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up AccountViewModel through Injection. The owner callback picks the store it lives in.
  */
-public final class AccountViewModelLoader extends Lambda implements Callback {
+public final class AccountViewModelLoader extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final Callback owner;
+    public final Function0 owner;
 
     @Override
     public Object invoke() {
         // Runs only when the enclosing Lazy is first read.
-        return Injection.getViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.owner, null);
+        return KoinComponentHelper.getKoinViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(AccountTypeViewModel.class), this.owner, null);
     }
 
-    public AccountViewModelLoader(ComponentCallbacks componentCallbacks, InjectionQualifier qualifier, Callback owner,
-                                  Callback parameters) {
+    public AccountViewModelLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 owner,
+                                  Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.owner = owner;

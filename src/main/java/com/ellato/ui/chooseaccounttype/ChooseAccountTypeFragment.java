@@ -26,10 +26,11 @@ import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.ellato.R;
 import com.ellato.databinding.ChooseAccountTypeFragmentBinding;
 
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import kotlin.reflect.KProperty;
@@ -40,7 +41,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Account-type picker screen. It owns one loading dialog, which it creates on first show and
@@ -73,9 +73,10 @@ public final class ChooseAccountTypeFragment extends BaseNavFragment {
     {
         // The factory wraps this fragment's own ViewModelStore, so the view model is scoped to the
         // fragment, not to its activity.
+        Function0 callback = new AccountStoreFactory(this);
         // Nothing is resolved until getViewModel2 is first called, so the fragment must be
         // attached by then.
-        viewModel2 = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(AccountTypeViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+        viewModel2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AccountViewModelLoader(this, null, callback, null));
     }
 
     public ChooseAccountTypeFragment() {

@@ -2,9 +2,7 @@ package com.ellato.ui.chooseplan;
 
 import android.content.ComponentCallbacks;
 
-import androidx.fragment.app.Fragment;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -25,7 +23,7 @@ public final class PlanServiceLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return FragmentStateVMKt.getStateViewModel((Fragment) this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), this.owner, null);
+        return KoinComponentHelper.getKoinViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), this.owner, null);
     }
 
     public PlanServiceLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 owner,

@@ -4,9 +4,7 @@ import android.content.ComponentCallbacks;
 
 import app.chooseplan.actions.ChoosePlanViewModel;
 
-import androidx.fragment.app.Fragment;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -25,7 +23,7 @@ public final class PlanViewModelLoader extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Called only on the first read of planViewModel.
-        return FragmentStateVMKt.getStateViewModel((Fragment) this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(ChoosePlanViewModel.class), ScopeExtKt.emptyState(), this.owner, null);
+        return KoinComponentHelper.getKoinViewModel(this.componentCallbacks, null, Reflection.getOrCreateKotlinClass(ChoosePlanViewModel.class), this.owner, null);
     }
 
     public PlanViewModelLoader(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 owner,

@@ -11,8 +11,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 
 /**
  * Resolves BottomNavViewModel against the store given by storeParams. The qualifier and the last
@@ -32,7 +31,7 @@ public final class ServiceResolver extends Lambda implements Function0 {
 	public Object invoke() {
 		Fragment fragment = this.fragment;
 		Function0 callback = this.storeParams;
-		return FragmentStateVMKt.getStateViewModel(fragment, null,
-				Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), ScopeExtKt.emptyState(), callback, null);
+		return KoinComponentHelper.getKoinViewModel(fragment, null,
+				Reflection.getOrCreateKotlinClass(BottomNavViewModel.class), callback, null);
 	}
 }

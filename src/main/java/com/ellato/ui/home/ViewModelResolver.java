@@ -4,9 +4,7 @@ import android.content.ComponentCallbacks;
 
 import app.home.observers.QuickConnectionViewModel;
 
-import androidx.fragment.app.Fragment;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +31,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
 	public Object invoke() {
 		ComponentCallbacks proxy = this.callbacks;
 		Function0 callback = this.storeParams;
-		return FragmentStateVMKt.getStateViewModel((Fragment) proxy, null,
-				Reflection.getOrCreateKotlinClass(QuickConnectionViewModel.class), ScopeExtKt.emptyState(), callback, null);
+		return KoinComponentHelper.getKoinViewModel(proxy, null,
+				Reflection.getOrCreateKotlinClass(QuickConnectionViewModel.class), callback, null);
 	}
 }

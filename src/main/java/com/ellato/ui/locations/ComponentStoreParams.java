@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelOwner;
 
 /**
  * Same rules as the home screen's store params: uses the component's own store, passes a
  * saved-state owner only if the component implements it, and a cast fails if it has no store.
  */
-public final class ComponentStoreParams extends Lambda implements Callback {
+public final class ComponentStoreParams extends Lambda implements Function0 {
 	private final ComponentCallbacks callbacks;
 
 	public ComponentStoreParams(ComponentCallbacks callbacks) {
@@ -35,6 +34,6 @@ public final class ComponentStoreParams extends Lambda implements Callback {
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) storeOwner;
 		ViewModelStore viewModelStore = owner.getViewModelStore();
 		Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-		return new ViewModelOwner(viewModelStore, savedStateOwner);
+		return owner;
 	}
 }

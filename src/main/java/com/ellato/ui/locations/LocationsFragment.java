@@ -36,8 +36,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import com.ellato.ui.settings.selectlocation.ViewModelResolver;
-import com.ellato.ui.settings.selectlocation.ViewModelStoreFactory;
 
 /**
  * Location list screen. Its view model is per-fragment, built on first access from this fragment's
@@ -52,9 +50,9 @@ public final class LocationsFragment extends BaseNavWithBottomNavFragment {
 		super();
 		// Ties the view model to this fragment's own store, not the activity's, so it is not
 		// shared.
-		ViewModelStoreFactory storeFactory = new ViewModelStoreFactory(this);
-		ViewModelResolver resolverFactory =
-				new ViewModelResolver(this, null, storeFactory,
+		ComponentStoreParams storeFactory = new ComponentStoreParams(this);
+		LocationsViewModelResolver resolverFactory =
+				new LocationsViewModelResolver(this, null, storeFactory,
 						LocationsStateFactory.INSTANCE
 				);
 		// Only the resolver is built here; the view model is created when getValue is first

@@ -4,25 +4,25 @@ import android.content.ComponentCallbacks;
 
 import app.locations.LocationsViewModel;
 
-import scopes.ScopeResolver;
+import app.measurement.KoinComponentHelper;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves LocationsViewModel. Unlike the home resolver, it passes its fourth callback through as
  * the state factory. The qualifier is dropped, and null goes in its place.
  */
-public final class LocationsViewModelResolver extends Lambda implements Callback {
+public final class LocationsViewModelResolver extends Lambda implements Function0 {
 	private final ComponentCallbacks callbacks;
-	private final Callback storeParams;
-	private final Callback stateFactory;
+	private final Function0 storeParams;
+	private final Function0 stateFactory;
 
-	public LocationsViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Callback params, Callback callback2) {
+	public LocationsViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 params, Function0 callback2) {
 		super(0);
 		this.callbacks = callbacks;
 		this.storeParams = params;
@@ -32,9 +32,9 @@ public final class LocationsViewModelResolver extends Lambda implements Callback
 	@Override
 	public Object invoke() {
 		ComponentCallbacks proxy = this.callbacks;
-		Callback callback = this.storeParams;
-		Callback callback2 = this.stateFactory;
-		return ScopeResolver.resolve(proxy, null,
+		Function0 callback = this.storeParams;
+		Function0 callback2 = this.stateFactory;
+		return KoinComponentHelper.getKoinViewModel(proxy, null,
 				Reflection.getOrCreateKotlinClass(LocationsViewModel.class), callback, callback2);
 	}
 }

@@ -2,31 +2,31 @@ package com.ellato.ui.onboarding;
 
 import android.content.ComponentCallbacks;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import traffic.TrafficViewModel;
+import billing.BillingManager;
 
-import util.KoinAccess;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
- * Lazily fetches the TrafficViewModel from the Koin container of the given component. The
+ * Lazily fetches the BillingManager from the Koin container of the given component. The
  * qualifier and callback arguments are ignored, so the lookup is always unqualified.
  */
-public final class ComponentResolverFragment extends Lambda implements Callback {
+public final class ComponentResolverFragment extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = componentCallbacks;
-        return KoinAccess.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(TrafficViewModel.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null);
     }
 
-    public ComponentResolverFragment(ComponentCallbacks callbacks, Qualifier qualifier, Callback callback) {
+    public ComponentResolverFragment(ComponentCallbacks callbacks, Qualifier qualifier, Function0 callback) {
         super(0);
         this.componentCallbacks = callbacks;
     }

@@ -2,18 +2,17 @@ package com.ellato.ui.onboarding;
 
 import android.os.Bundle;
 
-import androidx.activity.c_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments Bundle to the navigation arguments. A fragment without
  * arguments fails at once with an IllegalStateException naming the fragment.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Callback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {
@@ -27,6 +26,6 @@ public final class FragmentArgumentsProvider extends Lambda implements Callback 
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(c_2.c("Fragment ").append(fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments").toString());
     }
 }

@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelProviderFactory;
 
 /**
  * Builds the view model provider factory for the onboarding view model from the component's own
  * view model store.
  */
-public final class FragmentViewModelStoreFactory extends Lambda implements Callback {
+public final class FragmentViewModelStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     public FragmentViewModelStoreFactory(ComponentCallbacks callbacks) {
@@ -34,9 +33,9 @@ public final class FragmentViewModelStoreFactory extends Lambda implements Callb
         // SavedStateRegistry.
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) callbacks;
         SavedStateRegistryOwner savedStateRegistryOwner = callbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) callbacks : null;
-        NullChecks.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-        NullChecks.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelProviderFactory(viewModelStore, savedStateRegistryOwner);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return viewModelStoreOwner;
     }
 }

@@ -43,7 +43,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.login.LoginDialogFragment;
 
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.onboarding.OnBoardingFragmentArgs;
 import app.onboarding.OnboardingPagesAdapter;
 import app.onboarding.OnboardingViewModel;
@@ -54,19 +53,17 @@ import app.repository.AddTransactionUseCase;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.text.StringsKt;
-
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 
 import app.ui.LoadingDialog;
 
 import unnamed.UnitCallbacks;
 
 import app.measurement.AppUtils;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.parameter.ParametersHolderKt;
 
 /**
@@ -83,7 +80,7 @@ public final class OnBoardingFragment extends BaseNavFragment {
      * Arguments are read lazily from the fragment's Bundle. FragmentArgumentsProvider throws if
      * the fragment has no arguments.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(OnBoardingFragmentArgs.class), () -> requireArguments());
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(OnBoardingFragmentArgs.class), new FragmentArgumentsProvider(this));
     public final Lazy viewModel;
     /**
      * Created on the first request to show it and then reused. It is dismissed in onDestroyView.
@@ -124,13 +121,15 @@ public final class OnBoardingFragment extends BaseNavFragment {
             }
         }
         ArgsBundleFactory argsFactory = new ArgsBundleFactory();
-        viewModel = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), ScopeExtKt.emptyState(), () -> this, argsFactory));
+        FragmentViewModelStoreFactory storeFactory = new FragmentViewModelStoreFactory(this);
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, storeFactory, argsFactory));
         viewBinding = FragmentViewBindings.viewBindingFragment(this, (OnBoardingFragment f) -> OnboardingFragmentBinding.bind(f.requireView()));
         // Despite its name, this holds the BillingManager resolved from Koin on first access.
-        billingManager = LazyKt.lazy(() -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null));
+        billingManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentResolverFragment(this, null, null));
+        SecondaryViewModelStoreFactory secondaryStoreFactory = new SecondaryViewModelStoreFactory(this);
         // Despite its name, this holds the BillingViewModel, kept in this fragment's own view
         // model store.
-        accountViewModel = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+        accountViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PaymentViewModelResolver(this, null, secondaryStoreFactory, null));
     }
 
     public final OnboardingFragmentBinding getViewBinding() {

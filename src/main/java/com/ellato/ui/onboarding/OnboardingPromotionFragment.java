@@ -34,14 +34,11 @@ import com.ellato.databinding.OnboardingPromotionFragmentBinding;
 import java.util.Objects;
 
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import unnamed.UnitCallbacks;
 
-import kotlin.jvm.internal.Reflection;
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Onboarding screen that sells the "basic_monthly" plan and also offers a guest start and a retry.
@@ -72,10 +69,15 @@ public final class OnboardingPromotionFragment extends BaseNavFragment {
 
   public OnboardingPromotionFragment() {
     super(R.layout.onboarding_promotion_fragment);
-    viewModel$delegate = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(OnboardingPromotionViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
-    purchaseManager$delegate = LazyKt.lazy(() -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ScopeExtKt.emptyState(), () -> this, null));
+    viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+        new PromotionViewModelInjector(this, null, new ViewModelStoreProvider(this),
+        null));
+    purchaseManager$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+        new PurchaseManagerInjector(this, null, new ViewModelStoreProvider2(this),
+        null));
     viewBinding$delegate = FragmentViewBindings.viewBindingFragment(this, (OnboardingPromotionFragment f) -> OnboardingPromotionFragmentBinding.bind(f.requireView()));
-    settings$delegate = LazyKt.lazy(() -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null));
+    settings$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceInjector(this, null,
+        null));
   }
 
   public final OnboardingPromotionViewModel getPromotionViewModel() {

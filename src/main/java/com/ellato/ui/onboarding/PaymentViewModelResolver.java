@@ -4,34 +4,34 @@ import android.content.ComponentCallbacks;
 
 import app.billing2.BillingViewModel;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import util.KoinAccess;
+import app.measurement.KoinComponentHelper;
 
 /**
  * Lazily resolves the BillingViewModel through Koin with the given store factory and no
  * parameters.
  */
-public final class PaymentViewModelResolver extends Lambda implements Callback {
+public final class PaymentViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final Callback storeFactory;
+    public final Function0 storeFactory;
 
     @Override
     public Object invoke() {
         ComponentCallbacks callbacks = componentCallbacks;
-        Callback ownerFactory = storeFactory;
-        return KoinAccess.resolveViewModel(callbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ownerFactory, null);
+        Function0 ownerFactory = storeFactory;
+        return KoinComponentHelper.getKoinViewModel(callbacks, null, Reflection.getOrCreateKotlinClass(BillingViewModel.class), ownerFactory, null);
     }
 
     /**
      * The qualifier and the parameters factory are accepted but ignored.
      */
-    public PaymentViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Callback ownerFactory, Callback parametersFactory) {
+    public PaymentViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 ownerFactory, Function0 parametersFactory) {
         super(0);
         this.componentCallbacks = callbacks;
         this.storeFactory = ownerFactory;

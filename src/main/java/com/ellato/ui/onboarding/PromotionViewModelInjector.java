@@ -4,22 +4,24 @@ import android.content.ComponentCallbacks;
 
 import app.onboarding.OnboardingPromotionViewModel;
 
-import app.measurement.u0_2;
+import app.measurement.KoinComponentHelper;
 
-import w8.j_2;
-import w8.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
-public final class PromotionViewModelInjector extends j_2 implements v8.a_2 {
+public final class PromotionViewModelInjector extends Lambda implements Function0 {
   public final ComponentCallbacks callbacks;
 
-  public final v8.a_2 parameters;
+  public final Function0 parameters;
 
   /**
    * The qualifier and parametersProducer are dropped. The ownerProducer is kept, under the name
    * parameters.
    */
   public PromotionViewModelInjector(ComponentCallbacks componentCallbacks,
-      sa.a_2 qualifier, v8.a_2 ownerProducer, v8.a_2 parametersProducer) {
+      Qualifier qualifier, Function0 ownerProducer, Function0 parametersProducer) {
     super(0);
     this.callbacks = componentCallbacks;
     this.parameters = ownerProducer;
@@ -28,7 +30,7 @@ public final class PromotionViewModelInjector extends j_2 implements v8.a_2 {
   @Override
   public final Object invoke() {
     // Looks up OnboardingPromotionViewModel using the stored owner producer.
-    return u0_2.j(callbacks, null, w_2.a(OnboardingPromotionViewModel.class),
+    return KoinComponentHelper.getKoinViewModel(callbacks, null, Reflection.getOrCreateKotlinClass(OnboardingPromotionViewModel.class),
         parameters, null);
   }
 }

@@ -6,19 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelProviderFactory;
 
 /**
  * Works the same way as FragmentViewModelStoreFactory. It is used for the BillingViewModel, so
  * that view model lives in the component's own store.
  */
-public final class SecondaryViewModelStoreFactory extends Lambda implements Callback {
+public final class SecondaryViewModelStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     public SecondaryViewModelStoreFactory(ComponentCallbacks callbacks) {
@@ -33,9 +32,9 @@ public final class SecondaryViewModelStoreFactory extends Lambda implements Call
         // null unless the component owns a SavedStateRegistry.
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) callbacks;
         SavedStateRegistryOwner savedStateRegistryOwner = callbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) callbacks : null;
-        NullChecks.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-        NullChecks.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelProviderFactory(viewModelStore, savedStateRegistryOwner);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return viewModelStoreOwner;
     }
 }

@@ -2,30 +2,32 @@ package com.ellato.ui.onboarding;
 
 import android.content.ComponentCallbacks;
 
-import app.traffic.Settings;
+import billing.BillingManager;
 
-import app.measurement.u0_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import w8.j_2;
-import w8.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
-public final class ServiceInjector extends j_2 implements v8.a_2 {
+public final class ServiceInjector extends Lambda implements Function0 {
   public final ComponentCallbacks callbacks;
 
   /**
    * The qualifier and parametersProducer are accepted but never stored or used.
    */
   public ServiceInjector(ComponentCallbacks componentCallbacks,
-      sa.a_2 qualifier, v8.a_2 parametersProducer) {
+      Qualifier qualifier, Function0 parametersProducer) {
     super(0);
     this.callbacks = componentCallbacks;
   }
 
   @Override
   public final Object invoke() {
-    // Resolves Settings from the container reached through the callbacks, with no qualifier and no
+    // Resolves BillingManager from the container reached through the callbacks, with no qualifier and no
     // parameters.
-    return u0_2.i(this.callbacks).a(w_2.a(Settings.class),
+    return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(BillingManager.class),
         null, null);
   }
 }

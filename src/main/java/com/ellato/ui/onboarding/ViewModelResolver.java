@@ -2,38 +2,38 @@ package com.ellato.ui.onboarding;
 
 import android.content.ComponentCallbacks;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.onboarding.OnboardingViewModel;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import util.KoinAccess;
+import app.measurement.KoinComponentHelper;
 
 /**
  * Lazily resolves the OnboardingViewModel through Koin. It uses the given store factory and the
  * parameters factory, which supplies the navigation arguments as a Bundle.
  */
-public final class ViewModelResolver extends Lambda implements Callback {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final Callback storeFactory;
-    public final Callback parameters;
+    public final Function0 storeFactory;
+    public final Function0 parameters;
 
     @Override
     public Object invoke() {
         ComponentCallbacks callbacks = componentCallbacks;
-        Callback ownerFactory = storeFactory;
-        Callback parametersFactory = parameters;
-        return KoinAccess.resolveViewModel(callbacks, null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), ownerFactory, parametersFactory);
+        Function0 ownerFactory = storeFactory;
+        Function0 parametersFactory = parameters;
+        return KoinComponentHelper.getKoinViewModel(callbacks, null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), ownerFactory, parametersFactory);
     }
 
     /**
      * The qualifier is accepted but ignored, so resolution is always unqualified.
      */
-    public ViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Callback ownerFactory, Callback parametersFactory) {
+    public ViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 ownerFactory, Function0 parametersFactory) {
         super(0);
         this.componentCallbacks = callbacks;
         this.storeFactory = ownerFactory;

@@ -6,9 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import w8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends j_2 implements v8.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
   public final ComponentCallbacks callbacks;
 
   public ViewModelStoreProvider(ComponentCallbacks componentCallbacks) {
@@ -22,7 +23,6 @@ public final class ViewModelStoreProvider extends j_2 implements v8.a_2 {
     // SavedStateRegistryOwner is passed only when the callbacks also implement it; otherwise null
     // is passed.
     ViewModelStore viewModelStore = ((ViewModelStoreOwner) callbacks).getViewModelStore();
-    return new ha.a_2(viewModelStore, (callbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner)
-        callbacks : null));
+    return (ViewModelStoreOwner) callbacks;
   }
 }

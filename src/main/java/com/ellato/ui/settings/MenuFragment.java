@@ -30,8 +30,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
-import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -46,7 +44,7 @@ public final class MenuFragment extends BaseNavWithBottomNavFragment {
      * The value this yields is a LogoutUseCase resolved against this fragment through
      * SettingsResolver.
      */
-    public final Lazy<LogoutUseCase> settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> (LogoutUseCase) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null));
+    public final Lazy<LogoutUseCase> settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsResolver(this, null, null));
 
     static {
         // One entry per delegated property. Index 0 describes viewBinding, and every binding

@@ -4,17 +4,18 @@ import android.content.ComponentCallbacks;
 
 import app.errors.LogoutUseCase;
 
-import app.measurement.u0_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
-public final class SettingsResolver extends j_2 implements a_2 {
+public final class SettingsResolver extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
 
-    public SettingsResolver(ComponentCallbacks componentCallbacks, sa.a_2 qualifier, a_2 parameters) {
+    public SettingsResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
     }
@@ -25,6 +26,6 @@ public final class SettingsResolver extends j_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        return u0_2.i(this.$this_inject).a(w_2.a(LogoutUseCase.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null);
     }
 }

@@ -28,8 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 import com.ellato.databinding.TrafficExceededFragmentBinding;
 
 import data.AppRepository;
@@ -124,7 +123,7 @@ public final class TrafficExceededFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(TrafficExceededViewModel.class), ScopeExtKt.emptyState(), viewModelStoreFactory, null);
+                return KoinComponentHelper.getKoinViewModel(componentCallbacks, null, Reflection.getOrCreateKotlinClass(TrafficExceededViewModel.class), viewModelStoreFactory, null);
             }
         }
 
@@ -161,7 +160,7 @@ public final class TrafficExceededFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                return FragmentStateVMKt.getStateViewModel((Fragment) componentCallbacks, null, Reflection.getOrCreateKotlinClass(AdViewModel.class), ScopeExtKt.emptyState(), adViewModelStoreFactory, null);
+                return KoinComponentHelper.getKoinViewModel(componentCallbacks, null, Reflection.getOrCreateKotlinClass(AdViewModel.class), adViewModelStoreFactory, null);
             }
         }
 

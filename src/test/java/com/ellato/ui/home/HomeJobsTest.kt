@@ -152,6 +152,13 @@ class HomeJobsTest {
         tap(home.binding.quickConnectClickArea)
         serviceCommand()
         waitFor(home) { vpnStatus.text == text(R.string.home_status_disconnected) }
+
+        // "All locations" switches to the Locations tab (through the activity's BottomNavViewModel).
+        tap(home.binding.currentLocationBtn)
+        Host.waitUntil { dialog()?.binding?.allLocationsText?.hasOnClickListeners() == true }
+        tap(dialog()!!.binding!!.allLocationsText)
+        Host.waitUntil { dialog() == null && runCatching { tab().currentDestination?.id == R.id.locations_fragment }.getOrDefault(false) }
+        assertEquals(R.id.locations_fragment, tab().currentDestination?.id)
     }
 
     @Test

@@ -31,9 +31,8 @@ import app.ui.base.BaseNavFragment;
 import java.util.Objects;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Reflection;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -149,7 +148,8 @@ public final class AccountFragment extends BaseNavFragment {
         super(R.layout.account_fragment);
         // The store factory has to exist before the resolver, which keeps it. No qualifier or
         // parameters are passed here.
-        this.viewModel$delegate = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(AccountViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
+        ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this);
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, viewModelStoreFactory, null));
     }
 
 }

@@ -4,18 +4,19 @@ import android.content.ComponentCallbacks;
 
 import app.settings.account.AccountViewModel;
 
-import app.measurement.u0_2;
+import app.measurement.KoinComponentHelper;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
-public final class ViewModelResolver extends j_2 implements a_2 {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModel;
-    public final a_2 $storeFactory;
+    public final Function0 $storeFactory;
 
-    public ViewModelResolver(ComponentCallbacks componentCallbacks, sa.a_2 qualifier, a_2 storeFactory, a_2 parameters) {
+    public ViewModelResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 storeFactory, Function0 parameters) {
         super(0);
         this.$this_viewModel = componentCallbacks;
         this.$storeFactory = storeFactory;
@@ -27,6 +28,6 @@ public final class ViewModelResolver extends j_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        return u0_2.j(this.$this_viewModel, null, w_2.a(AccountViewModel.class), this.$storeFactory, null);
+        return KoinComponentHelper.getKoinViewModel(this.$this_viewModel, null, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.$storeFactory, null);
     }
 }

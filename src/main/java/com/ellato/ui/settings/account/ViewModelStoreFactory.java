@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreFactory extends j_2 implements a_2 {
+public final class ViewModelStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks $this_getViewModel;
 
     public ViewModelStoreFactory(ComponentCallbacks componentCallbacks) {
@@ -29,6 +29,6 @@ public final class ViewModelStoreFactory extends j_2 implements a_2 {
         SavedStateRegistryOwner stateRegistryOwner = componentCallbacks instanceof SavedStateRegistryOwner
                 ? (SavedStateRegistryOwner) componentCallbacks : null;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        return new ha.a_2(viewModelStore, stateRegistryOwner);
+        return storeOwner;
     }
 }

@@ -4,9 +4,7 @@ import android.content.ComponentCallbacks;
 
 import app.locations.LocationsViewModel;
 
-import androidx.fragment.app.Fragment;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import app.measurement.KoinComponentHelper;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -32,6 +30,6 @@ public final class ViewModelResolver extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return FragmentStateVMKt.getStateViewModel((Fragment) this.$this_viewModel, null, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), ScopeExtKt.emptyState(), this.$storeFactory, this.$parameters);
+        return KoinComponentHelper.getKoinViewModel(this.$this_viewModel, null, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), this.$storeFactory, this.$parameters);
     }
 }

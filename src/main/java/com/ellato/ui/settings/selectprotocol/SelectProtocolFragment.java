@@ -24,9 +24,8 @@ import com.ellato.databinding.SelectProtocolFragmentBinding;
 import java.util.Objects;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Reflection;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import app.selectprotocol.ProtocolViewModel;
@@ -57,7 +56,8 @@ public final class SelectProtocolFragment extends BaseNavFragment {
     public SelectProtocolFragment() {
         super(R.layout.select_protocol_fragment);
         this.viewBindingDelegate = FragmentViewBindings.viewBindingFragment(this, (SelectProtocolFragment f) -> SelectProtocolFragmentBinding.bind(f.requireView()));
-        this.viewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(ProtocolViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
+        ViewModelStoreSupplier owner = new ViewModelStoreSupplier(this);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, owner, null));
     }
 
     static {

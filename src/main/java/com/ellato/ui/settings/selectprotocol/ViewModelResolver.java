@@ -4,23 +4,24 @@ import android.content.ComponentCallbacks;
 
 import app.selectprotocol.ProtocolViewModel;
 
-import app.measurement.u0_2;
+import app.measurement.KoinComponentHelper;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
-import w8.w_2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the fragment and the owner supplier for resolving ProtocolViewModel. The lookup runs on
  * each invoke call, not at construction.
  */
-public final class ViewModelResolver extends j_2 implements a_2 {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
-    public final a_2 ownerProducer;
+    public final Function0 ownerProducer;
 
-    public ViewModelResolver(ComponentCallbacks componentCallbacks, sa.a_2 qualifier, a_2 ownerProducer, a_2 parameters) {
+    public ViewModelResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 ownerProducer, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.ownerProducer = ownerProducer;
@@ -28,6 +29,6 @@ public final class ViewModelResolver extends j_2 implements a_2 {
 
     @Override
     public Object invoke() {
-        return u0_2.j(this.callbacks, null, w_2.a(ProtocolViewModel.class), this.ownerProducer, null);
+        return KoinComponentHelper.getKoinViewModel(this.callbacks, null, Reflection.getOrCreateKotlinClass(ProtocolViewModel.class), this.ownerProducer, null);
     }
 }

@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.common.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store owner for the view model lookup, taken from the fragment passed in as
  * callbacks.
  */
-public final class ViewModelStoreSupplier extends j_2 implements a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public ViewModelStoreSupplier(ComponentCallbacks componentCallbacks) {
@@ -33,9 +33,9 @@ public final class ViewModelStoreSupplier extends j_2 implements a_2 {
         // Saved-state support is optional. Callbacks that are not a SavedStateRegistryOwner give
         // null here.
         SavedStateRegistryOwner registryOwner = componentCallbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) componentCallbacks : null;
-        k0_2.f(storeOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        k0_2.e(viewModelStore, "storeOwner.viewModelStore");
-        return new ha.a_2(viewModelStore, registryOwner);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return storeOwner;
     }
 }

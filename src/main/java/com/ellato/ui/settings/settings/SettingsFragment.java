@@ -42,12 +42,11 @@ import com.ellato.databinding.SettingFragmentBinding;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlin.jvm.internal.Reflection;
-import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
-import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -72,7 +71,8 @@ public final class SettingsFragment extends BaseNavFragment {
     public SettingsFragment() {
         super(R.layout.setting_fragment);
         this.viewBindingDelegate = FragmentViewBindings.viewBindingFragment(this, (SettingsFragment f) -> SettingFragmentBinding.bind(f.requireView()));
-        this.viewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), ScopeExtKt.emptyState(), () -> this, null);
+        ViewModelStoreSupplier owner = new ViewModelStoreSupplier(this);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, owner, null));
     }
 
     static {
