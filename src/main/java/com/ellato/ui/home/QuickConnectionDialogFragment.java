@@ -150,11 +150,11 @@ public final class QuickConnectionDialogFragment extends BottomSheetDialogFragme
 		dismiss();
 	}
 
-	/** "All locations": switches to the Locations tab (through the activity's BottomNavViewModel) and closes the dialog. */
+	/** "All locations": closes the dialog and switches to the Locations tab (through the activity's BottomNavViewModel). */
 	private void onAllLocationsClicked() {
 		BottomNavViewModel bottomNav = (BottomNavViewModel) connectionService.getValue();
+		dismiss();
 		BuildersKt.launch(ViewModelKt.getViewModelScope(bottomNav), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 				(scope, continuation) -> new NavigateCoroutine(bottomNav, R.id.locations_navigation, null).invoke(continuation));
-		dismiss();
 	}
 }
