@@ -383,7 +383,7 @@ final class Backend {
 
     private String blockedCountry(Req r) {
         ServersApi.Location at = servers.locate(r.remoteIp);
-        return freemiumBlocked.contains(at.code) ? at.country : null;
+        return freemiumBlocked.contains(at.code) ? at.code : null;
     }
     private void requireFreemiumAllowed(Req r) {
         if (!freemiumEnabled || blockedCountry(r) != null) throw fail(403, "Basic accounts are not available here");

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.core.NavigationExtensionsKt
+import app.measurement.AppUtils
 import app.ui.base.BaseNavFragment
 import app.util.IntentUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -69,7 +70,7 @@ class SplashFragment : BaseNavFragment(R.layout.splash_fragment) {
                         // message and a close button.
                         context?.let { ctx ->
                             AlertDialog.Builder(ctx)
-                                .setMessage(getString(R.string.basic_is_not_allowed_by_country_dialog_msg, it.blockedCountry))
+                                .setMessage(getString(R.string.basic_is_not_allowed_by_country_dialog_msg, AppUtils.localizedCountryName(ctx, it.blockedCountry, "")))
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     R.string.close_btn

@@ -54,12 +54,12 @@ class StartJobsTest {
 
     @Test
     fun userInABlockedCountryGetsTheExitDialog() {
-        TestBackend.server.setClientLocation("Freedonia", "FD", "Fredville", 10.0, 10.0)
-        TestBackend.server.blockFreemiumIn("FD")
+        TestBackend.server.setClientLocation("Cuba", "CU", "Havana", 23.1136, -82.3666)
+        TestBackend.server.blockFreemiumIn("CU")
         val controller = Host.launch(untilRouted = false)
         Host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(Host.texts(dialog.window!!.decorView).toString(), Host.texts(dialog.window!!.decorView).any { "Freedonia" in it })
+        assertTrue(Host.texts(dialog.window!!.decorView).toString(), Host.texts(dialog.window!!.decorView).any { it == "The Basic account is not available in Cuba." })
         assertEquals(R.id.splash_fragment, AppUtils.findRootNavController(controller.get()).currentDestination?.id)
     }
 

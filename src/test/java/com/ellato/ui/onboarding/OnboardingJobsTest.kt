@@ -280,8 +280,8 @@ class OnboardingJobsTest {
         Host.waitUntil { destination() == R.id.choose_account_type_fragment }
 
         // Basic where Basic is not offered in the user's country: the country dialog.
-        TestBackend.server.setClientLocation("Xland", "XL", "Xtown", 1.0, 1.0)
-        TestBackend.server.blockFreemiumIn("XL")
+        TestBackend.server.setClientLocation("Iran", "IR", "Tehran", 35.6892, 51.3890)
+        TestBackend.server.blockFreemiumIn("IR")
         try {
             view<View>(R.id.basic_wrapper).performClick()
             view<View>(R.id.continue_btn).performClick()
@@ -291,6 +291,7 @@ class OnboardingJobsTest {
             val text = activity.getString(R.string.basic_is_not_allowed_by_country_dialog_msg).substringBefore("%")
             val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
             assertTrue(message, message.startsWith(text))
+            assertEquals("The Basic account is not available in Iran.", message)
             dialog.dismiss()
         } finally {
             TestBackend.server.setClientLocation("Ireland", "IE", "Dublin", 53.3498, -6.2603)
