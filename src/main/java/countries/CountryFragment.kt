@@ -40,7 +40,9 @@ class CountryFragment() : VerticalGridSupportFragment() {
             viewModel.connectToServer(item as ServerEntity)
         }
         lifecycleScope.launchWhenCreated {
-            servers.setItems(get<ServerRepository>().getServersByCountry(country.countryCode), null)
+            val repository = get<ServerRepository>()
+            // A server's city is filled as the phone's list loaders fill it (getServerByName).
+            servers.setItems(repository.getServersByCountry(country.countryCode).map { repository.getServerByName(it.ip) ?: it }, null)
         }
     }
 

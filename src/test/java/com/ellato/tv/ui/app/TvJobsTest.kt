@@ -174,6 +174,9 @@ class TvJobsTest {
         val fragment = country.supportFragmentManager.fragments.single() as CountryFragment
         waitUntil { fragment.adapter.size() > 0 }
         waitUntil { views(fragment.requireView()).any { it is TextView && it.text.isNotBlank() && it.hasOnClickListeners() } }
+        // Each server is labelled with its city, e.g. "Amsterdam (127.0.3.1)".
+        val rows = views(fragment.requireView()).filter { it is TextView && it.hasOnClickListeners() }.map { (it as TextView).text.toString() }
+        assertTrue(rows.toString(), rows.all { it.matches(Regex("[A-Z][A-Za-z ]+ \\(127\\.0\\.\\d\\.\\d\\)")) })
         views(fragment.requireView()).first { it is TextView && it.text.isNotBlank() && it.hasOnClickListeners() }.performClick()
         val connection = GlobalContext.get().get<ConnectionManager>()
         waitUntil { runStartedServices(); connection.vpnStateFlow.value?.status == ConnectionStatus.Status.CONNECTED }
