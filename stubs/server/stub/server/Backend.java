@@ -737,6 +737,19 @@ final class Backend {
         u.updated = owner.now();
     }
 
+    /** The web shop's paid order (ShopPage): the plan becomes the subscription of the account with this email. */
+    synchronized void shopOrder(String email, String orderId, String planId, String currency) {
+        User u = email == null ? null : byEmail(email);
+        if (u == null) return;
+        Purchase p = new Purchase();
+        p.token = p.subscriptionId = orderId;
+        p.planId = planId;
+        p.currency = currency;
+        for (Plan plan : plans) if (plan.planId.equals(planId)) p.expiry = owner.now().atZone(ZoneOffset.UTC).plusMonths(plan.months).toInstant();
+        purchases.put(orderId, p);
+        attach(p, u);
+    }
+
     /**
      * v3 (attach): records the transaction and attaches the purchase to the signed-in user, who
      * gets a new session. v2 (no attach, sign-in optional): records it; if the purchase already

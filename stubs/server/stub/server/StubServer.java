@@ -80,7 +80,7 @@ public final class StubServer {
         s.pool = Executors.newCachedThreadPool();
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
-        s.http.createContext("/order-android/", ShopPage::serve);
+        s.http.createContext("/order-android/", ex -> ShopPage.serve(ex, s.backend));
         s.http.start();
         return s;
     }
@@ -181,7 +181,7 @@ public final class StubServer {
         return r;
     }
 
-    private static Map<String, String> form(String raw) {
+    static Map<String, String> form(String raw) {
         Map<String, String> m = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return m;
         for (String pair : raw.split("&")) {

@@ -135,27 +135,24 @@ class PlansJobsTest {
     @Test
     fun onSitePaymentCompleteReturnsTheResultToThePlans() {
         openPlans()
-        nav().navigate(OnSitePaymentDirections("EUR"))
-        waitUntil("payment page") { current() is OnSitePaymentFragment }
-        val web = current()!!.requireView().findViewById<WebView>(R.id.web_view)
-        val url = shadowOf(web).lastLoadedUrl
-        assertTrue(url, url.startsWith(TestBackend.server.url() + "order-android/?deviceId="))
-        assertTrue(url, url.contains("&currency=EUR&language="))
-        // The shop's page (served by the stand-in) pays by handing its order to JSChoosePlan.complete;
-        // Robolectric runs no page script, so the test makes that call with the page's order.
-        val page = java.net.URL(url).readText()
-        assertTrue(page.contains("JSChoosePlan.complete("))
-        val order = page.substringAfter("<script id=\"order\" type=\"application/json\">").substringBefore("</script>")
-        val bridge = shadowOf(web).getJavascriptInterface("JSChoosePlan") as PaymentWebBridge
-        bridge.complete(order)
-        val dialog = waitForDialog()
-        assertTrue(current() is ChoosePlanFragment)
-        assertEquals(activity.getString(R.string.choose_plan_success_payment_dialog), message(dialog))
+        val dialog = payOnSite()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // Signed out: on to the login.
         waitUntil("login") { nav().currentDestination?.id == R.id.onboarding_fragment }
         val args = OnBoardingFragmentArgs.fromBundle(nav().currentBackStackEntry!!.arguments!!)
         assertEquals(OnBoardingFragment.Show.LOGIN, args.showDialog)
+    }
+
+    @Test
+    fun onSitePaymentMakesTheSignedInAccountActive() {
+        openPlans()
+        Host.signIn()
+        val session = GlobalContext.get().get<AuthSessionHandler>()
+        assertFalse(session.authStateFlow.value is UserState.Subscribed)
+        payOnSite().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The program's next status check finds the account Active.
+        runBlocking { session.checkUserStatus().join() }
+        waitUntil("subscribed") { session.authStateFlow.value is UserState.Subscribed }
     }
 
     @Test
@@ -219,6 +216,27 @@ class PlansJobsTest {
         nav().navigate(ActionToSubscriptionDirections(ChoosePlanFragment.OpenedFrom.HOME))
         waitUntil("plans screen") { current() is ChoosePlanFragment && current()!!.view != null }
         return current() as ChoosePlanFragment
+    }
+
+    /** Opens the on-site payment (as PurchaseFlow does for such a plan), pays on the shop's page: the success dialog. */
+    private fun payOnSite(): AlertDialog {
+        nav().navigate(OnSitePaymentDirections("EUR"))
+        waitUntil("payment page") { current() is OnSitePaymentFragment }
+        val web = current()!!.requireView().findViewById<WebView>(R.id.web_view)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith(TestBackend.server.url() + "order-android/?deviceId="))
+        assertTrue(url, url.contains("&currency=EUR&language="))
+        // The shop's page (served by the stand-in) pays by posting its order to the shop and handing the
+        // answer to JSChoosePlan.complete; Robolectric runs no page script, so the test does what it does.
+        assertTrue(java.net.URL(url).readText().contains("JSChoosePlan.complete("))
+        val order = (java.net.URL(url).openConnection() as java.net.HttpURLConnection)
+            .apply { requestMethod = "POST" }.inputStream.use { it.reader().readText() }
+        val bridge = shadowOf(web).getJavascriptInterface("JSChoosePlan") as PaymentWebBridge
+        bridge.complete(order)
+        val dialog = waitForDialog()
+        assertTrue(current() is ChoosePlanFragment)
+        assertEquals(activity.getString(R.string.choose_plan_success_payment_dialog), message(dialog))
+        return dialog
     }
 
     private fun done() = SettableFuture.create<Void>().apply { set(null) }
