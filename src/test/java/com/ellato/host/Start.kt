@@ -1,5 +1,6 @@
 package com.ellato.host
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import vpn.api.AccountApi
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
+import com.ellato.tv.ui.app.AppActivity as TvAppActivity
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -50,23 +53,36 @@ class Start {
 
     @Test
     fun start() {
-        val controller = Host.launch()
-        val activity = controller.get()
-        val screen = Host.destinationName(activity)
-        println("Screen: $screen")
-        Host.texts(activity.window.decorView).forEach { println("  $it") }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
-            println("Dialog:")
-            Host.texts(dialog.window!!.decorView).forEach { println("  $it") }
-        }
-        Host.savePng(activity, File("target/start.png"))
-        println("Saved target/start.png")
+        val activity = Host.launch().get()
+        Host.show(activity, Host.destinationName(activity), File("target/start.png"))
+    }
+}
+
+/** README's TV start: the same, with the TV launcher com.ellato.tv.ui.app.AppActivity on a TV's screen. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class StartTv {
+
+    @After
+    fun tearDown() = Host.stop()
+
+    @Test
+    fun start() {
+        // A new TV device lands on the activation screen: it has routed once that shows its code.
+        val activity = Host.launch(TvAppActivity::class.java) { a -> Host.texts(a.window.decorView).any { "Code: " in it } }.get()
+        Host.show(activity, activity.supportFragmentManager.findFragmentById(R.id.tv_root)!!.javaClass.simpleName, File("target/start-tv.png"))
     }
 }
 
 /** What the host does for the start and the tests: start the stand-in, launch, wait, look. */
 object Host {
-    fun launch(untilRouted: Boolean = true): ActivityController<AppActivity> {
+    fun launch(untilRouted: Boolean = true): ActivityController<AppActivity> =
+        launch(AppActivity::class.java) { !untilRouted || AppUtils.findRootNavController(it).currentDestination?.id != R.id.splash_fragment }
+
+    /** Starts [activity] as the launcher does and runs until [routed]. */
+    fun <A : Activity> launch(activity: Class<A>, routed: (A) -> Boolean): ActivityController<A> {
         TestBackend.server
         // A device has its own ANDROID_ID, the id the backend knows the device by; each test is
         // a device of its own.
@@ -76,8 +92,8 @@ object Host {
         // Android runs the manifest's content providers before the app: lifecycle-process's one
         // gives the process lifecycle that the billing client connects on.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
-        if (untilRouted) waitUntil { AppUtils.findRootNavController(controller.get()).currentDestination?.id != R.id.splash_fragment }
+        val controller = Robolectric.buildActivity(activity).setup()
+        waitUntil { routed(controller.get()) }
         return controller
     }
 
@@ -118,7 +134,19 @@ object Host {
         else -> emptyList()
     }
 
-    fun savePng(activity: AppActivity, file: File) {
+    /** Prints the screen's texts (and a dialog's) and saves the screen as [png]. */
+    fun show(activity: Activity, screen: String, png: File) {
+        println("Screen: $screen")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("Dialog:")
+            texts(dialog.window!!.decorView).forEach { println("  $it") }
+        }
+        savePng(activity, png)
+        println("Saved $png")
+    }
+
+    fun savePng(activity: Activity, file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
