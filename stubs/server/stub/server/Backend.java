@@ -383,7 +383,7 @@ final class Backend {
 
     private String blockedCountry(Req r) {
         ServersApi.Location at = servers.locate(r.remoteIp);
-        return freemiumBlocked.contains(at.code) ? at.country : null;
+        return freemiumBlocked.contains(at.code) ? at.code : null;
     }
     private void requireFreemiumAllowed(Req r) {
         if (!freemiumEnabled || blockedCountry(r) != null) throw fail(403, "Basic accounts are not available here");
@@ -735,6 +735,19 @@ final class Backend {
         u.subscriptionId = p.subscriptionId;
         u.freemium = false;
         u.updated = owner.now();
+    }
+
+    /** The web shop's paid order (ShopPage): the plan becomes the subscription of the account with this email. */
+    synchronized void shopOrder(String email, String orderId, String planId, String currency) {
+        User u = email == null ? null : byEmail(email);
+        if (u == null) return;
+        Purchase p = new Purchase();
+        p.token = p.subscriptionId = orderId;
+        p.planId = planId;
+        p.currency = currency;
+        for (Plan plan : plans) if (plan.planId.equals(planId)) p.expiry = owner.now().atZone(ZoneOffset.UTC).plusMonths(plan.months).toInstant();
+        purchases.put(orderId, p);
+        attach(p, u);
     }
 
     /**
