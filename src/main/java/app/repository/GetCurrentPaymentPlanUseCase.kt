@@ -15,9 +15,9 @@ class GetCurrentPaymentPlanUseCase(
 	private suspend fun getPaymentPlan(
 			unattachedPurchase: BillingClientManager.PurchaseInfo
 	): PaymentPlanEntity? {
-		// Only purchases still unattached map to a plan. A lookup error is reported as null, the
-		// same as having no plan.
-		if (unattachedPurchaseUseCase.userRepository.isServerAvailable(unattachedPurchase.purchaseToken)) {
+		// Only a purchase attached to this user maps to a plan. A lookup error is reported as null,
+		// the same as having no plan.
+		if (unattachedPurchaseUseCase.userRepository.isFavorite(unattachedPurchase.purchaseToken)) {
 			return when (val result = getPaymentPlanUseCase.getGooglePaymentPlan(unattachedPurchase.sku)) {
 				is ActionEvent.ErrorEvent -> null
 				is ActionEvent.Success -> result.data

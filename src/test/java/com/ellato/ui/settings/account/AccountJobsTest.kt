@@ -2,6 +2,11 @@ package com.ellato.ui.settings.account
 
 import android.view.View
 import app.measurement.AppUtils
+import app.repository.AddTransactionUseCase
+import app.traffic.AuthSessionHandler
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.ellato.R
 import com.ellato.host.Host
 import com.ellato.ui.settings.SettingsScreens
@@ -10,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -19,7 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountJobsTest {
     @After
-    fun tearDown() = Host.stop()
+    fun tearDown() {
+        Host.stop()
+        BillingClient.reset()
+    }
 
     private fun openAccount(guest: Boolean = false): AccountFragment {
         SettingsScreens.open { email -> if (guest) createGuestAccount() else signUp(email, SettingsScreens.PASSWORD) }
@@ -43,6 +52,30 @@ class AccountJobsTest {
         assertEquals(View.GONE, binding.expireDateSection.visibility)
         assertEquals(View.GONE, binding.paymentPlanWrapper.visibility)
         assertEquals(View.GONE, binding.registerButton.visibility)
+    }
+
+    @Test
+    fun aSubscribersPlanIsShownUnderThePlanLabel() {
+        SettingsScreens.open { email ->
+            // Paid in the store (its purchase owned on this device) and attached to this user.
+            val created = registerAccount(email, SettingsScreens.PASSWORD, "no-purchase")
+            val token = "token-${System.nanoTime()}"
+            GlobalContext.get().get<AddTransactionUseCase>().addTransaction("GPA.$token", "monthly_999", "USD", "com.ellato", "monthly_999", token)
+            BillingClient.setOwnedPurchases(listOf(Purchase("GPA.$token", "monthly_999", token, "com.ellato")))
+            BillingClient.setProductDetails(listOf(ProductDetails.subscription("monthly_999", "EUR", 9_990_000)))
+            setSessionToken(token)
+            // The account-type choice a paid account is asked for is taken as answered.
+            val sessions = GlobalContext.get().get<AuthSessionHandler>()
+            while (sessions.logoutEventsFlow.value?.markHandled(true) == null) kotlinx.coroutines.delay(20)
+            created
+        }
+        SettingsScreens.current()!!.requireView().findViewById<View>(R.id.account_section)!!.performClick()
+        SettingsScreens.waitFor(R.id.account_fragment)
+        val binding = (SettingsScreens.current() as AccountFragment).binding
+        Host.waitUntil { binding.paymentPlan.visibility == View.VISIBLE }
+        // The label and the plan, in the section that hides when there is no plan.
+        val texts = listOf(R.string.ui_account_payment_plan_label, R.string.choose_plan_1_month_title).map { SettingsScreens.activity.getString(it) }
+        assertEquals(texts, Host.texts(binding.paymentPlanWrapper))
     }
 
     @Test
