@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.core.ActionOutcome
 import app.domain.connection.IsBasicAllowedUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -45,8 +47,9 @@ class AccountTypeViewModel(val isBasicAllowedUseCase: IsBasicAllowedUseCase) : V
     var job: Job? = null
     var upgradeToBasicJob: Job? = null
 
-    val statusFlow = MutableStateFlow<ActionOutcome<*>>(ActionOutcome.Idle.INSTANCE)
-    val upgradeToBasicState: StateFlow<ActionOutcome<*>> get() = statusFlow
+    /** Null means Basic was not asked for yet; UpgradeToBasicCoroutine sets Idle before each check. */
+    val statusFlow = MutableStateFlow<ActionOutcome<*>?>(null)
+    val upgradeToBasicState: Flow<ActionOutcome<*>> get() = statusFlow.filterNotNull()
 
     open class ErrorEvent : Exception()
     class CountryError(val country: String) : ErrorEvent()
