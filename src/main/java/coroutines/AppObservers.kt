@@ -9,8 +9,14 @@ import app.traffic.ConnectionStatus
 import app.traffic.NetworkMonitor
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
+import androidx.navigation.NavController
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -43,15 +49,25 @@ suspend fun userStateObserver(activity: AppActivity) {
                 // An event that leaves the user where they are is left to the screen that shows
                 // it: Home asks a new paid account for its account type on the same event.
                 val route = sessionRoute(activity, sessionHandler) ?: return@collect
-                if (event != null && !event.markHandled(true)) {
+                // On the expired screen the event (a paid account that can no longer connect) is
+                // shown already: it is taken, so neither this route nor Home's account-type choice covers it.
+                if (event != null && !event.markHandled(true) && AppUtils.findRootNavController(activity).currentDestination?.id != R.id.expired_fragment) {
                     AppUtils.findRootNavController(activity).navigate(route, bundleOf("purchaseToken" to null).takeIf { route == R.id.action_to_onboarding })
                 }
             }
         }
         launch {
-            sessionHandler.authStateFlow.collect { state ->
-                val navController = AppUtils.findRootNavController(activity)
-                if (state is UserState.Expired && navController.currentDestination?.id == R.id.user_navigation_fragment) {
+            // A change to Expired (not the state the activity starts with) opens the expired
+            // screen once the tabs or the account-type choice are shown, now or later.
+            val navController = AppUtils.findRootNavController(activity)
+            val destinations = callbackFlow {
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ -> trySend(destination.id) }
+                navController.addOnDestinationChangedListener(listener)
+                awaitClose { navController.removeOnDestinationChangedListener(listener) }
+            }
+            sessionHandler.authStateFlow.drop(1).collectLatest { state ->
+                if (state is UserState.Expired) {
+                    destinations.first { it == R.id.user_navigation_fragment || it == R.id.choose_account_type_fragment }
                     navController.navigate(R.id.expired_fragment)
                 }
             }

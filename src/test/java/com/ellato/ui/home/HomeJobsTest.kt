@@ -197,14 +197,13 @@ class HomeJobsTest {
             TestBackend.server.advanceClock(Duration.ofDays(40))
             controller.pause().stop()
             controller.start().resume()
-            // Re-checked: the account is now expired, and the app shows it (the Home tab's get
-            // premium and not-protected notice, or the expired screen or the account-type choice
-            // when the root moves there).
+            // Re-checked: the account is now expired, and the app shows it the expired screen.
             val accounts = GlobalContext.get().get<AccountApi>()
             val root = AppUtils.findRootNavController(activity)
-            fun shown() = root.currentDestination?.id in listOf(R.id.expired_fragment, R.id.choose_account_type_fragment) ||
-                (current() as? HomeFragment)?.binding?.let { it.getPremiumBtn.visibility == View.VISIBLE && it.notification.visibility == View.VISIBLE } == true
-            Host.waitUntil { accounts.getConnectionState().value is UserState.Expired && shown() }
+            fun shown() = root.currentDestination?.id == R.id.expired_fragment
+            // It stays there once the same change's event (a paid account that cannot connect) is taken.
+            val handled = app.traffic.SingleHandledEvent(Unit).apply { markHandled(true) }
+            Host.waitUntil { accounts.getConnectionState().value is UserState.Expired && shown() && GlobalContext.get().get<AuthSessionHandler>().logoutEventsFlow.value == handled }
             assertTrue("${accounts.getConnectionState().value}", accounts.getConnectionState().value is UserState.Expired)
             assertTrue(Host.destinationName(activity) + Host.texts(activity.window.decorView), shown())
         } finally {

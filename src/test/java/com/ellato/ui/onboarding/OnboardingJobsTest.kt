@@ -7,12 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.login.LoginDialogFragment
 import app.measurement.AppUtils
+import app.traffic.AuthSessionHandler
+import app.traffic.SingleHandledEvent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.ellato.R
 import com.ellato.host.Host
 import com.ellato.host.TestBackend
 import com.ellato.ui.app.AppActivity
+import com.ellato.ui.chooseaccounttype.ChooseAccountTypeFragment
 import com.ellato.ui.obvator.ObvaTorDialogFragment
 import com.ellato.ui.onboarding.create.CreateAccountDialogFragment
 import forgotpassword.ForgotPasswordDialogFragment
@@ -23,9 +26,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
@@ -302,5 +307,32 @@ class OnboardingJobsTest {
         Host.waitUntil { destination() != R.id.choose_account_type_fragment }
         assertTrue(destination() != R.id.choose_account_type_fragment)
         assertTrue(HotbotPreferences(activity.application).userData!!.freemium)
+    }
+
+    @Test
+    fun chooseAccountTypeOpensWithoutALoadingDialog() {
+        openOnboarding()
+        AppUtils.findRootNavController(activity).navigate(R.id.action_to_choose_account_type)
+        Host.waitUntil { destination() == R.id.choose_account_type_fragment && screen().isResumed && activity.findViewById<View>(R.id.continue_btn) != null }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        // The loading dialog is for the Basic check, which nobody has asked for yet.
+        assertNull((screen() as ChooseAccountTypeFragment).loadingDialog?.takeIf { it.isShowing })
+    }
+
+    @Test
+    fun anAccountWithoutASubscriptionLogsInToTheExpiredScreenWhichStays() {
+        val email = "fay${System.nanoTime()}@mail.example"
+        existingAccount(email, "S3cret!pass")
+        openOnboarding("showDialog" to OnBoardingFragment.Show.LOGIN)
+        val login = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
+        login.emailInputLayout.editText!!.setText(email)
+        login.password.setText("S3cret!pass")
+        login.loginButton.performClick()
+        // Settled once the login's event (a paid account that cannot connect) has been taken.
+        val handled = SingleHandledEvent(Unit).apply { markHandled(true) }
+        val events = GlobalContext.get().get<AuthSessionHandler>().logoutEventsFlow
+        Host.waitUntil { destination() == R.id.expired_fragment && events.value == handled }
+        assertEquals(handled, events.value)
+        assertEquals(R.id.expired_fragment, destination())
     }
 }
