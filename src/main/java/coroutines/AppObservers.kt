@@ -2,6 +2,7 @@ package coroutines
 
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import app.measurement.AppUtils
 import app.subscription.UserState
 import app.traffic.AuthSessionHandler
@@ -9,14 +10,14 @@ import app.traffic.ConnectionStatus
 import app.traffic.NetworkMonitor
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
-import androidx.navigation.NavController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -49,26 +50,31 @@ suspend fun userStateObserver(activity: AppActivity) {
                 // An event that leaves the user where they are is left to the screen that shows
                 // it: Home asks a new paid account for its account type on the same event.
                 val route = sessionRoute(activity, sessionHandler) ?: return@collect
-                // On the expired screen the event (a paid account that can no longer connect) is
-                // shown already: it is taken, so neither this route nor Home's account-type choice covers it.
-                if (event != null && !event.markHandled(true) && AppUtils.findRootNavController(activity).currentDestination?.id != R.id.expired_fragment) {
+                if (event != null && !event.markHandled(true)) {
                     AppUtils.findRootNavController(activity).navigate(route, bundleOf("purchaseToken" to null).takeIf { route == R.id.action_to_onboarding })
                 }
             }
         }
+        launch(Dispatchers.Unconfined) {
+            // The event that comes with a change to Expired (a paid account that can no longer
+            // connect) is the expired screen's to show: taken as soon as it is set, before the
+            // route above or Home's account-type choice can act on it.
+            sessionHandler.logoutEventsFlow.drop(1).collect { if (sessionHandler.authStateFlow.value is UserState.Expired) it?.markHandled(true) }
+        }
         launch {
-            // A change to Expired (not the state the activity starts with) opens the expired
-            // screen once the tabs or the account-type choice are shown, now or later.
+            // After a change to Expired (not the state the activity starts with) the expired
+            // screen opens over the tabs each time they are entered anew, now or later; closing
+            // it returns to the same entry of the tabs, which stays.
             val navController = AppUtils.findRootNavController(activity)
-            val destinations = callbackFlow {
-                val listener = NavController.OnDestinationChangedListener { _, destination, _ -> trySend(destination.id) }
+            val entries = callbackFlow {
+                val listener = NavController.OnDestinationChangedListener { controller, _, _ -> trySend(controller.currentBackStackEntry) }
                 navController.addOnDestinationChangedListener(listener)
                 awaitClose { navController.removeOnDestinationChangedListener(listener) }
             }
             sessionHandler.authStateFlow.drop(1).collectLatest { state ->
                 if (state is UserState.Expired) {
-                    destinations.first { it == R.id.user_navigation_fragment || it == R.id.choose_account_type_fragment }
-                    navController.navigate(R.id.expired_fragment)
+                    entries.filter { it?.destination?.id == R.id.user_navigation_fragment }.distinctUntilChanged()
+                        .collect { navController.navigate(R.id.expired_fragment) }
                 }
             }
         }

@@ -315,8 +315,8 @@ class OnboardingJobsTest {
         AppUtils.findRootNavController(activity).navigate(R.id.action_to_choose_account_type)
         Host.waitUntil { destination() == R.id.choose_account_type_fragment && screen().isResumed && activity.findViewById<View>(R.id.continue_btn) != null }
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        // The loading dialog is for the Basic check, which nobody has asked for yet.
-        assertNull((screen() as ChooseAccountTypeFragment).loadingDialog?.takeIf { it.isShowing })
+        // The loading dialog (made when it is to show) is for the Basic check, not asked for yet.
+        assertNull((screen() as ChooseAccountTypeFragment).loadingDialog)
     }
 
     @Test
