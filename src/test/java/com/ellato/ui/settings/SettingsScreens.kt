@@ -39,6 +39,9 @@ object SettingsScreens {
         val root = AppUtils.findRootNavController(activity)
         Host.waitUntil { root.currentDestination?.id == R.id.user_navigation_fragment }
         if (root.currentDestination?.id != R.id.user_navigation_fragment) root.navigate(R.id.action_to_user_navigation)
+        // An account without a subscription is shown the expired screen over the tabs: closed, as the user closes it.
+        Host.waitUntil { root.currentDestination?.id == R.id.expired_fragment || activity.findViewById<View>(R.id.bottom_navigation) != null }
+        if (root.currentDestination?.id == R.id.expired_fragment) activity.findViewById<View>(R.id.close_btn)!!.performClick()
         Host.waitUntil { activity.findViewById<View>(R.id.bottom_navigation) != null }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tabId
         waitFor(startDestination)
