@@ -2,6 +2,7 @@ package coroutines
 
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import app.measurement.AppUtils
 import app.subscription.UserState
 import app.traffic.AuthSessionHandler
@@ -9,8 +10,14 @@ import app.traffic.ConnectionStatus
 import app.traffic.NetworkMonitor
 import com.ellato.R
 import com.ellato.ui.app.AppActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -48,11 +55,26 @@ suspend fun userStateObserver(activity: AppActivity) {
                 }
             }
         }
+        launch(Dispatchers.Unconfined) {
+            // The event that comes with a change to Expired (a paid account that can no longer
+            // connect) is the expired screen's to show: taken as soon as it is set, before the
+            // route above or Home's account-type choice can act on it.
+            sessionHandler.logoutEventsFlow.drop(1).collect { if (sessionHandler.authStateFlow.value is UserState.Expired) it?.markHandled(true) }
+        }
         launch {
-            sessionHandler.authStateFlow.collect { state ->
-                val navController = AppUtils.findRootNavController(activity)
-                if (state is UserState.Expired && navController.currentDestination?.id == R.id.user_navigation_fragment) {
-                    navController.navigate(R.id.expired_fragment)
+            // After a change to Expired (not the state the activity starts with) the expired
+            // screen opens over the tabs each time they are entered anew, now or later; closing
+            // it returns to the same entry of the tabs, which stays.
+            val navController = AppUtils.findRootNavController(activity)
+            val entries = callbackFlow {
+                val listener = NavController.OnDestinationChangedListener { controller, _, _ -> trySend(controller.currentBackStackEntry) }
+                navController.addOnDestinationChangedListener(listener)
+                awaitClose { navController.removeOnDestinationChangedListener(listener) }
+            }
+            sessionHandler.authStateFlow.drop(1).collectLatest { state ->
+                if (state is UserState.Expired) {
+                    entries.filter { it?.destination?.id == R.id.user_navigation_fragment }.distinctUntilChanged()
+                        .collect { navController.navigate(R.id.expired_fragment) }
                 }
             }
         }
