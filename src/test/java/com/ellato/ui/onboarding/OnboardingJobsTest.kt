@@ -259,7 +259,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun chooseAccountTypeGoesToThePlansOrUpgradesToBasicOrShowsTheCountryError() {
+    fun loginWithoutASubscriptionStaysExpiredThenChooseAccountTypeGoesToPlansOrBasicOrCountryError() {
         // A signed-in account without a subscription (the program shows it the expired screen).
         val email = "eve${System.nanoTime()}@mail.example"
         existingAccount(email, "S3cret!pass")
@@ -268,7 +268,13 @@ class OnboardingJobsTest {
         login.emailInputLayout.editText!!.setText(email)
         login.password.setText("S3cret!pass")
         login.loginButton.performClick()
-        Host.waitUntil { destination() == R.id.expired_fragment }
+        // The expired screen stays: settled once the login's event (a paid account that cannot
+        // connect) has been taken.
+        val handled = SingleHandledEvent(Unit).apply { markHandled(true) }
+        val events = GlobalContext.get().get<AuthSessionHandler>().logoutEventsFlow
+        Host.waitUntil { destination() == R.id.expired_fragment && events.value == handled }
+        assertEquals(handled, events.value)
+        assertEquals(R.id.expired_fragment, destination())
         val root = AppUtils.findRootNavController(activity)
         val open = {
             root.navigate(R.id.action_to_choose_account_type)
@@ -318,22 +324,5 @@ class OnboardingJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         // The loading dialog (made when it is to show) is for the Basic check, not asked for yet.
         assertNull((screen() as ChooseAccountTypeFragment).loadingDialog)
-    }
-
-    @Test
-    fun anAccountWithoutASubscriptionLogsInToTheExpiredScreenWhichStays() {
-        val email = "fay${System.nanoTime()}@mail.example"
-        existingAccount(email, "S3cret!pass")
-        openOnboarding("showDialog" to OnBoardingFragment.Show.LOGIN)
-        val login = sheet<LoginDialogFragment>("LoginDialogFragment")!!.binding!!
-        login.emailInputLayout.editText!!.setText(email)
-        login.password.setText("S3cret!pass")
-        login.loginButton.performClick()
-        // Settled once the login's event (a paid account that cannot connect) has been taken.
-        val handled = SingleHandledEvent(Unit).apply { markHandled(true) }
-        val events = GlobalContext.get().get<AuthSessionHandler>().logoutEventsFlow
-        Host.waitUntil { destination() == R.id.expired_fragment && events.value == handled }
-        assertEquals(handled, events.value)
-        assertEquals(R.id.expired_fragment, destination())
     }
 }
