@@ -46,6 +46,8 @@ import java.io.FileOutputStream
 // App is made when the launch first asks for it, after the backend stand-in has started.
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A common phone's screen, where the onboarding page shows whole.
+@Config(qualifiers = "w411dp-h891dp")
 class Start {
 
     @After
