@@ -22,11 +22,15 @@ class HotbotTokenAuthenticator(
     private val refreshing: AtomicBoolean = AtomicBoolean(false)
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        refreshing.set(true)
-
         var get = false
 
         synchronized(this) {
+            val token = authRepository.getAccessToken()
+            // The header is read from the network request: the response's own request is the one
+            // before intercept added it.
+            val sent = response.networkResponse?.request?.header("Authorization")
+            refreshing.set(token == null || sent == "Bearer $token")
+            get = !refreshing.get()
 
             if (refreshing.get()) {
                 // authenticate must return synchronously, so this blocks the OkHttp thread until
