@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 
 class DataNordVPNAuthRepository(private val prefs: HotbotPreferences) {
 
+    @Volatile
     var vpnData = prefs.vpnData2
 
     /**
