@@ -38,9 +38,11 @@ class DataNotificationsRepository(private val idsHolder: IdsHolder, private val 
 
             when (r) {
                 is ActionEvent.Success -> {
-                    // Only a successful post sets the flag; on error it stays false and the next
-                    // postFcmTokenIfNeedUpdate retries.
-                    prefs.setFcmTokenUpdated(true)
+                    // Only a successful post of the token still stored sets the flag; on error it
+                    // stays false and the next postFcmTokenIfNeedUpdate retries.
+                    if (prefs.getFcmToken2() == sessionToken) {
+                        prefs.setFcmTokenUpdated(true)
+                    }
                 }
 
                 is ActionEvent.ErrorEvent -> {
