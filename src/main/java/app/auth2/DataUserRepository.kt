@@ -52,11 +52,12 @@ class DataUserRepository(
     }
 
     private suspend fun syncTraffic(): ActionEvent<Unit> {
+        val sentSpend = prefs.trafficSpend
         return when (val result = remoteRepository.getResultAndConvert(
             request = UpdateTrafficContinuation(
                 remoteRepository,
                 idsHolder.clientId,
-                prefs.trafficSpend
+                sentSpend
             ),
             mapper = UpdateTrafficResponseMapper
         )) {
@@ -65,10 +66,10 @@ class DataUserRepository(
                 result
             }
             is ActionEvent.Success -> {
-                // The pending spend is reset only after the server accepts it. On error it is
+                // The amount sent is taken off only once the server accepts it. On error it is
                 // kept, so it adds up into the next sync.
                 prefs.lastTrafficSyncedAt = System.currentTimeMillis()
-                prefs.trafficSpend = 0L
+                prefs.trafficSpend = prefs.trafficSpend - sentSpend
                 val user = prefs.userData
                 if (user != null) {
                     val traffic = result.data
