@@ -13,10 +13,10 @@ class SyncServersSuspendLambda(private val context: DataNordVPNRepository) {
         if (result is ActionEvent.Success) {
             @Suppress("UNCHECKED_CAST") val data = result.resultData as List<ServersData>
             // Produces one ServerEntity per IP across all groups and bundles. Bundles with no
-            // technologies are skipped. Each kept bundle must list ikev2_ipsec, or first() throws.
+            // technologies or without ikev2_ipsec are skipped.
             val connectionInfoGroups = data.map { group ->
                 group.bundles.filter { bundle ->
-                    bundle.technologies.isNotEmpty()
+                    bundle.technologies.any { technology -> technology.identifier == "ikev2_ipsec" }
                 }.map { bundle ->
                     val technology = bundle.technologies.first { technology -> technology.identifier == "ikev2_ipsec" }
                     technology.ips.map { ip ->
