@@ -124,6 +124,13 @@ public final class PackFileOutputStream extends OutputStream {
         }
     }
 
+    @Override
+    public void close() throws IOException {
+        if (currentFileStream != null) {
+            currentFileStream.close();
+        }
+    }
+
     /**
      * Appending the separator keeps a sibling such as /data/packs2 from matching the base
      * /data/packs.
