@@ -3,6 +3,7 @@ package app.core;
 import app.traffic.PingApi;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,11 +28,13 @@ public final class PingTester implements PingApi {
 
 	@Override
 	public Object measurePing(String ip, Continuation<? super Integer> continuation) {
+		Process process = null;
+		BufferedReader input = null;
 		try {
 			// Arguments are passed one by one so the address can't add words to the command.
 			// The system property ellato.pingHost names another host to ping instead (runs and tests).
-			Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", System.getProperty("ellato.pingHost", ip)});
-			BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", System.getProperty("ellato.pingHost", ip)});
+			input = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
 			// Read the output until a line reports the round-trip time.
 			String latency;
@@ -94,6 +97,16 @@ public final class PingTester implements PingApi {
 			return new Integer(rounded);
 		} catch (Throwable e) {
 			return new Integer(-1);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 	}
 
