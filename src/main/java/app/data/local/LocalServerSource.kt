@@ -50,14 +50,14 @@ class LocalServerSource(
             db.serverDao().clearRecommended()
             db.serverDao().markRecommended(merged.map { it.ip })
         }
-        // Returned copies report isRecommended = true. favId is not passed, so it takes the
-        // constructor default.
+        // Returned copies report isRecommended = true and keep the stored favId.
         return merged.map {
             ServerDBData(
                 it.ip,
                 it.country,
                 it.countryCode,
                 it.city,
+                it.favId,
                 isRecommended = true,
                 isAutoConnect = it.isAutoConnect,
                 lastConnectedAt = it.lastConnectedAt
