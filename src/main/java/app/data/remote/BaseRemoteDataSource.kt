@@ -7,12 +7,14 @@ import com.ellato.data.source.remote.hotbot.model.ResponseWrapperData
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRemoteDataSource {
 
     /**
      * Runs the call and converts its result. Any exception becomes an ErrorEvent, and an HTTP
      * error whose body parses becomes an ApiException.
+     * Cancellation alone is rethrown, so a cancelled caller stops.
      */
     suspend fun <TIn, TOut> getResultAndConvert(
         request: suspend () -> TIn,
@@ -21,6 +23,8 @@ open class BaseRemoteDataSource {
          return try {
             val response = request.invoke()
             ActionEvent.Success(mapper(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // there is some exception check if we got server Error
             if (e is HttpException) {
