@@ -140,14 +140,14 @@ class LocationsViewModel(
                     loadLocations()
                 }
 
-                is ActionEvent.ErrorEvent -> Log.e(TAG, "Can't sync favorites. Cause: ${result.error.message}")
+                is ActionEvent.ErrorEvent -> Log.e(this@LocationsViewModel.TAG, "Can't sync favorites. Cause: ${result.error.message}")
             }
         }
     }
 
     fun changeFavoriteStatus(ip: String, isFavorite: Boolean) {
         viewModelScope.launch {
-            setFavoriteLocally(ip, true)
+            setFavoriteLocally(ip, isFavorite)
             // On success the follow-up sync reloads the list if anything changed; on failure the
             // local flag is set to false.
             when (val result = userRepo.updateServerState(ip, isFavorite)) {
