@@ -56,8 +56,12 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_Main_BottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LoginDialogFragmentBinding.inflate(inflater, container, false)
         dialog?.window?.let { window ->
             // From API 30 the decor fits the system windows; below, the window pans for the keyboard.
