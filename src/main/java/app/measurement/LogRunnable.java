@@ -73,7 +73,7 @@ public final class LogRunnable implements Runnable {
         builder.append(counter);
         String line = androidx.concurrent.futures.a_2.a(builder, ":", formatted);
         if (line.length() > 1024) {
-            line = this.message.substring(0, 1024);
+            line = this.message.substring(0, Math.min(1024, this.message.length()));
         }
         o2_2 monitor = persistedConfig.s;
         if (monitor != null) {
