@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.net.Uri;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,6 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * при запросе HTTP-авторизации от сервера.
  */
 public final class DevAuthWebViewClient extends WebViewClient {
+    private final String pageHost;
+
+    public DevAuthWebViewClient(String pageUrl) {
+        this.pageHost = Uri.parse(pageUrl).getHost();
+    }
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
@@ -19,8 +25,12 @@ public final class DevAuthWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(realm, "realm");
 
-        // Answers every challenge with the same fixed user name and password, whatever the host or
-        // realm, and never cancels.
-        httpAuthHandler.proceed("dev", "YOUR_HTTP_AUTH_PASSWORD");
+        // The fixed credentials answer only the payment page's own host; any other challenge is
+        // cancelled.
+        if (host.equals(pageHost)) {
+            httpAuthHandler.proceed("dev", "YOUR_HTTP_AUTH_PASSWORD");
+        } else {
+            httpAuthHandler.cancel();
+        }
     }
 }

@@ -58,7 +58,7 @@ class OnSitePaymentFragment : Fragment() {
         // because JavaScript is enabled above.
         itWebView.addJavascriptInterface(PaymentWebBridge(viewModel), "JSChoosePlan")
         if ("production" == "staging") {
-            itWebView.webViewClient = DevAuthWebViewClient()
+            itWebView.webViewClient = DevAuthWebViewClient(baseUrl)
         }
         // ANDROID_ID can be null, in which case the query carries an empty "deviceId=" value.
         var url =
