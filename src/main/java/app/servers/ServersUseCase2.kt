@@ -154,19 +154,22 @@ class ServersUseCase2(
     suspend fun selectFastestServer(country: String): ActionEvent<ServerEntity> {
         val re = nordVPNRepo.getServersByCountry(country).let { rawServers ->
             val pings = mutableListOf<Pair<ServerEntity, Int>>()
+            val pingsLock = Mutex()
             val counters = mutableListOf<Deferred<Unit>>()
             for (tmpServer in rawServers) {
                 val serverPing = pingManager.getLatency(tmpServer.ip)
-                pings.add(Pair(tmpServer, serverPing))
-                val tmpServerIndex = pings.size - 1
+                val tmpServerIndex = pingsLock.withLock {
+                    pings.add(Pair(tmpServer, serverPing))
+                    pings.size - 1
+                }
                 // No cached ping yet: measure it in the background
-                if (pings[tmpServerIndex].second < 0) {
+                if (serverPing < 0) {
                     // Each missing ping is measured concurrently. The captured index makes each
                     // result replace exactly its own server's slot, because every entry is added
                     // before it is awaited.
                     CoroutineScope(Dispatchers.Default).async {
                         val serverPing = pingManager.measurePing(tmpServer.ip)
-                        pings[tmpServerIndex] = Pair(pings[tmpServerIndex].first, serverPing)
+                        pingsLock.withLock { pings[tmpServerIndex] = Pair(tmpServer, serverPing) }
                     }.let { counters.add(it) }
                 }
             }
