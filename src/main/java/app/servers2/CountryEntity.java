@@ -35,9 +35,9 @@ public final class CountryEntity {
      * selected, and takes serversCount and autoConnect from the arguments.
      */
     public static CountryEntity copy(final CountryEntity entity, final String country, final String countryCode, final int serversCount, final boolean selected, final boolean autoConnect, final int mask) {
-        // The string fields are only taken from the entity; the string arguments are not used
-        final String newCountry = (mask & 1) != 0 ? entity.country : null;
-        final String newCountryCode = (mask & 2) != 0 ? entity.countryCode : null;
+        // A clear bit takes the string argument, as for the other fields
+        final String newCountry = (mask & 1) != 0 ? entity.country : country;
+        final String newCountryCode = (mask & 2) != 0 ? entity.countryCode : countryCode;
         final int newServersCount = (mask & 4) != 0 ? entity.serversCount : serversCount;
         final boolean newSelected = (mask & 8) != 0 ? entity.selected : selected;
         final boolean newAutoConnect = (mask & 0x10) != 0 ? entity.isContainAutoConnect : autoConnect;
