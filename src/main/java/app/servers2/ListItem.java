@@ -111,8 +111,8 @@ public abstract class ListItem {
             if ((mask & 1) != 0) {
                 countryEntity = item.countryEntity;
             }
-            // The list type is only taken from the item; the argument is not used
-            final ListType newListType = (mask & 2) != 0 ? item.listType : null;
+            // The list type is taken from the item when bit 2 is set, otherwise from the argument
+            final ListType newListType = (mask & 2) != 0 ? item.listType : listType;
             Objects.requireNonNull(item);
             Intrinsics.checkNotNullParameter(countryEntity, "countryEntity");
             Intrinsics.checkNotNullParameter(newListType, "listType");
