@@ -66,7 +66,7 @@ public abstract class CountryRestriction
      */
     public int hashCode()
     {
-      return this.countryBlocked.hashCode();
+      return this.countryBlocked == null ? 0 : this.countryBlocked.hashCode();
     }
 
 
