@@ -87,6 +87,7 @@ class ConnectionManager(
                     }
                 }
                 this@ConnectionManager.connectionState = it
+                if (it?.isConnected() == true) retryCount.set(0)
                 if (it?.status != ConnectionStatus.Status.PAUSED) {
                     //cancel job as we got new status without pause
                     connectionJob?.cancel()
