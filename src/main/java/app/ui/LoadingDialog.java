@@ -142,6 +142,7 @@ public final class LoadingDialog extends Dialog {
     handler.removeCallbacks(hideRunnable);
     handler.removeCallbacks(showRunnable);
     super.dismiss();
+    shownAtMillis = -1;
   }
 
 }
