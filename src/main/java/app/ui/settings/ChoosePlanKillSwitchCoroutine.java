@@ -26,7 +26,7 @@ public final class ChoosePlanKillSwitchCoroutine extends SuspendLambda implement
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ChoosePlanKillSwitchCoroutine) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChoosePlanKillSwitchCoroutine) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
