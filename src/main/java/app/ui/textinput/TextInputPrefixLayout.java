@@ -134,15 +134,15 @@ public class TextInputPrefixLayout extends LinearLayout {
     }
 
     public void setStartIconOnClickListener(@Nullable final View.OnClickListener startIconOnClickListener) {
-        startIconView.setOnClickListener(null);
+        startIconView.setOnClickListener(startIconOnClickListener);
         TextInputIconHelper.setIconClickable(startIconView, startIconLongClickListener);
     }
 
     public void setStartIconOnLongClickListener(
             @Nullable final View.OnLongClickListener startIconOnLongClickListener) {
-        startIconLongClickListener = null;
-        startIconView.setOnLongClickListener(null);
-        TextInputIconHelper.setIconClickable(startIconView, null);
+        startIconLongClickListener = startIconOnLongClickListener;
+        startIconView.setOnLongClickListener(startIconOnLongClickListener);
+        TextInputIconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
     }
 
     public void setStartIconContentDescription(@Nullable final CharSequence startIconContentDescription) {
