@@ -24,8 +24,7 @@ public final class ConnectionErrorLogger implements Consumer {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         StringBuilder sb = new StringBuilder("Error in connection manager: ");
-        sb.append(th);
-        sb.append(".message}");
+        sb.append(th.getMessage());
         Log.e(manager.getClass().getSimpleName(), sb.toString());
     }
 }
