@@ -79,12 +79,16 @@ class ObvaTorDialogFragment : BottomSheetDialogFragment() {
         hint = newValue
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_Main_BottomSheetDialogTheme)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(STYLE_NORMAL, R.style.AppTheme_Main_BottomSheetDialogTheme)
 
         binding = ObvaTorDialogFragmentBinding.inflate(inflater, container, false).also {
             // On API 30 and up the decor fits system windows. Below that the window pans for the
