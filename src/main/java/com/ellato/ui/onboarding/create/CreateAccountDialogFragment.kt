@@ -37,12 +37,16 @@ class CreateAccountDialogFragment : BottomSheetDialogFragment() {
 
     var loadingDialog: LoadingDialog? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DEFAULT_STYLE, R.style.AppTheme_Main_BottomSheetDialogTheme)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(DEFAULT_STYLE, R.style.AppTheme_Main_BottomSheetDialogTheme)
         binding = CreateAccountDialogFragmentBinding.inflate(inflater, container, false)
         dialog?.window?.also {
             // From API 30 the window fits system windows. Older versions pan the window so the
