@@ -1,5 +1,6 @@
 package com.ellato.ui.onsitepayment
 
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -70,7 +71,7 @@ class OnSitePaymentFragment : Fragment() {
         // Email is added only when user info is available; without it the URL has just deviceId,
         // currency and language.
         if (userInfo != null) {
-            url += "&email=" + userInfo.email
+            url += "&email=" + Uri.encode(userInfo.email)
         }
         url += "&currency=" + navArgs.currencyCode
         // Produces a BCP 47 tag such as "en-US".

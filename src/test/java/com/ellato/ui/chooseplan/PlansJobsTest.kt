@@ -144,9 +144,15 @@ class PlansJobsTest {
     }
 
     @Test
-    fun onSitePaymentMakesTheSignedInAccountActive() {
+    fun onSitePaymentMakesTheSignedInAccountActive() = payOnSiteSignedInAs("user${System.nanoTime()}@mail.example")
+
+    /** The email goes into the page's address encoded, so a '+' reaches the shop as it is, not as a space. */
+    @Test
+    fun onSitePaymentFindsAnAccountWhoseEmailHasAPlus() = payOnSiteSignedInAs("user+${System.nanoTime()}@mail.example")
+
+    private fun payOnSiteSignedInAs(email: String) {
         openPlans()
-        Host.signIn()
+        Host.signIn(email)
         val session = GlobalContext.get().get<AuthSessionHandler>()
         assertFalse(session.authStateFlow.value is UserState.Subscribed)
         payOnSite().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
