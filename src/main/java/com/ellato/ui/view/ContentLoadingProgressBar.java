@@ -61,7 +61,12 @@ public final class ContentLoadingProgressBar extends ProgressBar {
                 removeCallbacks(showRunnable);
             }
 
-            post(hideRunnable);
+            long diff = SystemClock.uptimeMillis() - showStartTime;
+            if (showStartTime == -1L || diff >= minShowTimeMillis) {
+                post(hideRunnable);
+            } else {
+                postDelayed(hideRunnable, minShowTimeMillis - diff);
+            }
         }
     }
 
