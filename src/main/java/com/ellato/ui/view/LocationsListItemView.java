@@ -382,9 +382,9 @@ public final class LocationsListItemView extends FrameLayout {
     }
 
     public final void setFavoriteIndicatorEnabled(final boolean enabled) {
-        // Enabling hides the star until a later update asks for it; disabling leaves the current
-        // visibility until the next update.
-        if (enabled) {
+        // Disabling hides the star at once; enabling leaves the current visibility until a later
+        // update asks for it.
+        if (!enabled) {
             setFavoriteIndicatorVisiblyStatus(false);
         }
         favoriteIndicatorEnabled = enabled;
