@@ -75,7 +75,7 @@ class TermsAndPrivacyTextView(context: Context, attrs: AttributeSet?) : FrameLay
 
     private fun setMarginStart(@Px marginStart: Int) {
         viewBinding.textView.updateLayoutParams<LayoutParams> {
-            leftMargin = marginStart
+            this.marginStart = marginStart
         }
     }
 
