@@ -87,9 +87,14 @@ public final class ForgotPasswordDialogFragment extends BaseBottomSheetDialogFra
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppTheme_Main_BottomSheetDialogTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setStyle(0, R.style.AppTheme_Main_BottomSheetDialogTheme);
         this.binding = ForgotPasswordDialogFragmentBinding.inflate(inflater, container, false);
         Dialog it = getDialog();
         Window window = it != null ? it.getWindow() : null;
