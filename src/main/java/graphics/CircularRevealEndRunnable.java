@@ -27,9 +27,9 @@ public final class CircularRevealEndRunnable implements Runnable {
     if (this.view.isAttachedToWindow()) {
       View view = this.view;
       int left = view.getLeft();
-      int cx = (left + this.view.getRight()) / 2;
+      int cx = (this.view.getRight() - left) / 2;
       int top = this.view.getTop();
-      int cy = (top + this.view.getBottom()) / 2;
+      int cy = (this.view.getBottom() - top) / 2;
       Animator animator = ViewAnimationUtils.createCircularReveal(view, cx, cy,
           (float) Math.max(this.view.getWidth(), this.view.getHeight()), 0.0f);
       animator.setDuration(this.duration);
