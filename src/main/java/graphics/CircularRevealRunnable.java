@@ -24,9 +24,9 @@ public final class CircularRevealRunnable implements Runnable {
       this.view.setVisibility(View.VISIBLE);
       View target = this.view;
       int left = target.getLeft();
-      int cx = (left + this.view.getRight()) / 2;
+      int cx = (this.view.getRight() - left) / 2;
       int top = this.view.getTop();
-      int cy = (top + this.view.getBottom()) / 2;
+      int cy = (this.view.getBottom() - top) / 2;
       Animator animator =
           ViewAnimationUtils.createCircularReveal(target, cx, cy, 0.0f,
               (float) Math.max(this.view.getWidth(), this.view.getHeight()));
