@@ -36,6 +36,7 @@ public final class DrawableUtils {
       int colorRes = ContextCompat.getColor(context, num);
       Drawable wrap = DrawableCompat.wrap(drawable);
       DrawableCompat.setTintList(wrap, ColorStateList.valueOf(colorRes));
+      return wrap;
     }
     return drawable;
   }
