@@ -80,7 +80,9 @@ class Sinkhole {
                 // and a later call can try again.
                 establish()?.also(::dropPackets)
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            throw IllegalStateException("Could not establish the sinkhole", e)
+        }
     }
 
     fun unclogTraffic() {
