@@ -133,6 +133,9 @@ public final class VpnBuilderHelper {
         ParcelFileDescriptor parcelFileDescriptor;
         try {
             parcelFileDescriptor = this.pendingSession.applyTo(applyDnsServers(this.builder)).establish();
+            if (parcelFileDescriptor == null) {
+                return null;
+            }
             // Only after success: the pending session becomes the active one, and a fresh builder
             // and session start collecting the next configuration.
             this.activeSession = this.pendingSession;
@@ -154,7 +157,7 @@ public final class VpnBuilderHelper {
         ParcelFileDescriptor establish;
         try {
             VpnSessionConfig vpnSessionConfig = this.activeSession;
-            if (vpnSessionConfig != null && (builder = vpnSessionConfig.applyTo(applyDnsServers(createBuilder()))) != null && (establish = builder.establish()) != null) {
+            if (vpnSessionConfig != null && (builder = vpnSessionConfig.applyTo(createBuilder())) != null && (establish = builder.establish()) != null) {
                 return establish.detachFd();
             }
         } catch (Exception e) {
