@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 public final class InternetProbe<T> implements SingleOnSubscribe<Boolean> {
     public static final InternetProbe INSTANCE = new InternetProbe();
 
-    // Only a connect timeout is reported as "no connectivity"; any other failure counts as available
+    // A failed connect, whether by timeout or any other error, is reported as "no connectivity"
     @Override // io.reactivex.SingleOnSubscribe
     public final void subscribe(SingleEmitter<Boolean> g_2Var) throws IOException {
         Socket socket = new Socket();
@@ -27,8 +27,8 @@ public final class InternetProbe<T> implements SingleOnSubscribe<Boolean> {
                 Boolean bool2 = Boolean.valueOf(false);
                 g_2Var.onSuccess(bool2);
             } catch (Throwable unused2) {
-                // Any failure other than a timeout still reports true.
-                Boolean bool3 = Boolean.valueOf(!false);
+                // Any failure other than a timeout also reports false.
+                Boolean bool3 = Boolean.valueOf(false);
                 g_2Var.onSuccess(bool3);
             }
         } finally {
