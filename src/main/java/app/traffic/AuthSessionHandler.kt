@@ -130,9 +130,9 @@ class AuthSessionHandler(
             var sessionInfo: SessionInfo? = null
             val subscription = newState.extractInfo()
             if (subscription != null) {
-                val token = authRepo.getUserId()
-                if (token != null) {
-                    sessionInfo = SessionInfo(subscription, token)
+                val userId = authRepo.getUserId()
+                if (userId != null) {
+                    sessionInfo = SessionInfo(subscription, userId)
                 }
             }
             stateListeners.forEach { it(sessionInfo) }
@@ -201,6 +201,6 @@ class AuthSessionHandler(
 
     class SessionInfo(
         subscription: UserState.User,
-        @JvmField val token: String,
+        @JvmField val userId: String,
     )
 }

@@ -27,14 +27,14 @@ public final class UserIdCallback extends Lambda implements Function1 {
 
         AuthSessionHandler.SessionInfo sessionInfo = (AuthSessionHandler.SessionInfo) obj;
 
-        String token;
+        String userId;
         if (sessionInfo != null) {
-            token = sessionInfo.token;
+            userId = sessionInfo.userId;
         } else {
-            token = null;
+            userId = null;
         }
-        // A missing session or a null token sets an empty user ID instead of passing null.
-        FirebaseCrashlytics.getInstance().setUserId(token == null ? "" : token);
+        // A missing session or a null user id sets an empty user ID instead of passing null.
+        FirebaseCrashlytics.getInstance().setUserId(userId == null ? "" : userId);
         return Unit.INSTANCE;
     }
 }
