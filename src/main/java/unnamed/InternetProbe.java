@@ -13,7 +13,7 @@ public final class InternetProbe<T> implements SingleOnSubscribe<Boolean> {
 
     // A failed connect, whether by timeout or any other error, is reported as "no connectivity"
     @Override // io.reactivex.SingleOnSubscribe
-    public final void subscribe(SingleEmitter<Boolean> g_2Var) throws IOException {
+    public final void subscribe(SingleEmitter<Boolean> emitter) throws IOException {
         Socket socket = new Socket();
         try {
             try {
@@ -21,15 +21,12 @@ public final class InternetProbe<T> implements SingleOnSubscribe<Boolean> {
                 // The system property ellato.probeHost names another host (runs and tests).
                 // The socket is closed in finally whichever branch ran.
                 socket.connect(new InetSocketAddress(System.getProperty("ellato.probeHost", "8.8.8.8"), 53), 5000);
-                Boolean bool = Boolean.valueOf(!false);
-                g_2Var.onSuccess(bool);
+                emitter.onSuccess(true);
             } catch (SocketTimeoutException unused) {
-                Boolean bool2 = Boolean.valueOf(false);
-                g_2Var.onSuccess(bool2);
+                emitter.onSuccess(false);
             } catch (Throwable unused2) {
                 // Any failure other than a timeout also reports false.
-                Boolean bool3 = Boolean.valueOf(false);
-                g_2Var.onSuccess(bool3);
+                emitter.onSuccess(false);
             }
         } finally {
             socket.close();
