@@ -86,8 +86,8 @@ public final class PaymentPlanEntity {
     }
 
     this.fullPrice = calculatedFullPrice;
-    // Without an original price, savings is fullPrice minus amount, e.g. 100 - 30 = 70.
-    this.savings = this.originalAmount > (double)0.0F ? this.originalAmount - this.amount : this.fullPrice - this.amount;
+    // Savings is fullPrice minus amount, e.g. 100 - 30 = 70.
+    this.savings = this.fullPrice - this.amount;
   }
 
   @Override

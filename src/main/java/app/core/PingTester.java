@@ -72,7 +72,6 @@ public final class PingTester implements PingApi {
 				}
 			}
 
-			process.destroy();
 			double parsed = Double.parseDouble(latency);
 			if (Double.isNaN(parsed)) {
 				throw new IllegalArgumentException("Cannot round NaN value.");
