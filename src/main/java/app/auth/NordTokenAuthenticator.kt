@@ -32,6 +32,8 @@ class NordTokenAuthenticator(
         var get = false
 
         synchronized(this) {
+            // A flag already reset means another thread refreshed while this one waited: retry.
+            get = !refreshing.get()
             if (refreshing.get()) {
                 runBlocking(Dispatchers.IO) {
 
