@@ -37,18 +37,18 @@ internal class FreemiumCountdownJob(
         }
     }
 
-    // Seconds left until 05:00 of the next day, never negative.
+    // Seconds left until the next 05:00, never negative.
     private fun calculateNextFreemiumReset(): Long {
         val calendar = System.currentTimeMillis()
         return Calendar.getInstance().apply {
             timeInMillis = calendar
-            // The day is always advanced first, so at 03:00 the target is tomorrow's 05:00, 26
-            // hours away.
-            add(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.HOUR_OF_DAY, 5)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
+            // The day is advanced only once today's 05:00 has passed, so at 03:00 the target is
+            // two hours away.
+            if (timeInMillis <= calendar) add(Calendar.DAY_OF_MONTH, 1)
         }.let { nextReset ->
             java.lang.Math.max((nextReset.timeInMillis - calendar) / 1000L, 0L)
         }

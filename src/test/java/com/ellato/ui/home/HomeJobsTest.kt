@@ -48,6 +48,9 @@ import userusecase.UserIpUseCase
 import vpn.api.AccountApi
 import vpn.api.ServerRepository
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 
 /** The Home tab as the app shows it: AppActivity, a user of the backend stand-in, the tab's controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +190,21 @@ class HomeJobsTest {
         assertTrue(home.binding.remainingMb.text.toString(),
             Regex("$mb MB left, renews in \\d\\d:\\d\\d:\\d\\d").matches(home.binding.remainingMb.text))
         assertEquals(View.VISIBLE, home.binding.upgradeToPremiumBanner.visibility)
+    }
+
+    @Test
+    fun freeTierCountdownBeforeFiveInTheMorningEndsAtTodaysFive() {
+        val zone = TimeZone.getDefault()
+        // A zone where it is now between 02:00 and 03:00, so the next reset is today's 05:00.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(14 - ZonedDateTime.now(ZoneOffset.UTC).hour, 24) - 12)))
+        try {
+            val home = open { signUp(it, PASSWORD) }!!
+            waitFor(home) { remainingMb.text.isNotEmpty() }
+            assertTrue(home.binding.remainingMb.text.toString(),
+                Regex(".* renews in 0[0-2]:\\d\\d:\\d\\d").matches(home.binding.remainingMb.text))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
