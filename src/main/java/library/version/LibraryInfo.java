@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class LibraryInfo implements VersionSource {
@@ -51,7 +52,7 @@ public class LibraryInfo implements VersionSource {
     builder.append(' ');
     Set<LibraryId> currentLibraries;
     synchronized (store.libraries) {
-      currentLibraries = Collections.unmodifiableSet(store.libraries);
+      currentLibraries = Collections.unmodifiableSet(new LinkedHashSet<LibraryId>(store.libraries));
     }
     builder.append(describeLibraries(currentLibraries));
 
