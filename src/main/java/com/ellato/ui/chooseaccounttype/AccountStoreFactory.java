@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * Builds the store holder used to look up view models. It uses the component's ViewModelStore and,
- * when available, its saved-state registry.
+ * Gives the component as the owner whose ViewModelStore the view-model lookup uses; the lookup
+ * (KoinComponentHelper) takes no saved-state registry, so the one found here is not passed on.
  */
 public final class AccountStoreFactory extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
@@ -27,8 +27,7 @@ public final class AccountStoreFactory extends Lambda implements Function0 {
         // The cast throws ClassCastException unless the component is a ViewModelStoreOwner. A
         // Fragment always is one.
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) componentCallbacks;
-        // Saved state is optional. A component without a registry yields a holder with a null
-        // owner.
+        // Saved state is optional. A component without a registry leaves it null.
         if (componentCallbacks instanceof SavedStateRegistryOwner) {
             savedStateRegistryOwner = (SavedStateRegistryOwner) componentCallbacks;
         } else {
