@@ -52,7 +52,7 @@ public class LibraryInfo implements VersionSource {
     builder.append(' ');
     Set<LibraryId> currentLibraries;
     synchronized (store.libraries) {
-      currentLibraries = Collections.unmodifiableSet(new LinkedHashSet<LibraryId>(store.libraries));
+      currentLibraries = new LinkedHashSet<LibraryId>(store.libraries);
     }
     builder.append(describeLibraries(currentLibraries));
 

@@ -72,6 +72,7 @@ class ServerListJobsTest {
             val signUp = CreateAccountUseCase(koin.koin.get<AccountApi>())
             signUp.doCreateAccount { CreateBasicAccountContinuation(signUp, "ida${System.nanoTime()}@mail.example", "S3cret!pass")() }
         }
+        // Resolving the server repository builds the servers API's client, which registers itself.
         koin.koin.get<ServerRepository>()
         val authenticator = koin.koin.get<HttpClientsHolder>().clients.map { it.authenticator }.single { it is NordTokenAuthenticator }
         val refused = Response.Builder().request(Request.Builder().url("https://api.service-two.example/servers").build())
